@@ -1,0 +1,19 @@
+package com.torrenix.ecopyright.model;
+
+import com.chad.library.adapter.base.entity.SectionEntity;
+
+/**
+ * Section item for the adapter; the String is the header text or row payload.
+ */
+public class JobSection extends SectionEntity<String> {
+    /**
+     * Builds a non-header row holding this string, whatever the parameter name.
+     */
+    public JobSection(String header) {
+        super(header);
+    }
+
+    public JobSection(boolean isHeader, String header) {
+        super(isHeader, header);
+    }
+}

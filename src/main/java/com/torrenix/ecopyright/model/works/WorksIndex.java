@@ -1,0 +1,136 @@
+package com.torrenix.ecopyright.model.works;
+
+import android.databinding.b_2;
+
+import com.google.gson.a.c;
+
+import java.util.List;
+
+public class WorksIndex extends android.databinding.a_2 {
+
+    private List<AdBean> ad;
+    private List<CategoryBean> category;
+    private List<CategoryBean> more;
+
+    @b_2
+    public List<AdBean> getAd() {
+        return ad;
+    }
+
+    public void setAd(List<AdBean> ad) {
+        this.ad = ad;
+        // category and more hold the same CategoryBean type but notify with different numbers, 9
+        // and 26.
+        notifyPropertyChanged(1);
+    }
+
+    @b_2
+    public List<CategoryBean> getCategory() {
+        return category;
+    }
+
+    public void setCategory(List<CategoryBean> category) {
+        this.category = category;
+        notifyPropertyChanged(9);
+    }
+
+    @b_2
+    public List<CategoryBean> getMore() {
+        return more;
+    }
+
+    public void setMore(List<CategoryBean> more) {
+        this.more = more;
+        notifyPropertyChanged(26);
+    }
+
+    /**
+     * AdBean is a non-static inner class, so constructing one with new needs an enclosing
+     * WorksIndex instance.
+     */
+    public class AdBean extends android.databinding.a_2 {
+
+        @c(a = "ad_name")
+        private String adName;
+        @c(a = "ad_url")
+        private String adUrl;
+        private String picture;
+
+        @b_2
+        public String getAdName() {
+            return adName;
+        }
+
+        public void setAdName(String adName) {
+            this.adName = adName;
+            notifyPropertyChanged(2);
+        }
+
+        @b_2
+        public String getAdUrl() {
+            return adUrl;
+        }
+
+        public void setAdUrl(String adUrl) {
+            this.adUrl = adUrl;
+            notifyPropertyChanged(3);
+        }
+
+        @b_2
+        public String getPicture() {
+            return picture;
+        }
+
+        public void setPicture(String picture) {
+            this.picture = picture;
+            notifyPropertyChanged(29);
+        }
+
+    }
+
+    /**
+     * 菜单
+     */
+    public class CategoryBean extends android.databinding.a_2 {
+
+        /**
+         * CategoryBean is also a non-static inner class, and WorksType uses it for its category
+         * list, so changes here reach both classes.
+         */
+        private String cid;
+        private String catname;
+        private String thumb;
+
+        @b_2
+        public String getCid() {
+            return cid;
+        }
+
+        @b_2
+        public String getCatname() {
+            return catname;
+        }
+
+        @b_2
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setCid(String cid) {
+            this.cid = cid;
+            // cid is a String here but an int in WorksHeader.WorksCategoryDetail.
+            notifyPropertyChanged(13);
+        }
+
+        public void setCatname(String catname) {
+            this.catname = catname;
+            notifyPropertyChanged(12);
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+            notifyPropertyChanged(34);
+        }
+
+    }
+}

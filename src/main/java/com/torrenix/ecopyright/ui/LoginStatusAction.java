@@ -1,0 +1,27 @@
+package com.torrenix.ecopyright.ui;
+
+final class LoginStatusAction implements rx.c.c {
+  private final LoginActivity activity;
+
+  private LoginStatusAction(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @SuppressWarnings("unused") 
+  public static rx.c.c of(LoginActivity activity) {
+    return (new LoginStatusAction(activity));
+  }
+
+  @SuppressWarnings("unused") 
+  private static rx.c.c forActivity(LoginActivity activity) {
+    return (new LoginStatusAction(activity));
+  }
+
+  /**
+   * Expects a Boolean; any other value type fails the cast before setLoginEnabled runs.
+   */
+  @Override
+  public void call(Object value) {
+    activity.setLoginEnabled((Boolean) value);
+  }
+}

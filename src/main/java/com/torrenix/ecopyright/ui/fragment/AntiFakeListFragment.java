@@ -1,0 +1,100 @@
+package com.torrenix.ecopyright.ui.fragment;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.ecopyright.adapter.AntiFakeAdapter;
+import com.torrenix.ecopyright.base.BaseFragment;
+import com.torrenix.ecopyright.http.NetErrorType;
+import com.torrenix.ecopyright.http.Request;
+import com.torrenix.ecopyright.http.Response;
+import com.torrenix.ecopyright.http.RxScheduler;
+import com.torrenix.ecopyright.http.RxSubscriber;
+import com.torrenix.ecopyright.http.WorksCenter;
+import com.torrenix.ecopyright.model.works.WorkList;
+import com.torrenix.ecopyright.utils.DensityUtils;
+import com.torrenix.ecopyright.utils.PageUtils;
+import com.torrenix.ecopyright.utils.RecyclerViewUtils;
+import com.torrenix.xrecyclerview.XRecyclerView;
+
+public class AntiFakeListFragment extends BaseFragment {
+
+  @BindView(R.id.recyclerView) XRecyclerView recyclerView;
+  private AntiFakeAdapter adapter;
+
+  @Override protected int getLayoutId() {
+    return R.layout.view_recyclerview;
+  }
+
+  /**
+   * Refresh resets page to 1 and load-more advances it by one. Both call the same loadData, which
+   * uses page to choose replace or append. Each row gets 10 dp of top spacing.
+   */
+  @Override protected void initViews() {
+    adapter = new AntiFakeAdapter(r());
+    RecyclerViewUtils.setup(recyclerView, adapter);
+    recyclerView.a(new RecyclerView.ItemDecoration() {
+      @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        outRect.top = DensityUtils.dpToPx(q(), 10);
+      }
+    });
+    recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+      @Override public void a() {
+        page = 1;
+        loadData();
+      }
+
+      @Override public void b() {
+        page++;
+        loadData();
+      }
+    });
+    loadData();
+  }
+
+  /**
+   * Sends typeid 2 with the current page and page size. Success and error both call
+   * recyclerView.H() first, so the list leaves its loading state either way.
+   */
+  void loadData() {
+    Request request = new Request();
+    request.put("typeid", 2);
+    request.put("p", page);
+    request.put("ps", pageSize);
+    WorksCenter.antiFakeList(request.getRequest())
+          .a(RxScheduler.io_main(this))
+          .b(new RxSubscriber<Response<WorkList>>() {
+            @Override public void _onNext(Response<WorkList> t) {
+              handleResponse(t);
+            }
+
+            @Override public void _onError(NetErrorType.ErrorType errorType) {
+              recyclerView.H();
+              showMessage(errorType.msg);
+            }
+
+            private void handleResponse(Response<WorkList> t) {
+              recyclerView.H();
+              if (t.isSuc()) {
+                // Page 1 replaces the list, so a refresh drops old rows. Later pages append.
+                if (page == 1) {
+                  adapter.replaceAll(t.getData().getList());
+                } else {
+                  adapter.addAll(t.getData().getList());
+                }
+                // Load-more stays enabled only while PageUtils.hasMore reports more items for this
+                // page, page size and total count.
+                boolean canLoadMore = PageUtils.hasMore(page, pageSize, t.getData().getCount());
+                recyclerView.setLoadingMoreEnabled(canLoadMore);
+              } else {
+                showMessage(t.getMsg());
+              }
+            }
+          });
+  }
+}

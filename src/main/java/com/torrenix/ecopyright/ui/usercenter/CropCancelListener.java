@@ -1,0 +1,31 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import android.net.Uri;
+
+import com.jph.takephoto.model.CropOptions;
+
+/* package */ final class CropCancelListener implements rx.c.c {
+    private final com.jph.takephoto.app.a_2 takePhoto;
+    private final Uri uri;
+    private final CropOptions options;
+
+    private CropCancelListener(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+        this.takePhoto = takePhoto;
+        this.uri = uri;
+        this.options = options;
+    }
+
+    /**
+     * Stores the three arguments unchanged until call hands them, with the flag, to pickWithCrop.
+     */
+    public static rx.c.c create(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+        return new CropCancelListener(takePhoto, uri, options);
+    }
+
+    @Override
+    public void call(Object shouldFix) {
+        // A non-Boolean argument throws ClassCastException before pickWithCrop runs; null passes
+        // the cast.
+        UserInfoActivity.pickWithCrop(takePhoto, uri, options, (Boolean) shouldFix);
+    }
+}

@@ -1,0 +1,31 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import android.net.Uri;
+
+import com.jph.takephoto.model.CropOptions;
+
+/* package */ final class CropConfirmListener implements rx.c.c {
+    private final com.jph.takephoto.app.a_2 takePhoto;
+    private final Uri uri;
+    private final CropOptions options;
+
+    private CropConfirmListener(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+        this.takePhoto = takePhoto;
+        this.uri = uri;
+        this.options = options;
+    }
+
+    /**
+     * Stores the three arguments unchanged; they reach captureWithCrop only when call runs,
+     * together with the flag.
+     */
+    public static rx.c.c create(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+        return new CropConfirmListener(takePhoto, uri, options);
+    }
+
+    @Override
+    public void call(Object shouldFix) {
+        // A non-Boolean argument throws ClassCastException here; null passes the cast.
+        UserInfoActivity.captureWithCrop(takePhoto, uri, options, (Boolean) shouldFix);
+    }
+}

@@ -1,0 +1,48 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import com.torrenix.ecopyright.R;
+
+/**
+ * Binds editText and routes the submit button's click to submit(). a() clears both and throws if
+ * called a second time.
+ */
+public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements Unbinder {
+    protected T target;
+
+    private View submitButton;
+
+    @android.support.annotation.an
+    public FeedbackActivity_ViewBinding(final T target, View resource) {
+        this.target = target;
+
+        target.editText = butterknife.internal.d.b(resource, R.id.edit, "field 'editText'", EditText.class);
+
+        submitButton = butterknife.internal.d.a(resource, R.id.btn_submit, "method 'submit'");
+        submitButton.setOnClickListener(new butterknife.internal.a_2() {
+            @Override
+            public void a(View p0) {
+                target.submit();
+            }
+        });
+    }
+
+
+    @android.support.annotation.i
+    @Override
+    public void a() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.editText = null;
+
+        submitButton.setOnClickListener(null);
+        submitButton = null;
+
+        this.target = null;
+    }
+}

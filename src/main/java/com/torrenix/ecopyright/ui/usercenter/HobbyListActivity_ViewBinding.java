@@ -1,0 +1,34 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.torrenix.ecopyright.R;
+
+/**
+ * Binds recyclerView; a() clears it and throws if called a second time.
+ */
+public class HobbyListActivity_ViewBinding<T extends HobbyListActivity> implements Unbinder {
+    protected T target;
+
+    @android.support.annotation.an
+    public HobbyListActivity_ViewBinding(T target, View resource) {
+        this.target = target;
+
+        target.recyclerView = butterknife.internal.d.b(resource, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+
+    @android.support.annotation.i
+    @Override
+    public void a() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.recyclerView = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.xrecyclerview.XRecyclerView;
+
+/**
+ * Binds the XRecyclerView by id. Clearing nulls it and the target, so a second clear throws
+ * IllegalStateException.
+ */
+public class MessageActivity_ViewBinding<T extends MessageActivity> implements Unbinder {
+	protected T target;
+
+	@android.support.annotation.an
+	public MessageActivity_ViewBinding(T target, View source) {
+		this.target = target;
+
+		target.recyclerView = butterknife.internal.d.b(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+	}
+
+	@android.support.annotation.i
+	@Override
+	public void a() {
+		T target = this.target;
+		if (target == null)
+			throw new IllegalStateException("Bindings already cleared.");
+
+		target.recyclerView = null;
+
+		this.target = null;
+	}
+}

@@ -1,0 +1,20 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+/* package */ final class ModifyMobile2BooleanListener implements rx.c.c {
+    private final ModifyMobile2Activity activity;
+
+    private ModifyMobile2BooleanListener(ModifyMobile2Activity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c create(ModifyMobile2Activity activity) {
+        return new ModifyMobile2BooleanListener(activity);
+    }
+
+    @Override
+    public void call(Object enabled) {
+        // The Boolean passes through unchanged; a non-Boolean argument throws ClassCastException
+        // before setSubmitEnabled runs.
+        activity.setSubmitEnabled((Boolean) enabled);
+    }
+}

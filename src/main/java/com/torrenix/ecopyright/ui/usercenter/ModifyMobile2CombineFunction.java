@@ -1,0 +1,22 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+/* package */ final class ModifyMobile2CombineFunction implements rx.c.q {
+    /**
+     * Holds no state, so a single shared instance serves every caller.
+     */
+    private static final ModifyMobile2CombineFunction INSTANCE = new ModifyMobile2CombineFunction();
+
+    private ModifyMobile2CombineFunction() {
+    }
+
+    public static rx.c.q getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object mobile, Object checkCode) {
+        // Both arguments must be au instances or null; the result of isInputValid is returned
+        // unchanged.
+        return ModifyMobile2Activity.isInputValid((com.jakewharton.rxbinding.b.au) mobile, (com.jakewharton.rxbinding.b.au) checkCode);
+    }
+}

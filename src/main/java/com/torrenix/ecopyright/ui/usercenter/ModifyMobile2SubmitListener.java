@@ -1,0 +1,20 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+/* package */ final class ModifyMobile2SubmitListener implements rx.c.c {
+    private final ModifyMobile2Activity activity;
+
+    private ModifyMobile2SubmitListener(ModifyMobile2Activity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c create(ModifyMobile2Activity activity) {
+        return new ModifyMobile2SubmitListener(activity);
+    }
+
+    @Override
+    public void call(Object aVoid) {
+        // Void has no instances, so only null passes this cast; anything else throws
+        // ClassCastException.
+        activity.onSubmitClick((Void) aVoid);
+    }
+}

@@ -1,0 +1,176 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import android.content.Intent;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.ecopyright.base.BaseActivity;
+import com.torrenix.ecopyright.http.Common;
+import com.torrenix.ecopyright.http.NetErrorType;
+import com.torrenix.ecopyright.http.Request;
+import com.torrenix.ecopyright.http.Response;
+import com.torrenix.ecopyright.http.RxScheduler;
+import com.torrenix.ecopyright.http.RxSubscriber;
+import com.torrenix.ecopyright.http.UserCenter;
+import com.torrenix.ecopyright.model.BaseModel;
+import com.torrenix.ecopyright.model.usercenter.User;
+import com.torrenix.ecopyright.utils.ToastUtils;
+import com.torrenix.ecopyright.widget.LoginView;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * First step of changing the mobile number: verifies a code sent to the current number, then opens
+ * ModifyMobile2Activity with that code.
+ */
+public class ModifyMobileActivity extends BaseActivity {
+
+    @BindView(a = R.id.txt_mobile)
+    TextView txtMobile;
+    @BindView(a = R.id.btn_code)
+    Button btnCheckCode;
+    @BindView(a = R.id.btn_next)
+    Button btnNext;
+    @BindView(a = R.id.checkcode)
+    LoginView checkcode;
+
+    /**
+     * Read from the stored user in initView; empty when the user has no number.
+     */
+    private String mobile = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_modify_mobile;
+    }
+
+    @Override
+    public void initView() {
+        setTitle("更换手机号码");
+        mobile = User.getUser().getMobile();
+        // With no stored number, the label text is not set and the code button keeps whatever
+        // enabled state the layout gives it.
+        if (!TextUtils.isEmpty(mobile)) {
+            txtMobile.setText(getString(R.string.txt_modify_mobile, mobile));
+            btnCheckCode.setEnabled(true);
+        }
+        checkcode.init(InputType.TYPE_CLASS_NUMBER, 6);
+        // Next is enabled whenever the code field is non-empty; the code length is not checked
+        // here.
+        com.jakewharton.rxbinding.b.aj.f(checkcode.getEditText()).g(this::updateNextButton);
+        com.jakewharton.rxbinding.view.e.d(btnCheckCode).n(2L,TimeUnit.SECONDS).g(click -> sendVerifyCode(click));
+        com.jakewharton.rxbinding.view.e.d(btnNext).n(2L,TimeUnit.SECONDS).g(this::onNextClick);
+
+        // the new number has been saved in the second step, so this screen can close
+        eventBus.subscribe("EVENT_3", this::onModifySuccess);
+    }
+
+    private void updateNextButton(com.jakewharton.rxbinding.b.au text)
+        { btnNext.setEnabled(text.a().length() > 0); }
+
+    private void sendVerifyCode(Void v) {
+        sendVerifyCode();
+    }
+
+    private void onNextClick(Void v) {
+        verifyCode();
+    }
+
+    private void onModifySuccess(Object event)
+        { finish(); }
+
+    void verifyCode() {
+        Request request = new Request();
+        request.put("code", checkcode.getEditText().getText().toString());
+        UserCenter.userMainCheckcode(request.getRequest())
+                .a(RxScheduler.io_main(this))
+                .b(new RxSubscriber() {
+                    @Override
+                    public void _onNext(Object o) {
+                        onResponse((Response) o);
+                    }
+
+                    public void onResponse(Response<BaseModel> response) {
+                        if (response.isSuc()) {
+                            Intent intent = new Intent(ModifyMobileActivity.this, ModifyMobile2Activity.class);
+                            // The code just verified is passed on, and the second step sends it
+                            // back as "code" together with the new number.
+                            intent.putExtra("code", checkcode.getEditText().getText().toString());
+                            // This screen stays open under the second step and only closes when
+                            // EVENT_3 arrives.
+                            startActivity(intent);
+                        } else
+                            ModifyMobileActivity.this.showMessage(response.getMsg());
+                    }
+
+                    @Override
+                    public void _onError(NetErrorType.ErrorType error) {
+                        ModifyMobileActivity.this.showMessage(error.msg);
+                    }
+                });
+    }
+
+    void sendVerifyCode() {
+        Request request = new Request();
+        request.put("mobile", mobile);
+        // "old" requests the code for the number currently on the account.
+        request.put("type", "old");
+        Common.getverifycode(request.getRequest())
+                .a(RxScheduler.io_main(this))
+                .b(new RxSubscriber() {
+                    @Override
+                    public void _onNext(Object o) {
+                        onResponse((Response) o);
+                    }
+
+                    public void onResponse(Response<BaseModel> response) {
+                        ToastUtils.show(response.getMsg());
+                        if (response.isSuc()) {
+                            startCountdown();
+                        }
+                    }
+
+                    @Override
+                    public void _onError(NetErrorType.ErrorType error) {
+                        ToastUtils.show(error.msg);
+                    }
+                });
+    }
+
+    void startCountdown() {
+        Common.countdown(60)
+                .a(com.trello.rxlifecycle.g.a(n_(), ActivityEvent.DESTROY))
+                .b(this::lockCheckButton)
+                .b(this::showCountdown,
+                        ModifyMobileActivity::handleError,
+                        this::resetCheckButton);
+    }
+
+    /**
+     * Only the button is locked here, since the current number is shown in a TextView and cannot
+     * be edited.
+     */
+    final void lockCheckButton()
+        { btnCheckCode.setEnabled(false); }
+
+    private void showCountdown(Integer countdown)
+        { btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(countdown))); }
+
+    /**
+     * Countdown errors are dropped without touching the button.
+     */
+    private static void handleError(Throwable error) { }
+
+    final void resetCheckButton()
+        {
+        btnCheckCode.setEnabled(true);
+        btnCheckCode.setText(getString(R.string.tip_prompt_checkcode));
+        }
+
+}

@@ -1,0 +1,24 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import rx.functions.Func3;
+
+/**
+ * Shared stateless combiner. It casts the three latest values to au and returns
+ * PasswordModifyActivity.isFormFilled's result.
+ */
+final class PasswordModifyCombineFunction implements Func3 {
+  private static final PasswordModifyCombineFunction INSTANCE = new PasswordModifyCombineFunction();
+
+  private PasswordModifyCombineFunction() {
+  }
+
+  @Override
+  public Object call(Object first, Object second, Object third) {
+    return PasswordModifyActivity.isFormFilled((com.jakewharton.rxbinding.b.au) first,
+        (com.jakewharton.rxbinding.b.au) second, (com.jakewharton.rxbinding.b.au) third);
+  }
+
+  public static Func3 getInstance() {
+    return INSTANCE;
+  }
+}

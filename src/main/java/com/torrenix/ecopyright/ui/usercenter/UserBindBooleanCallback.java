@@ -1,0 +1,26 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+final class UserBindBooleanCallback implements rx.c.c {
+    private final UserBindActivity activity;
+
+    private UserBindBooleanCallback(UserBindActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c create(UserBindActivity activity) {
+        return build(activity);
+    }
+
+    private static rx.c.c build(UserBindActivity activity) {
+        return new UserBindBooleanCallback(activity);
+    }
+
+    /**
+     * Values must be Boolean or null. Any other type throws ClassCastException before
+     * setRegisterEnabled is called.
+     */
+    @Override
+    public void call(Object userToken) {
+        activity.setRegisterEnabled((Boolean) userToken);
+    }
+}

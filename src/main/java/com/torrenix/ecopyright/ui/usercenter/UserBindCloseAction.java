@@ -1,0 +1,26 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+/**
+ * Like UserBindRefreshAction, this holds the activity strongly, and each create call returns a
+ * fresh instance.
+ */
+final class UserBindCloseAction implements rx.c.b {
+    private final UserBindActivity activity;
+
+    private UserBindCloseAction(UserBindActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.b create(UserBindActivity activity) {
+        return build(activity);
+    }
+
+    private static rx.c.b build(UserBindActivity activity) {
+        return new UserBindCloseAction(activity);
+    }
+
+    @Override
+    public void call() {
+        activity.enableCodeButton();
+    }
+}

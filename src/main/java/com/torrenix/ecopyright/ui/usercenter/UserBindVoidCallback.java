@@ -1,0 +1,26 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+final class UserBindVoidCallback implements rx.c.c {
+    private final UserBindActivity activity;
+
+    private UserBindVoidCallback(UserBindActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c create(UserBindActivity activity) {
+        return build(activity);
+    }
+
+    private static rx.c.c build(UserBindActivity activity) {
+        return new UserBindVoidCallback(activity);
+    }
+
+    /**
+     * Only null passes the Void cast, since Void has no instances. Anything else throws
+     * ClassCastException.
+     */
+    @Override
+    public void call(Object userToken) {
+        activity.onRegisterClick((Void) userToken);
+    }
+}

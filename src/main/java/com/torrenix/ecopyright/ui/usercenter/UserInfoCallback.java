@@ -1,0 +1,25 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+final class UserInfoCallback implements rx.c.c {
+    private final UserInfoActivity activity;
+
+    private UserInfoCallback(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c create(UserInfoActivity activity) {
+        return build(activity);
+    }
+
+    private static rx.c.c build(UserInfoActivity activity) {
+        return new UserInfoCallback(activity);
+    }
+
+    /**
+     * The value goes to setMobile uncast, so no ClassCastException can arise in this callback.
+     */
+    @Override
+    public void call(Object attributes) {
+        activity.setMobile((attributes));
+    }
+}

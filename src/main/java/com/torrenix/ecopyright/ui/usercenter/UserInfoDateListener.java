@@ -1,0 +1,28 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.TimePickerView;
+
+import java.util.Date;
+
+/* package */ final class UserInfoDateListener implements TimePickerView.b {
+    private final UserInfoActivity activity;
+
+    private UserInfoDateListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static TimePickerView.b create(UserInfoActivity activity) {
+        return new UserInfoDateListener(activity);
+    }
+
+    /**
+     * Forwards both arguments to onDateSelected unchanged; the only state held is the activity
+     * reference.
+     */
+    @Override
+    public void a(Date date, View v) {
+        activity.onDateSelected(date, v);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torrenix.ecopyright.ui.usercenter;
+
+/* package */ final class UserInfoWechatClickListener implements rx.c.c {
+    private final UserInfoActivity activity;
+
+    private UserInfoWechatClickListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c create(UserInfoActivity activity) {
+        return new UserInfoWechatClickListener(activity);
+    }
+
+    @Override
+    public void call(Object aVoid) {
+        // Void has no instances, so only null passes this cast; anything else throws
+        // ClassCastException.
+        activity.onWechatLoginClick((Void) aVoid);
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrenix.ecopyright.ui.usercenter.balance;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted value unchanged to BalanceMainActivity through access$1600.
+ */
+final class BalanceMainCallback implements Action1 {
+  private final BalanceMainActivity activity;
+
+  private BalanceMainCallback(BalanceMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object p1) {
+    BalanceMainActivity.access$1600(activity, p1);
+  }
+
+  public static Action1 create(BalanceMainActivity activity) {
+    return new BalanceMainCallback(activity);
+  }
+}

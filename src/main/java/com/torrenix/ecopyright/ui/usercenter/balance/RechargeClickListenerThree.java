@@ -1,0 +1,24 @@
+package com.torrenix.ecopyright.ui.usercenter.balance;
+
+import android.view.View;
+
+/**
+ * Hands the clicked view to RechargeActivity.onAlipayLayoutClick. Instances come only from create,
+ * since the constructor is private.
+ */
+final class RechargeClickListenerThree implements View.OnClickListener {
+  private final RechargeActivity activity;
+
+  private RechargeClickListenerThree(RechargeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View p1) {
+    activity.onAlipayLayoutClick(p1);
+  }
+
+  public static View.OnClickListener create(RechargeActivity activity) {
+    return new RechargeClickListenerThree(activity);
+  }
+}

@@ -1,0 +1,98 @@
+package com.torrenix.ecopyright.ui.usercenter.balance;
+
+import butterknife.BindView;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.ecopyright.adapter.RechargeRecordAdapter;
+import com.torrenix.ecopyright.base.BaseActivity;
+import com.torrenix.ecopyright.http.NetErrorType;
+import com.torrenix.ecopyright.http.Request;
+import com.torrenix.ecopyright.http.Response;
+import com.torrenix.ecopyright.http.RxScheduler;
+import com.torrenix.ecopyright.http.RxSubscriber;
+import com.torrenix.ecopyright.http.UserCenter;
+import com.torrenix.ecopyright.model.Order;
+import com.torrenix.ecopyright.model.RPList;
+import com.torrenix.ecopyright.utils.PageUtils;
+import com.torrenix.ecopyright.utils.RecyclerViewUtils;
+import com.torrenix.xrecyclerview.XRecyclerView;
+
+public class RechargeRecordActivity extends BaseActivity {
+
+  @BindView(R.id.recyclerView)
+  XRecyclerView recyclerView;
+
+  private RechargeRecordAdapter adapter = null;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_recyclerview;
+  }
+
+  @Override
+  public void initViews() {
+    setTitle("充值记录");
+
+    adapter = new RechargeRecordAdapter();
+    RecyclerViewUtils.init(recyclerView, adapter);
+
+    recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+      @Override
+      public void onRefresh() {
+        // Pull-to-refresh restarts at page 1 so the response replaces the list instead of
+        // appending to it.
+        page = 1;
+        loadRecords();
+      }
+
+      @Override
+      public void onLoadMore() {
+        // The page advances before the request, because loadRecords reads the field when it builds
+        // the parameters.
+        page++;
+        loadRecords();
+      }
+    });
+
+    loadRecords();
+  }
+
+  void loadRecords() {
+    Request request = new Request();
+    request.put("p", page);
+    request.put("ps", pageSize);
+
+    UserCenter.capitalReclist(request.getRequest()).a(RxScheduler.io_main(this))
+      .b(new RxSubscriber<Response<RPList<Order>>>() {
+        @Override
+        public void _onNext(Response<RPList<Order>> response) {
+          // Ends the refresh or load-more spinner before the result is checked, so it stops on
+          // server-reported failure too.
+          RechargeRecordActivity.this.recyclerView.refreshComplete();
+
+          if (response.isSuc()) {
+            // Page 1 replaces the adapter contents; later pages append to them.
+            if (page == 1) {
+              adapter.replaceAll(response.getData().getList());
+            } else {
+              adapter.addAll(response.getData().getList());
+            }
+
+            // Load-more stays enabled only while PageUtils reports records beyond this page for
+            // the returned total count.
+            boolean hasMore =
+              PageUtils.hasMore(page, pageSize, response.getData().getCount());
+            recyclerView.setLoadingMoreEnabled(hasMore);
+          } else {
+            showToast(response.getMsg());
+          }
+        }
+
+        @Override
+        public void _onError(NetErrorType.ErrorType errorType) {
+          recyclerView.refreshComplete();
+          showToast(errorType.msg);
+        }
+      });
+  }
+}

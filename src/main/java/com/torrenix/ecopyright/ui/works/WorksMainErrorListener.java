@@ -1,0 +1,24 @@
+package com.torrenix.ecopyright.ui.works;
+
+import rx.functions.Action1;
+
+/**
+ * Passes the Boolean result to recordVideo.
+ */
+final class WorksMainErrorListener implements Action1 {
+  private final WorksMainActivity activity;
+
+  private WorksMainErrorListener(WorksMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object o) {
+    // A non-Boolean value reaching this raw Action1 fails the cast with ClassCastException.
+    activity.recordVideo((Boolean) o);
+  }
+
+  public static Action1 newInstance(WorksMainActivity activity) {
+    return new WorksMainErrorListener(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.torrenix.ecopyright.ui.works;
+
+import com.torrenix.ecopyright.widget.RecordDialog;
+
+/**
+ * Receives the saved recording's path and hands it to the activity, which stores it and starts the
+ * upload.
+ */
+final class WorksMainSearchListener implements RecordDialog.RecordCallback {
+  private final WorksMainActivity activity;
+
+  private WorksMainSearchListener(WorksMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onRecordSaved(String path) {
+    activity.setPathAndUpload(path);
+  }
+
+  public static RecordDialog.RecordCallback newInstance(WorksMainActivity activity) {
+    return new WorksMainSearchListener(activity);
+  }
+}

@@ -1,0 +1,23 @@
+package com.torrenix.ecopyright.ui.works;
+
+import com.qiniu.android.storage.UpProgressHandler;
+
+/**
+ * Forwards the SDK's per-key upload progress to the activity, passing percent exactly as reported.
+ */
+final class WorksMainUploadProgressHandler implements UpProgressHandler {
+  private final WorksMainActivity activity;
+
+  private WorksMainUploadProgressHandler(WorksMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void progress(String key, double percent) {
+    activity.onUploadProgress(key, percent);
+  }
+
+  public static UpProgressHandler newInstance(WorksMainActivity activity) {
+    return new WorksMainUploadProgressHandler(activity);
+  }
+}

@@ -1,0 +1,26 @@
+package com.torrenix.ecopyright.ui.works.evid;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.ecopyright.base.BaseActivity;
+import com.torrenix.ecopyright.ui.fragment.AntiFakeListFragment;
+
+public class AntiFakeListActivity extends BaseActivity {
+    @Override
+    public int getLayout() {
+        return R.layout.activity_container;
+    }
+
+    /**
+     * Shows the records by placing a new AntiFakeListFragment in the container of
+     * activity_container.
+     */
+    @Override
+    public void initView() {
+        setTitle("防伪记录");
+        FragmentTransaction transaction = j().a();
+        transaction.a(R.id.container, new AntiFakeListFragment());
+        transaction.h();
+    }
+}
