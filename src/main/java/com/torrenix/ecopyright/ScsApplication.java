@@ -1,7 +1,5 @@
 package com.torrenix.ecopyright;
 
-import a.a.c;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import com.a.a.b;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.torrenix.ecopyright.ui.usercenter.MessageActivity;
 import com.torrenix.ecopyright.video.DeviceUtils;
 import com.torrenix.ecopyright.video.VideoCamera;
@@ -24,6 +23,8 @@ import java.io.File;
 
 import org.litepal.LitePal;
 
+import timber.log.Timber;
+
 public class ScsApplication extends Application {
 
     private static ScsApplication instance;
@@ -35,7 +36,7 @@ public class ScsApplication extends Application {
         return instance;
     }
 
-    private b component;
+    private RefWatcher component;
 
     @Override
     public void onCreate() {
@@ -43,10 +44,10 @@ public class ScsApplication extends Application {
         // initialization.
         instance = this;
         super.onCreate();
-        // NoOpLogger's output method is empty, so log calls made through c.b are dropped. This is
+        // NoOpLogger's output method is empty, so log calls made through Timber are dropped. This is
         // installed before initPush, which logs from its callbacks.
-        c.a(new NoOpLogger());
-        component = com.a.a.a_2.a(this);
+        Timber.plant(new NoOpLogger());
+        component = LeakCanary.install(this);
         initPlatforms();
         initStorage();
         initPush();
@@ -65,13 +66,13 @@ public class ScsApplication extends Application {
 
             @Override
             public void onSuccess(String deviceToken) {
-                c.b("deviceToken->%s", deviceToken);
+                Timber.d("deviceToken->%s", deviceToken);
                 ScsApplication.deviceToken = deviceToken;
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                c.b("s->%s， s1->%s", s, s1);
+                Timber.d("s->%s， s1->%s", s, s1);
             }
         });
         UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler(){
@@ -90,16 +91,16 @@ public class ScsApplication extends Application {
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
     }
 
-    public static b getComponent(Context context) {
+    public static RefWatcher getComponent(Context context) {
         // Assumes the application context is this class; any other Application type throws
         // ClassCastException.
         return ((ScsApplication) context.getApplicationContext()).component;
     }
 
-    private static class NoOpLogger extends c.b {
+    private static class NoOpLogger extends Timber.Tree {
 
         @Override
-        protected void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
         }
     }
 

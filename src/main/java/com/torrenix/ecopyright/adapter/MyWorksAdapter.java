@@ -147,8 +147,8 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
             request.put("payid", payId);
             // The server receives score as 1 when the checkbox is ticked, otherwise 0.
             request.put("score", scoreCheckBox.isChecked() ? 1 : 0);
-            WorksCenter.worksPay(request.getRequest()).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .b(new RxSubscriber() {
+            WorksCenter.worksPay(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object o) {
                             handleResponse((Response) o);
@@ -212,8 +212,8 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                         Request request = new Request();
                         request.put("works_id", date.works_id);
                         activity.showLoading();
-                        WorksCenter.worksgoPay(request.getRequest()).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                                .b(new RxSubscriber() {
+                        WorksCenter.worksgoPay(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new RxSubscriber() {
                                     @Override
                                     public void _onNext(Object o) {
                                         handleResponse((Response) o);
@@ -335,8 +335,8 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                 MyWorksAdapter.this.a.a();
                 Request request = new Request();
                 request.put("works_id", date.works_id);
-                WorksCenter.worksDel(request.getRequest()).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                        .b(new RxSubscriber() {
+                WorksCenter.worksDel(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxSubscriber() {
                             @Override
                             public void _onNext(Object o) {
                                 handleResponse((Response) o);

@@ -120,8 +120,8 @@ public class UploadHistoryAdapter extends ListAdapter {
      */
     void requestTokenAndUpload(final UploadHistory history) {
         Common.getQiniuToken(new Request().getRequest())
-                .a(RxScheduler.io_main(activity))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(activity))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<Qiniu>) o);
@@ -152,7 +152,7 @@ public class UploadHistoryAdapter extends ListAdapter {
      * nothing happens and no message is shown.
      */
     void startUpload(Qiniu qiniu, UploadHistory history) {
-        a.a.c.b("pathName->%s", history.getLocalPath());
+        Timber.d("pathName->%s", history.getLocalPath());
         UploadManager uploadManager = new UploadManager();
         File file = new File(history.getLocalPath());
         if (file.exists()) {
@@ -192,8 +192,8 @@ public class UploadHistoryAdapter extends ListAdapter {
             // example, a domain ending in "/" plus key "a.mp4" gives that domain followed by
             // "a.mp4".
             uploadUrl = qiniu.getDomain() + key;
-            a.a.c.b("url->" + uploadUrl);
-            a.a.c.b("uploadSize->" + uploadSize);
+            Timber.d("url->" + uploadUrl);
+            Timber.d("uploadSize->" + uploadSize);
 
             // A failure while saving is only printed, and the next screen still opens with the new
             // URL.
@@ -244,7 +244,7 @@ public class UploadHistoryAdapter extends ListAdapter {
      * writes to views.
      */
     void onUploadProgress(String key, double percent) {
-        a.a.c.b("percent->" + percent);
+        Timber.d("percent->" + percent);
         AsyncRun.runInMain(PercentRunnable.create(this, percent));
     }
 

@@ -28,7 +28,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
     /**
      * Paging state for subclasses: the first page is 1, not 0.
      */
-    public int pageNo = 1;
+    public int page = 1;
     public int pageSize = 10;
 
     protected ActionTitleBar titleBar = null;
@@ -44,12 +44,12 @@ public abstract class BaseActivity extends BaseLinkActivity {
             this.setContentView(this.getLayoutId());
         }
         unbinder = ButterKnife.bind(this);
-        ActionBar actionBar = l();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
-            actionBar.b(false);
-            actionBar.d(false);
-            actionBar.a(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(false);
         }
         loadingDialog = new LoadingDialog(this);
         this.initView();
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.unbinder.unbind();
-        ScsApplication.getComponent(this).inject(this);
+        ScsApplication.getComponent(this).watch(this);
         hideLoading();
     }
 
@@ -71,32 +71,32 @@ public abstract class BaseActivity extends BaseLinkActivity {
         super.setContentView(layoutResID);
         // Must run before the null check. A layout without a view tagged "ActionTitleBar" leaves
         // titleBar null, and every title call then does nothing.
-        this.findTitleBar();
+        this.getTitleBar();
         if (null != this.titleBar) {
             // Re-applies the current title, because setTitle calls made before the bar was found
             // were dropped.
             this.setTitle(this.getTitle());
             this.titleBar.getLeftButton().setOnClickListener(this::onLeftClick);
             this.titleBar.getRightButton().setOnClickListener(this::onRightClick);
-            // Both right-hand buttons lead to onConfirm.
+            // Both right-hand buttons lead to onRightButtonClick.
             this.titleBar.getRightTextButton().setOnClickListener(this::onRightTextClick);
         }
 
     }
 
-    private void onLeftClick(View v) {
+    void onLeftClick(View v) {
         this.goBack();
     }
 
-    private void onRightClick(View v) {
-        this.onConfirm();
+    void onRightClick(View v) {
+        this.onRightButtonClick();
     }
 
-    private void onRightTextClick(View v) {
-        this.onConfirm();
+    void onRightTextClick(View v) {
+        this.onRightButtonClick();
     }
 
-    public ActionTitleBar findTitleBar() {
+    public ActionTitleBar getTitleBar() {
         // The first match is cached and never cleared. A later setContentView keeps the bar found
         // first.
         if (null == titleBar) {
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
 
     public abstract void initView();
 
-    public void onConfirm() {
+    public void onRightButtonClick() {
     }
 
     public void goBack() {
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
         }
     }
 
-    public void hideKeyboard(IBinder token) {
+    public void hideSoftInput(IBinder token) {
         if (token != null) {
             InputMethodManager im = (InputMethodManager) getSystemService(
                     INPUT_METHOD_SERVICE);
@@ -176,11 +176,11 @@ public abstract class BaseActivity extends BaseLinkActivity {
         }
     }
 
-    public void setTextViewText(@IdRes int id, String text) {
+    public void setTextById(@IdRes int id, String text) {
         ((TextView) ButterKnife.findById(this, id)).setText(text);
     }
 
-    public void navigateTo(Class aClass) {
+    public void openActivity(Class aClass) {
         startActivity(new Intent(this, aClass));
     }
 

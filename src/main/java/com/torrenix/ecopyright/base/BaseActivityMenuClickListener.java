@@ -3,7 +3,7 @@ package com.torrenix.ecopyright.base;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onMenuClick. The constructor is private, so instances come only
+ * Forwards every click to activity.onRightClick. The constructor is private, so instances come only
  * from create.
  */
 final class BaseActivityMenuClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class BaseActivityMenuClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.onMenuClick(view);
+    activity.onRightClick(view);
   }
 
   public static View.OnClickListener create(BaseActivity activity) {

@@ -3,7 +3,7 @@ package com.torrenix.ecopyright.base;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onNavigationClick. The constructor is private, so instances
+ * Forwards every click to activity.onLeftClick. The constructor is private, so instances
  * come only from create.
  */
 final class BaseActivityNavClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class BaseActivityNavClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.onNavigationClick(view);
+    activity.onLeftClick(view);
   }
 
   public static View.OnClickListener create(BaseActivity activity) {

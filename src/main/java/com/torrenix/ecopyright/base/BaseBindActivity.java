@@ -66,13 +66,13 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        binding.h().setLayoutParams(lp);
+        binding.getRoot().setLayoutParams(lp);
 
-        RelativeLayout container = (RelativeLayout) baseBinding.h().findViewById(R.id.container);
-        container.addView(binding.h());
+        RelativeLayout container = (RelativeLayout) baseBinding.getRoot().findViewById(R.id.container);
+        container.addView(binding.getRoot());
 
         // Going through the window avoids calling this override again, which would recurse.
-        getWindow().setContentView(baseBinding.h());
+        getWindow().setContentView(baseBinding.getRoot());
         //statusBar
         StatusBarUtil.setColor(this, AssetUtils.getColor(R.color.colorTheme), 0);
         // These lookups only work after the window content is set above.
@@ -100,7 +100,7 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
 
         // Content stays hidden until the subclass calls showContent or showError. Otherwise only
         // the progress view shows.
-        binding.h().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
 
         // Created here rather than in onCreate. Before setContentView, showLoading and hideLoading
         // do nothing because of their null checks.
@@ -108,14 +108,14 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
     }
 
     protected void initToolbar() {
-        a(baseBinding.toolBar);
+        setSupportActionBar(baseBinding.toolBar);
         // The right-hand toolbar text triggers onRefresh, which does nothing unless overridden.
         baseBinding.toolbarRight.setOnClickListener(this::onTitleClick);
-        ActionBar actionBar = l();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
-            actionBar.c(true);
-            actionBar.k(R.mipmap.ic_back_nopad);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.ic_back_nopad);
         }
         baseBinding.toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
 
     }
 
-    private void onTitleClick(View v) {
+    void onTitleClick(View v) {
         onRefresh();
     }
 
@@ -157,8 +157,8 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
             progressAnimation.start();
         }
 
-        if (binding.h().getVisibility() != View.GONE) {
-            binding.h().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
         if (errorRefreshView.getVisibility() != View.GONE) {
             errorRefreshView.setVisibility(View.GONE);
@@ -177,8 +177,8 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
         if (errorRefreshView.getVisibility() != View.GONE) {
             errorRefreshView.setVisibility(View.GONE);
         }
-        if (binding.h().getVisibility() != View.VISIBLE) {
-            binding.h().setVisibility(View.VISIBLE);
+        if (binding.getRoot().getVisibility() != View.VISIBLE) {
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -193,8 +193,8 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
         if (errorRefreshView.getVisibility() != View.VISIBLE) {
             errorRefreshView.setVisibility(View.VISIBLE);
         }
-        if (binding.h().getVisibility() != View.GONE) {
-            binding.h().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -211,14 +211,14 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (this.subscriptions != null) {
-            if (subscriptions.b()) {
+            if (subscriptions.hasSubscriptions()) {
                 this.subscriptions.unsubscribe();
             }
         }
@@ -226,14 +226,14 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
 
     public void clearSubscriptions() {
         if (this.subscriptions != null) {
-            if (subscriptions.b()) {
+            if (subscriptions.hasSubscriptions()) {
                 this.subscriptions.unsubscribe();
             }
         }
 
     }
 
-    public void hideKeyboard(IBinder token) {
+    public void hideSoftInput(IBinder token) {
         if (token != null) {
             InputMethodManager im = (InputMethodManager) getSystemService(
                     INPUT_METHOD_SERVICE);
@@ -248,7 +248,7 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
         }
     }
 
-    public void navigateTo(Class aClass) {
+    public void openActivity(Class aClass) {
         startActivity(new Intent(this, aClass));
     }
 

@@ -49,26 +49,26 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         // Inflated with a null parent, so the container passed in is not used as the parent here.
         View layout = inflater.inflate(R.layout.fragment_base,
                 null);
-        binding = DataBindingUtil.inflate(r().getLayoutInflater(), getLayoutId(), null, false);
+        binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), getLayoutId(), null, false);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
         // The inner root was inflated unattached, so MATCH_PARENT is set here to make it fill the
         // container.
-        binding.h().setLayoutParams(lp);
+        binding.getRoot().setLayoutParams(lp);
 
         this.container = (RelativeLayout) layout.findViewById(R.id.container);
-        this.container.addView(binding.h());
+        this.container.addView(binding.getRoot());
         return layout;
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        // loaded follows the result of I() after the super call. onVisible, and by default
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // loaded follows the result of getUserVisibleHint() after the super call. onVisible, and by default
         // loadData, runs on every such call, so loading repeats each time.
-        if (I()) {
+        if (getUserVisibleHint()) {
             loaded = true;
             onVisible();
         } else {
@@ -89,8 +89,8 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The state methods below use these fields. Calling showProgress, showContent or showError
         // before this method has run throws NullPointerException.
         progressBar = findView(R.id.ll_progress_bar);
@@ -113,13 +113,13 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         });
 
         // Content stays hidden until showContent or showError is called.
-        binding.h().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
 
 
     }
 
     protected <T extends View> T findView(int id) {
-        return (T) K().findViewById(id);
+        return (T) getView().findViewById(id);
     }
 
     protected void onRetry() {
@@ -135,8 +135,8 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
             progressAnimation.start();
         }
 
-        if (binding.h().getVisibility() != View.GONE) {
-            binding.h().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
         if (errorRefreshView.getVisibility() != View.GONE) {
             errorRefreshView.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         if (errorRefreshView.getVisibility() != View.GONE) {
             errorRefreshView.setVisibility(View.GONE);
         }
-        if (binding.h().getVisibility() != View.VISIBLE) {
-            binding.h().setVisibility(View.VISIBLE);
+        if (binding.getRoot().getVisibility() != View.VISIBLE) {
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,8 +171,8 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         if (errorRefreshView.getVisibility() != View.VISIBLE) {
             errorRefreshView.setVisibility(View.VISIBLE);
         }
-        if (binding.h().getVisibility() != View.GONE) {
-            binding.h().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -184,14 +184,14 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.subscriptions != null) {
-            if (subscriptions.b()) {
+            if (subscriptions.hasSubscriptions()) {
                 this.subscriptions.unsubscribe();
             }
         }
@@ -199,7 +199,7 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
 
     public void clearSubscriptions() {
         if (this.subscriptions != null) {
-            if (subscriptions.b()) {
+            if (subscriptions.hasSubscriptions()) {
                 this.subscriptions.unsubscribe();
             }
         }
@@ -209,11 +209,11 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
 
     public void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(r(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void navigateTo(Class aClass) {
-        startActivity(new Intent(r(), aClass));
+    public void openActivity(Class aClass) {
+        startActivity(new Intent(getActivity(), aClass));
     }
 }

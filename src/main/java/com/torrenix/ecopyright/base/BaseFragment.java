@@ -26,7 +26,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
  */
 public abstract class BaseFragment extends RxFragment {
 
-    public int pageNo = 1;
+    public int page = 1;
     public int pageSize = 10;
 
     /**
@@ -75,13 +75,13 @@ public abstract class BaseFragment extends RxFragment {
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (eventBus != null) {
-            eventBus.release();
+            eventBus.unsubscribeAll();
         }
         this.unbinder.unbind();
-        ScsApplication.getComponent(this.r()).inject(this);
+        ScsApplication.getComponent(this.getActivity()).watch(this);
 
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends RxFragment {
         }
 
         // Runs after ButterKnife binding, so bound fields are already set.
-        this.initView();
+        this.initViews();
 
         // The view must be focusable in touch mode to receive key events.
         view.setFocusable(true);
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends RxFragment {
         view.setOnKeyListener(this::onKey);
     }
 
-    private boolean onKey(View v, int keyCode, KeyEvent event) {
+    boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only ACTION_DOWN is handled, so one press calls onBackPressed once. Returning false lets
         // the key reach the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK
@@ -115,9 +115,9 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        if (this.I()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (this.getUserVisibleHint()) {
             userVisible = true;// 用户可以看到
             onVisible();
         } else {
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends RxFragment {
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView();
+    protected abstract void initViews();
 
     public boolean onBackPressed() {
         return false;
@@ -156,8 +156,8 @@ public abstract class BaseFragment extends RxFragment {
         findView(id).setText(text);
     }
 
-    public void navigateTo(Class aClass) {
-        startActivity(new Intent(r(), aClass));
+    public void openActivity(Class aClass) {
+        startActivity(new Intent(getActivity(), aClass));
     }
 
     public View getRootView() {
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends RxFragment {
 
     public void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(q(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 

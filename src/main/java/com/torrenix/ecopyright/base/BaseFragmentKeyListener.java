@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Forwards key events to fragment.onBackPress. Its return value tells the view whether the key was
+ * Forwards key events to fragment.onKey. Its return value tells the view whether the key was
  * consumed.
  */
 final class BaseFragmentKeyListener implements View.OnKeyListener {
@@ -15,7 +15,7 @@ final class BaseFragmentKeyListener implements View.OnKeyListener {
   }
 
   @Override public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-    return fragment.onBackPress(view, keyCode, keyEvent);
+    return fragment.onKey(view, keyCode, keyEvent);
   }
 
   public static View.OnKeyListener create(BaseFragment fragment) {

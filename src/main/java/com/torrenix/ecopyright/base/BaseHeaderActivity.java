@@ -34,7 +34,7 @@ import com.torrenix.ecopyright.utils.AssetUtils;
 import com.torrenix.ecopyright.utils.SafeClickListener;
 import com.torrenix.ecopyright.view.ChangeBoundsTransition;
 import com.torrenix.ecopyright.view.MyNestedScrollView;
-import com.torrenix.ecopyright.view.StatusBarUtils;
+import com.torrenix.ecopyright.view.statusbar.StatusBarUtil;
 import com.torrenix.ecopyright.view.util.NavBarUtils;
 
 import java.lang.reflect.Method;
@@ -233,10 +233,10 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
         //获取SupportActionBar
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
-            actionBar.c(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             //设置返回按钮的图片
-            actionBar.k(R.mipmap.ic_back_nopad);
+            actionBar.setHomeAsUpIndicator(R.mipmap.ic_back_nopad);
         }
         //Toolbar的左面item的监听
         titleBar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -296,7 +296,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
 
         //设置标题栏背景图片的透明度
         titleBar.blurImage.setImageAlpha(0x00);
-        StatusBarUtils.setTranslucentForView(this, 0, titleBar.toolbar);
+        StatusBarUtil.setTranslucentForView(this, 0, titleBar.toolbar);
 
         // If headerImage is null, headerHeight stays 0 and slideDistance goes negative. Then every
         // scrollY ≥ 0 takes the fully opaque branch in updateHeaderAlpha.
@@ -320,8 +320,8 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
         if (!TextUtils.isEmpty(imageUrl)) {
             // Nothing is loaded for a null or empty URL, and the blur image then keeps its layout
             // default.
-            Glide.with(this).load(imageUrl).j(R.drawable.stackblur_default)
-                    .a(new Transformation[]{new BlurTransformation(this, 23, 4)}).
+            Glide.with(this).load(imageUrl).placeholder(R.drawable.stackblur_default)
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(this, 23, 4)}).
                     listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(final Exception e, final String model, final Target<GlideDrawable> target, final boolean isFromMemoryCache) {
@@ -457,7 +457,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     /**

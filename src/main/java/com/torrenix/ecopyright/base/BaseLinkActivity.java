@@ -15,7 +15,7 @@ public abstract class BaseLinkActivity extends RxAppCompatActivity {
     /**
      * Created in onCreate when still null, and all its subscriptions are cancelled in onDestroy.
      */
-    public EventManager eventSubscriptions = null;
+    public EventManager eventBus = null;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public abstract class BaseLinkActivity extends RxAppCompatActivity {
         //加入应用的栈
         AppDataManager.getInstance().addActivity(this);
 
-        if (eventSubscriptions == null) {
-            eventSubscriptions = new EventManager();
+        if (eventBus == null) {
+            eventBus = new EventManager();
         }
         //初始化push统计
         PushAgent.getInstance(this).onAppStart();
@@ -40,8 +40,8 @@ public abstract class BaseLinkActivity extends RxAppCompatActivity {
         //移除出应用的栈
         AppDataManager.getInstance().removeActivity(this);
 
-        if (this.eventSubscriptions != null) {
-            this.eventSubscriptions.unsubscribeAll();
+        if (this.eventBus != null) {
+            this.eventBus.unsubscribeAll();
         }
     }
 

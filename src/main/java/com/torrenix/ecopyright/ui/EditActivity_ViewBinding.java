@@ -17,7 +17,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
   public EditActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.editText = Utils.b(source, R.id.edit, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editText'", EditText.class);
   }
 
   @Override

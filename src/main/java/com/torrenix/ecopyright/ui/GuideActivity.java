@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         viewPager.setAdapter(new GuidePagerAdapter());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
         btnEnter.setOnClickListener(this::onEnterClicked);
     }
 
-    private void onEnterClicked(View view) {
+    void onEnterClicked(View view) {
         // Storing 1 under "guide" marks the guide as seen; commit writes it synchronously before
         // login opens.
         SharedPreferences.Editor editor = getSharedPreferences("guide", Context.MODE_PRIVATE).edit();

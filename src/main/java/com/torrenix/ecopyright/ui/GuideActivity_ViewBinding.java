@@ -22,8 +22,8 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
   public GuideActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.btnEnter = Utils.b(source, R.id.btn_enter, "field 'btnEnter'", Button.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.btnEnter = Utils.findRequiredViewAsType(source, R.id.btn_enter, "field 'btnEnter'", Button.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class ImageViewerActivity_ViewBinding<T extends ImageViewerActivity> impl
   public ImageViewerActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.pager = Utils.b(source, R.id.pager, "field 'pager'", HackyViewPager.class);
-    target.indicator = Utils.b(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", HackyViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

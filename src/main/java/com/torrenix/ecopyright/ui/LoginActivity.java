@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding.b.aj;
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
@@ -25,12 +25,13 @@ import com.torrenix.ecopyright.ui.usercenter.UserBindActivity;
 import com.torrenix.ecopyright.utils.HashUtils;
 import com.torrenix.ecopyright.utils.ThirdPartyLogin;
 import com.torrenix.ecopyright.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import timber.log.Timber;
 
 public class LoginActivity extends BaseActivity implements ThirdPartyLogin.LoginListener {
     @BindView(R.id.loginName)
@@ -58,29 +59,29 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         password.setInputOptions(129, 6);
         loginName.setInputOptions(1, 5);
 
         // 两个输入框都有内容时才可点击登录
-        Observable.a(aj.f(password.getEditText()), aj.f(loginName.getEditText()), LoginActivity::isInputValid)
-                .g(this::setLoginEnabled);
-        RxView.d(login_wechat).n(1, TimeUnit.SECONDS).g(this::onWechatClick);
-        RxView.d(login_qq).n(1, TimeUnit.SECONDS).g(this::onQqClick);
-        RxView.d(login_sina).n(1, TimeUnit.SECONDS).g(this::onSinaClick);
+        Observable.combineLatest(RxTextView.textChangeEvents(password.getEditText()), RxTextView.textChangeEvents(loginName.getEditText()), LoginActivity::isInputValid)
+                .subscribe(this::setLoginEnabled);
+        RxView.clicks(login_wechat).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onWechatClick);
+        RxView.clicks(login_qq).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onQqClick);
+        RxView.clicks(login_sina).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSinaClick);
     }
 
-    static Boolean isInputValid(au pwd, au name) {
-        return pwd.a().length() > 0 && name.a().length() > 0;
+    static Boolean isInputValid(TextViewTextChangeEvent pwd, TextViewTextChangeEvent name) {
+        return pwd.text().length() > 0 && name.text().length() > 0;
     }
 
 
-    private void setLoginEnabled(Boolean aBoolean) {
+    void setLoginEnabled(Boolean aBoolean) {
         login.setEnabled(aBoolean);
     }
 
     @SuppressWarnings("UnusedParameters")
-    private void onWechatClick(Void ignored) {
+    void onWechatClick(Void ignored) {
         loginType = 1;
         // The helper is created lazily on the first third-party click and shared by all three
         // providers; onDestroy and onActivityResult allow it to be null.
@@ -91,7 +92,7 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
         } else showToast("未安装微信客户端！");
     }
 
-    private void onQqClick(Void ignored) {
+    void onQqClick(Void ignored) {
         loginType = 2;
         if (loginHelper == null) loginHelper = new ThirdPartyLogin(this, this);
         if (loginHelper.isQqInstalled()) {
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
         } else showToast("未安装QQ客户端！");
     }
 
-    private void onSinaClick(Void ignored) {
+    void onSinaClick(Void ignored) {
         loginType = 3;
         if (loginHelper == null) loginHelper = new ThirdPartyLogin(this, this);
         if (loginHelper.isSinaInstalled()) {
@@ -126,8 +127,8 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
         request.put("password", HashUtils.hash(password.getEditText().getText().toString())); // 密码
         UserCenter
                 .login(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object t) {
                         Response<User> response = (Response<User>) t;
@@ -183,9 +184,9 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
         request.put("face", params[1]); //头像
         request.put("nickname", params[2]); // 昵称
         UserCenter.thirdlogin(request.getRequest())
-                .a(RxScheduler.io_main())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object t) {
                         Response<User> response = (Response<User>) t;
@@ -221,7 +222,7 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
 
     @Override
     public void onComplete(int action, Map<String, String> values) { // 授权回调
-        a.a.c.b("=== onComplete ===");
+        Timber.d("=== onComplete ===");
         // With null values, action 0 means authorisation failed; any other action means fetching
         // user info failed.
         if (values == null) {
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
                 String openId = values.get("uid");
                 String nikeName = values.get("screen_name");
                 String avater = values.get("iconurl");
-                a.a.c.b("openid=%s, name=%s,profile_image_url=%s ", openId, nikeName, avater);
+                Timber.d("openid=%s, name=%s,profile_image_url=%s ", openId, nikeName, avater);
                 thirdPartyLogin(openId, avater, nikeName);
             }
 

@@ -29,13 +29,13 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.loginName = Utils.b(source, R.id.loginName, "field 'loginName'", LoginView.class);
-    target.password = Utils.b(source, R.id.password, "field 'password'", LoginView.class);
+    target.loginName = Utils.findRequiredViewAsType(source, R.id.loginName, "field 'loginName'", LoginView.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", LoginView.class);
     View view;
     // The sign-in view is looked up once and used both as the login field and as the click target
     // for onLogin.
     view = Utils.findRequiredView(source, R.id.email_sign_in_button, "field 'login' and method 'onLogin'");
-    target.login = Utils.c(view, R.id.email_sign_in_button, "field 'login'", Button.class);
+    target.login = Utils.castView(view, R.id.email_sign_in_button, "field 'login'", Button.class);
     loginButtonView = view;
     // The debouncing listener ignores rapid repeated clicks, so a double tap does not send two
     // login requests.
@@ -45,9 +45,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onLogin();
       }
     });
-    target.login_wechat = Utils.b(source, R.id.btn_wechat, "field 'login_wechat'", ImageView.class);
-    target.login_qq = Utils.b(source, R.id.btn_qq, "field 'login_qq'", ImageView.class);
-    target.login_sina = Utils.b(source, R.id.btn_sina, "field 'login_sina'", ImageView.class);
+    target.login_wechat = Utils.findRequiredViewAsType(source, R.id.btn_wechat, "field 'login_wechat'", ImageView.class);
+    target.login_qq = Utils.findRequiredViewAsType(source, R.id.btn_qq, "field 'login_qq'", ImageView.class);
+    target.login_sina = Utils.findRequiredViewAsType(source, R.id.btn_sina, "field 'login_sina'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.txt_reg, "method 'onReg'");
     regTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

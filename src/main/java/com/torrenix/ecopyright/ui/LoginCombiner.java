@@ -1,24 +1,24 @@
 package com.torrenix.ecopyright.ui;
 
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
-import rx.c.q;
+import rx.functions.Func2;
 
-final class LoginCombiner implements q {
+final class LoginCombiner implements Func2 {
   private static final LoginCombiner INSTANCE = new LoginCombiner();
 
   private LoginCombiner() {
   }
 
-  public static q getInstance() {
+  public static Func2 getInstance() {
     return INSTANCE;
   }
 
   /**
-   * Both arguments must be au instances; the result comes from LoginActivity.isInputValid.
+   * Both arguments must be TextViewTextChangeEvent instances; the result comes from LoginActivity.isInputValid.
    */
   @Override
-  public Object a(Object first, Object second) {
-    return LoginActivity.isInputValid((au) first, (au) second);
+  public Object call(Object first, Object second) {
+    return LoginActivity.isInputValid((TextViewTextChangeEvent) first, (TextViewTextChangeEvent) second);
   }
 }

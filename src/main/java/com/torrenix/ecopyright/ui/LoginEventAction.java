@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.ui;
 
-final class LoginEventAction implements rx.c.c {
+final class LoginEventAction implements rx.functions.Action1 {
   private final LoginActivity activity;
 
   private LoginEventAction(LoginActivity activity) {
@@ -8,12 +8,12 @@ final class LoginEventAction implements rx.c.c {
   }
 
   @SuppressWarnings("unused") 
-  public static rx.c.c of(LoginActivity activity) {
+  public static rx.functions.Action1 of(LoginActivity activity) {
     return (new LoginEventAction(activity));
   }
 
   @SuppressWarnings("unused") 
-  private static rx.c.c forActivity(LoginActivity activity) {
+  private static rx.functions.Action1 forActivity(LoginActivity activity) {
     return (new LoginEventAction(activity));
   }
 

@@ -25,7 +25,7 @@ import com.torrenix.ecopyright.utils.AppDataManager;
 import com.torrenix.ecopyright.utils.LogUtils;
 import com.torrenix.ecopyright.view.FragmentAdapter;
 import com.torrenix.ecopyright.widget.CustomViewPager;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 
@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity {
         Request request = new Request();
         request.put("token", ScsApplication.deviceToken);
         UserCenter.userMainForpush(request.getRequest())
-                .a(RxScheduler.<Response<BaseModel>>io_main())
+                .compose(RxScheduler.<Response<BaseModel>>io_main())
                 .a(this.<Response<BaseModel>>bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new RxSubscriber<Response<BaseModel>>() {
+                .subscribe(new RxSubscriber<Response<BaseModel>>() {
                     @Override
                     public void _onNext(Response<BaseModel> response) {
                         if (response.isSuc()) {

@@ -21,8 +21,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.navigation = Utils.b(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
-    target.vpContent = Utils.b(source, R.id.vp_content, "field 'vpContent'", CustomViewPager.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", CustomViewPager.class);
   }
 
   @CallSuper

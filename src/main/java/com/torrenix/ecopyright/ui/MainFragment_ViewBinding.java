@@ -27,9 +27,9 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     this.target = target;
 
     View view;
-    target.vs_1 = Utils.b(source, R.id.vs_1, "field 'vs_1'", ViewStub.class);
-    target.vs_2 = Utils.b(source, R.id.vs_2, "field 'vs_2'", ViewStub.class);
-    target.vs_3 = Utils.b(source, R.id.vs_3, "field 'vs_3'", ViewStub.class);
+    target.vs_1 = Utils.findRequiredViewAsType(source, R.id.vs_1, "field 'vs_1'", ViewStub.class);
+    target.vs_2 = Utils.findRequiredViewAsType(source, R.id.vs_2, "field 'vs_2'", ViewStub.class);
+    target.vs_3 = Utils.findRequiredViewAsType(source, R.id.vs_3, "field 'vs_3'", ViewStub.class);
     // findRequiredView throws if the layout lacks the id, so the question and chat views must
     // exist in fragment_main.
     view = Utils.findRequiredView(source, R.id.iv_question, "method 'clickQuestion'");

@@ -58,8 +58,8 @@ public class NewsListActivity extends BaseActivity {
         request.put("p", page);
         request.put("ps", pageSize);
         WorksCenter.articleList(request.getRequest())
-                .a(RxScheduler.<Response<RPList<NewsInfo>>>io_main(this))
-                .b(new RxSubscriber<Response<RPList<NewsInfo>>>() {
+                .compose(RxScheduler.<Response<RPList<NewsInfo>>>io_main(this))
+                .subscribe(new RxSubscriber<Response<RPList<NewsInfo>>>() {
                     @Override
                     public void _onNext(Response<RPList<NewsInfo>> response) {
                         // Called on both success and failure so the refresh or load-more indicator

@@ -21,7 +21,7 @@ public class NewsListActivity_ViewBinding<T extends NewsListActivity> implements
   public NewsListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
   }
 
   @CallSuper

@@ -21,7 +21,7 @@ public class PDFViewerActivity_ViewBinding<T extends PDFViewerActivity> implemen
     this.target = target;
 
     target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
-    target.pdfView = Utils.b(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @CallSuper

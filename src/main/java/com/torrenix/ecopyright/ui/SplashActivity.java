@@ -9,11 +9,11 @@ import android.view.WindowManager;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
 import com.torrenix.ecopyright.utils.PrefUtils;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 public class SplashActivity extends BaseActivity {
 
@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
     return R.layout.activity_splash;
   }
 
-  @Override public void initData() {
+  @Override public void initView() {
 
   }
 
@@ -42,9 +42,9 @@ public class SplashActivity extends BaseActivity {
   @Override protected void onResume() {
     super.onResume();
     // wait two seconds on the splash screen, then pick the next screen
-    e_2.b(2L, TimeUnit.SECONDS)
-          .a(bindUntilEvent(ActivityEvent.STOP))
-          .g(SplashNavigationAction.of(this));
+    Observable.timer(2L, TimeUnit.SECONDS)
+          .compose(bindUntilEvent(ActivityEvent.STOP))
+          .subscribe(SplashNavigationAction.of(this));
   }
 
   /**
@@ -56,13 +56,13 @@ public class SplashActivity extends BaseActivity {
     if (data == 0) {
       SharedPreferences preferences = getSharedPreferences("guide", MODE_PRIVATE);
       if (preferences.getInt("guide", 0) == 0) {
-        startActivity(GuideActivity.class);
+        openActivity(GuideActivity.class);
         finish();
-      } else if (!TextUtils.isEmpty(PrefUtils.getString("TOKEN", ""))) {
-        startActivity(MainActivity.class);
+      } else if (!TextUtils.isEmpty(PrefUtils.getStringPreference("TOKEN", ""))) {
+        openActivity(MainActivity.class);
         finish();
       } else {
-        startActivity(LoginActivity.class);
+        openActivity(LoginActivity.class);
         finish();
       }
     }

@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.ui;
 
-final class SplashNavigationAction implements rx.c.c {
+final class SplashNavigationAction implements rx.functions.Action1 {
   private final SplashActivity activity;
 
   private SplashNavigationAction(SplashActivity activity) {
@@ -8,12 +8,12 @@ final class SplashNavigationAction implements rx.c.c {
   }
 
   @SuppressWarnings("unused") 
-  public static rx.c.c of(SplashActivity activity) {
+  public static rx.functions.Action1 of(SplashActivity activity) {
     return (new SplashNavigationAction(activity));
   }
 
   @SuppressWarnings("unused") 
-  private static rx.c.c forActivity(SplashActivity activity) {
+  private static rx.functions.Action1 forActivity(SplashActivity activity) {
     return (new SplashNavigationAction(activity));
   }
 

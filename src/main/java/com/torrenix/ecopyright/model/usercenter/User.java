@@ -130,7 +130,7 @@ public class User extends BaseObservable {
 		if (s_user == null) {
 			String info = PrefUtils.getStringPreference("_user", "{}");
 			User user = new Gson().fromJson(info, User.class);
-			a.a.c.b("info -> %s", user.toString());
+			Timber.d("info -> %s", user.toString());
 			s_user = user == null ? new User() : user;
 		}
 		return s_user;

@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.model.works;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class RPEvid {
 
-    @c(a = "file_size")
+    @SerializedName("file_size")
     private String fileSize;
-    @c(a = "money")
+    @SerializedName("money")
     private String money;
     /**
      * Unlike the String fields, ev_id is an int and reads 0 when it was never set.
@@ -20,7 +20,7 @@ public class RPEvid {
     private int ev_id;
     private List<WorksPrepay.PrePay> pay;
 
-    @c(a = "score")
+    @SerializedName("score")
     private String score;
 
     public String getFileSize() {

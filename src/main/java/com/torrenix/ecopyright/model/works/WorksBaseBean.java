@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.model.works;
 
-import android.databinding.b_2;
+import android.databinding.Bindable;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
  * authorId 6, authorName 7). The same name always keeps the same number: category is 9 in three
  * classes.
  */
-public class WorksBaseBean extends android.databinding.a_2 implements Serializable {
+public class WorksBaseBean extends android.databinding.BaseObservable implements Serializable {
     private int authorId;
     private String authorName;
     private String authorFace;
@@ -29,7 +29,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
     /**
      * Bindable 需要加上bindable注解 和layout中的name 一一对应。
      */
-    @b_2
+    @Bindable
     public String getCategoryName() {
         return categoryName;
     }
@@ -41,7 +41,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(11);
     }
 
-    @b_2
+    @Bindable
     public int getCategoryId() {
         return categoryId;
     }
@@ -51,7 +51,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(10);
     }
 
-    @b_2
+    @Bindable
     public int getAuthorId() {
         return authorId;
     }
@@ -61,7 +61,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(6);
     }
 
-    @b_2
+    @Bindable
     public String getAuthorName() {
         return authorName;
     }
@@ -71,7 +71,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(7);
     }
 
-    @b_2
+    @Bindable
     public String getAuthorFace() {
         return authorFace;
     }
@@ -81,7 +81,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(5);
     }
 
-    @b_2
+    @Bindable
     public int getWorksId() {
         return worksId;
     }
@@ -91,7 +91,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(39);
     }
 
-    @b_2
+    @Bindable
     public String getWorksTitle() {
         return worksTitle;
     }
@@ -101,7 +101,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(40);
     }
 
-    @b_2
+    @Bindable
     public Date getPublishDate() {
         return publishDate;
     }
@@ -111,7 +111,7 @@ public class WorksBaseBean extends android.databinding.a_2 implements Serializab
         notifyPropertyChanged(32);
     }
 
-    @b_2
+    @Bindable
     public String getWorksContent() {
         return worksContent;
     }

@@ -1,18 +1,18 @@
 package com.torrenix.ecopyright.model.works;
 
-import android.databinding.b_2;
+import android.databinding.Bindable;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class WorksIndex extends android.databinding.a_2 {
+public class WorksIndex extends android.databinding.BaseObservable {
 
     private List<AdBean> ad;
     private List<CategoryBean> category;
     private List<CategoryBean> more;
 
-    @b_2
+    @Bindable
     public List<AdBean> getAd() {
         return ad;
     }
@@ -24,7 +24,7 @@ public class WorksIndex extends android.databinding.a_2 {
         notifyPropertyChanged(1);
     }
 
-    @b_2
+    @Bindable
     public List<CategoryBean> getCategory() {
         return category;
     }
@@ -34,7 +34,7 @@ public class WorksIndex extends android.databinding.a_2 {
         notifyPropertyChanged(9);
     }
 
-    @b_2
+    @Bindable
     public List<CategoryBean> getMore() {
         return more;
     }
@@ -48,15 +48,15 @@ public class WorksIndex extends android.databinding.a_2 {
      * AdBean is a non-static inner class, so constructing one with new needs an enclosing
      * WorksIndex instance.
      */
-    public class AdBean extends android.databinding.a_2 {
+    public class AdBean extends android.databinding.BaseObservable {
 
-        @c(a = "ad_name")
+        @SerializedName("ad_name")
         private String adName;
-        @c(a = "ad_url")
+        @SerializedName("ad_url")
         private String adUrl;
         private String picture;
 
-        @b_2
+        @Bindable
         public String getAdName() {
             return adName;
         }
@@ -66,7 +66,7 @@ public class WorksIndex extends android.databinding.a_2 {
             notifyPropertyChanged(2);
         }
 
-        @b_2
+        @Bindable
         public String getAdUrl() {
             return adUrl;
         }
@@ -76,7 +76,7 @@ public class WorksIndex extends android.databinding.a_2 {
             notifyPropertyChanged(3);
         }
 
-        @b_2
+        @Bindable
         public String getPicture() {
             return picture;
         }
@@ -91,7 +91,7 @@ public class WorksIndex extends android.databinding.a_2 {
     /**
      * 菜单
      */
-    public class CategoryBean extends android.databinding.a_2 {
+    public class CategoryBean extends android.databinding.BaseObservable {
 
         /**
          * CategoryBean is also a non-static inner class, and WorksType uses it for its category
@@ -101,17 +101,17 @@ public class WorksIndex extends android.databinding.a_2 {
         private String catname;
         private String thumb;
 
-        @b_2
+        @Bindable
         public String getCid() {
             return cid;
         }
 
-        @b_2
+        @Bindable
         public String getCatname() {
             return catname;
         }
 
-        @b_2
+        @Bindable
         public String getThumb() {
             return thumb;
         }

@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.model.works;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ public class WorksPrepay {
      */
     private String money;
     private String score;
-    @c(a = "file_size")
+    @SerializedName("file_size")
     private String fileSize;
-    @c(a = "works_id")
+    @SerializedName("works_id")
     private String worksId;
-    @c(a = "pay")
+    @SerializedName("pay")
     private List<PrePay> pay;
 
 
@@ -68,11 +68,11 @@ public class WorksPrepay {
          * no accessor.
          */
         public boolean ischeck = false;
-        @c(a = "id")
+        @SerializedName("id")
         private String id;
-        @c(a = "year")
+        @SerializedName("year")
         private String year;
-        @c(a = "amount")
+        @SerializedName("amount")
         private String amount;
 
         public void setId(String id) {

@@ -1,11 +1,11 @@
 package com.torrenix.ecopyright.model.works;
 
-import android.databinding.b_2;
+import android.databinding.Bindable;
 
 /**
  * 需要提交的作品数据
  */
-public class WorksPubData extends android.databinding.a_2 {
+public class WorksPubData extends android.databinding.BaseObservable {
 
     /**
      * worksType is the only int here and reads 0 until set. The rest are Strings, ispub and isopen
@@ -23,7 +23,7 @@ public class WorksPubData extends android.databinding.a_2 {
     private String savelimit;
     private String worksUrl;
 
-    @b_2
+    @Bindable
     public int getWorksType() {
         return worksType;
     }
@@ -33,52 +33,52 @@ public class WorksPubData extends android.databinding.a_2 {
         notifyPropertyChanged(41);
     }
 
-    @b_2
+    @Bindable
     public String getTitle() {
         return title;
     }
 
-    @b_2
+    @Bindable
     public String getCategory() {
         return category;
     }
 
-    @b_2
+    @Bindable
     public String getDoneTime() {
         return doneTime;
     }
 
-    @b_2
+    @Bindable
     public String getIspub() {
         return ispub;
     }
 
-    @b_2
+    @Bindable
     public String getPubTime() {
         return pubTime;
     }
 
-    @b_2
+    @Bindable
     public String getIsopen() {
         return isopen;
     }
 
-    @b_2
+    @Bindable
     public String getAuthors() {
         return authors;
     }
 
-    @b_2
+    @Bindable
     public String getDesc() {
         return desc;
     }
 
-    @b_2
+    @Bindable
     public String getSavelimit() {
         return savelimit;
     }
 
-    @b_2
+    @Bindable
     public String getWorksUrl() {
         return worksUrl;
     }

@@ -1,17 +1,17 @@
 package com.torrenix.ecopyright.model.works;
 
-import android.databinding.b_2;
+import android.databinding.Bindable;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class WorksType extends android.databinding.a_2 {
+public class WorksType extends android.databinding.BaseObservable {
 
     private String is_verify;
     private List<WorksIndex.CategoryBean> category;
     private VerifyData verify;
 
-    @b_2
+    @Bindable
     public List<WorksIndex.CategoryBean> getCategory() {
         return category;
     }

@@ -87,8 +87,8 @@ public class MyAppointFragment extends BaseFragment {
         request.put("p", page);
         request.put("ps", pageSize);
         UserCenter.userAppointList(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber<Response<RPList<UserAppoint>>>() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber<Response<RPList<UserAppoint>>>() {
 
                     @Override
                     public void _onNext(Response<RPList<UserAppoint>> t) {

@@ -72,8 +72,8 @@ public class RightListFragment extends BaseFragment {
         request.put("p", page);
         request.put("ps", pageSize);
         WorksCenter.rightsList(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber<Response<WorkList>>() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber<Response<WorkList>>() {
                     @Override
                     public void _onNext(Response<WorkList> t) {
                         handleResponse(t);

@@ -1,7 +1,7 @@
 package com.torrenix.ecopyright.ui.fragment;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,18 +13,18 @@ import com.torrenix.xrecyclerview.XRecyclerView;
 public class RightListFragment_ViewBinding<T extends RightListFragment> implements Unbinder {
     protected T target;
 
-    @an
+    @UiThread
     public RightListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
     }
 
     /**
      * Clears the bound view and the target. A second call throws IllegalStateException, so unbind
      * exactly once per binding.
      */
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         T target = this.target;

@@ -98,9 +98,9 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
 
     private void loadVerifyInfo() {
         UserCenter.userVerifyInfo(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<VerifyInfo>) o);
@@ -180,9 +180,9 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         request.put("license", licenseUrl);
 
         UserCenter.companyCert(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<BaseModel>) o);
@@ -278,7 +278,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a.a.c.b("==== onActivityResult ====");
+        Timber.d("==== onActivityResult ====");
         // Only RESULT_OK is handled; a cancelled pick keeps the previous filePath and licenseUrl.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -298,7 +298,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         String path = cursor.getString(column_index);
-                        a.a.c.b("uri->%s", path);
+                        Timber.d("uri->%s", path);
                         filePath = path;
                         if (!TextUtils.isEmpty(filePath)) {
                             requestQiniuToken();
@@ -333,9 +333,9 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         Request request = new Request();
         request.put("type", 1);
         Common.getQiniuToken(request.getRequest())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<Qiniu>) o);
@@ -382,8 +382,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         if (info != null && info.isOK()) {
             // The URL is plain concatenation, so domain "d/" and key "a.png" give "d/a.png".
             licenseUrl = qiniu.getDomain() + key;
-            a.a.c.b("url->" + licenseUrl);
-            a.a.c.b("uploadSize->" + uploadSize);
+            Timber.d("url->" + licenseUrl);
+            Timber.d("uploadSize->" + uploadSize);
         } else {
             showToast("上传失败，请稍后重试!" + info.error + info.statusCode);
         }
@@ -394,7 +394,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
      * p runs from 0 to 1. It is posted to the main thread before the loading message is updated.
      */
     private void onUploadProgress(String k, double p) {
-        a.a.c.b("percent->" + p);
+        Timber.d("percent->" + p);
         AsyncRun.runInMain(() -> showProgress(p));
     }
 
@@ -482,9 +482,9 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     private void loadIndustries() {
         showContent();
         UserCenter.industry(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<IndustryType>) o);

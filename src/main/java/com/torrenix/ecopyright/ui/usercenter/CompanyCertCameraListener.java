@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class CompanyCertCameraListener implements rx.c.c {
+/* package */ final class CompanyCertCameraListener implements rx.functions.Action1 {
     private final CompanyCertActivity activity;
 
     private CompanyCertCameraListener(CompanyCertActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(CompanyCertActivity activity) {
+    public static rx.functions.Action1 create(CompanyCertActivity activity) {
         return new CompanyCertCameraListener(activity);
     }
 

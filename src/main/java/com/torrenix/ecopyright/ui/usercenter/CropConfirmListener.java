@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.jph.takephoto.model.CropOptions;
 
-/* package */ final class CropConfirmListener implements rx.c.c {
+/* package */ final class CropConfirmListener implements rx.functions.Action1 {
     private final com.jph.takephoto.app.a_2 takePhoto;
     private final Uri uri;
     private final CropOptions options;
@@ -19,7 +19,7 @@ import com.jph.takephoto.model.CropOptions;
      * Stores the three arguments unchanged; they reach captureWithCrop only when call runs,
      * together with the flag.
      */
-    public static rx.c.c create(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+    public static rx.functions.Action1 create(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
         return new CropConfirmListener(takePhoto, uri, options);
     }
 

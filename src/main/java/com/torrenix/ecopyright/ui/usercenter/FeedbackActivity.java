@@ -20,7 +20,7 @@ import com.torrenix.ecopyright.model.BaseModel;
  */
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView(a = R.id.edit)
+    @BindView(R.id.edit)
     EditText editText;
 
     @Override
@@ -33,7 +33,7 @@ public class FeedbackActivity extends BaseActivity {
         setTitle("意见反馈");
     }
 
-    @OnClick(a = R.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     void submit() {
         // Only empty input is refused; text made only of spaces passes this check.
         if (editText.getText().length() == 0) {
@@ -42,8 +42,8 @@ public class FeedbackActivity extends BaseActivity {
             Request request = new Request();
             request.put("content", editText.getText().toString());
             UserCenter.userFeedback(request.getRequest())
-                    .a(RxScheduler.io_main(this))
-                    .b(new RxSubscriber() {
+                    .compose(RxScheduler.io_main(this))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object o) {
                             handleResponse((Response<BaseModel>) o);

@@ -16,25 +16,25 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
 
     private View submitButton;
 
-    @android.support.annotation.an
+    @android.support.annotation.UiThread
     public FeedbackActivity_ViewBinding(final T target, View resource) {
         this.target = target;
 
-        target.editText = butterknife.internal.d.b(resource, R.id.edit, "field 'editText'", EditText.class);
+        target.editText = Utils.findRequiredViewAsType(resource, R.id.edit, "field 'editText'", EditText.class);
 
-        submitButton = butterknife.internal.d.a(resource, R.id.btn_submit, "method 'submit'");
-        submitButton.setOnClickListener(new butterknife.internal.a_2() {
+        submitButton = Utils.findRequiredView(resource, R.id.btn_submit, "method 'submit'");
+        submitButton.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.submit();
             }
         });
     }
 
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

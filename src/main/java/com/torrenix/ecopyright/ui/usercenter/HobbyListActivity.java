@@ -33,7 +33,7 @@ public class HobbyListActivity extends BaseActivity {
     private HobbyAdapter adapter;
     private String interest;
 
-    @BindView(a = R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     @Override

@@ -13,17 +13,17 @@ import com.torrenix.ecopyright.R;
 public class HobbyListActivity_ViewBinding<T extends HobbyListActivity> implements Unbinder {
     protected T target;
 
-    @android.support.annotation.an
+    @android.support.annotation.UiThread
     public HobbyListActivity_ViewBinding(T target, View resource) {
         this.target = target;
 
-        target.recyclerView = butterknife.internal.d.b(resource, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(resource, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
 
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class JobListActivity extends BaseActivity 
 	{
-	@BindView(a = R.id.recyclerView)
+	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
 	private JobSectionAdapter adapter;
 	private List<JobList> jobLists;
@@ -56,9 +56,9 @@ public class JobListActivity extends BaseActivity
 					{
 					outRect.top = DensityUtils.dp2px(JobListActivity.this, 10);
 					}
-				a.a.c.b("position->%d", position);
+				Timber.d("position->%d", position);
 				JobSection sec = (JobSection) adapter.k(position);
-				a.a.c.b("sec->%s", sec.header);
+				Timber.d("sec->%s", sec.header);
 				// items without a header count towards the current row of three
 				if (TextUtils.isEmpty(sec.header))
 					{

@@ -14,16 +14,16 @@ import com.torrenix.ecopyright.R;
 public class JobListActivity_ViewBinding<T extends JobListActivity> implements Unbinder {
 	protected T target;
 
-	@android.support.annotation.an
+	@android.support.annotation.UiThread
 	public JobListActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.recyclerView = butterknife.internal.d.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 	}
 
-	@android.support.annotation.i
+	@android.support.annotation.CallSuper
 	@Override
-	public void a() {
+	public void unbind() {
 		T target = this.target;
 		if (target == null)
 			throw new IllegalStateException("Bindings already cleared.");

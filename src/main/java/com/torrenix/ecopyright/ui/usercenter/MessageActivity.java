@@ -27,7 +27,7 @@ import com.torrenix.xrecyclerview.XRecyclerView;
  */
 public class MessageActivity extends BaseActivity 
 	{
-	@BindView(a = R.id.recyclerView)
+	@BindView(R.id.recyclerView)
 	XRecyclerView recyclerView;
 	private MessageAdapter adapter;
 	
@@ -88,8 +88,8 @@ public class MessageActivity extends BaseActivity
 		request.put("p", pageNumber);
 		request.put("ps", pageSize);
 		Common.userMainMsg(request.getRequest())
-		.a(RxScheduler. io_main(this))
-		.b(new RxSubscriber()
+		.compose(RxScheduler. io_main(this))
+		.subscribe(new RxSubscriber()
 			{
 
 				@Override

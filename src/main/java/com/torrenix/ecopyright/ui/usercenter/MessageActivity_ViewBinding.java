@@ -14,16 +14,16 @@ import com.torrenix.xrecyclerview.XRecyclerView;
 public class MessageActivity_ViewBinding<T extends MessageActivity> implements Unbinder {
 	protected T target;
 
-	@android.support.annotation.an
+	@android.support.annotation.UiThread
 	public MessageActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.recyclerView = butterknife.internal.d.b(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
 	}
 
-	@android.support.annotation.i
+	@android.support.annotation.CallSuper
 	@Override
-	public void a() {
+	public void unbind() {
 		T target = this.target;
 		if (target == null)
 			throw new IllegalStateException("Bindings already cleared.");

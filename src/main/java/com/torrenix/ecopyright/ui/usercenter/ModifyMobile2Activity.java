@@ -18,23 +18,23 @@ import com.torrenix.ecopyright.model.BaseModel;
 import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Change mobile activity.
  */
 public class ModifyMobile2Activity extends BaseActivity {
-	@BindView(a = R.id.mobile)
+	@BindView(R.id.mobile)
 	LoginView mobile;
-	@BindView(a = R.id.checkcode)
+	@BindView(R.id.checkcode)
 	LoginView checkcode;
-	@BindView(a = R.id.btn_code)
+	@BindView(R.id.btn_code)
 	Button btnCheckCode;
-	@BindView(a = R.id.btn_submit)
+	@BindView(R.id.btn_submit)
 	Button btnReg;
 
 	/**
@@ -56,17 +56,17 @@ public class ModifyMobile2Activity extends BaseActivity {
 		mobile.init(InputType.TYPE_CLASS_NUMBER, 5);
 		checkcode.init(InputType.TYPE_CLASS_NUMBER, 6);
 
-		com.jakewharton.rxbinding.b.aj.c(mobile.getEditText()).g(this::updateCheckButton);
+		com.jakewharton.rxbinding.b.RxTextView.textChanges(mobile.getEditText()).subscribe(this::updateCheckButton);
 
-		e_2<Boolean> obs = e_2.a(
-				com.jakewharton.rxbinding.b.aj.f(mobile.getEditText()),
-				com.jakewharton.rxbinding.b.aj.f(checkcode.getEditText()),
+		Observable<Boolean> obs = Observable.combineLatest(
+				com.jakewharton.rxbinding.b.RxTextView.textChangeEvents(mobile.getEditText()),
+				com.jakewharton.rxbinding.b.RxTextView.textChangeEvents(checkcode.getEditText()),
 				ModifyMobile2Activity::isInputValid);
 
-		obs.g(this::setSubmitEnabled);
+		obs.subscribe(this::setSubmitEnabled);
 
-		com.jakewharton.rxbinding.view.e.d(btnCheckCode).n(2L, TimeUnit.SECONDS).g(this::onCheckCodeClick);
-		com.jakewharton.rxbinding.view.e.d(btnReg).n(2L, TimeUnit.SECONDS).g(this::onSubmitClick);
+		com.jakewharton.rxbinding.view.e.d(btnCheckCode).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onCheckCodeClick);
+		com.jakewharton.rxbinding.view.e.d(btnReg).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ModifyMobile2Activity extends BaseActivity {
 	/**
 	 * Submit needs an 11-character number and a non-empty code.
 	 */
-	static Boolean isInputValid(com.jakewharton.rxbinding.b.au mobile, com.jakewharton.rxbinding.b.au checkcode)
+	static Boolean isInputValid(TextViewTextChangeEvent mobile, TextViewTextChangeEvent checkcode)
 		{ return mobile.a().length() == 11 && checkcode.a().length() > 0; }
 
 	private void setSubmitEnabled(Boolean valid) {
@@ -100,8 +100,8 @@ public class ModifyMobile2Activity extends BaseActivity {
 		// current one.
 		request.put("type", "change");
 		Common.getverifycode(request.getRequest())
-				.a(RxScheduler.io_main(this))
-				.b(new RxSubscriber() {
+				.compose(RxScheduler.io_main(this))
+				.subscribe(new RxSubscriber() {
 					@Override
 					public void _onNext(Object o) {
 						onResponse((Response) o);
@@ -159,8 +159,8 @@ public class ModifyMobile2Activity extends BaseActivity {
 		request.put("ncode", checkcode.getEditText().getText().toString());
 		request.put("code", previousCode);
 		UserCenter.userMainChange(request.getRequest())
-				.a(RxScheduler.io_main(this))
-				.b(new RxSubscriber() {
+				.compose(RxScheduler.io_main(this))
+				.subscribe(new RxSubscriber() {
 					@Override
 					public void _onNext(Object o) {
 						onResponse((Response) o);

@@ -15,19 +15,19 @@ import com.torrenix.ecopyright.widget.LoginView;
 public class ModifyMobile2Activity_ViewBinding<T extends ModifyMobile2Activity> implements Unbinder {
 	protected T target;
 
-	@android.support.annotation.an
+	@android.support.annotation.UiThread
 	public ModifyMobile2Activity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mobile = butterknife.internal.d.b(source, R.id.mobile, "field 'mobile'", LoginView.class);
-		target.checkcode = butterknife.internal.d.b(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
-		target.btnCheckCode = butterknife.internal.d.b(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
-		target.btnReg = butterknife.internal.d.b(source, R.id.btn_submit, "field 'btnReg'", Button.class);
+		target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", LoginView.class);
+		target.checkcode = Utils.findRequiredViewAsType(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
+		target.btnCheckCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
+		target.btnReg = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnReg'", Button.class);
 	}
 
-	@android.support.annotation.i
+	@android.support.annotation.CallSuper
 	@Override
-	public void a() {
+	public void unbind() {
 		T target = this.target;
 		// A second clear throws because target was already set to null.
 		if (target == null)

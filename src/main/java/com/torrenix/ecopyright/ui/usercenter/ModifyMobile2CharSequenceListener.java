@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobile2CharSequenceListener implements rx.c.c {
+/* package */ final class ModifyMobile2CharSequenceListener implements rx.functions.Action1 {
     private final ModifyMobile2Activity activity;
 
     private ModifyMobile2CharSequenceListener(ModifyMobile2Activity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(ModifyMobile2Activity activity) {
+    public static rx.functions.Action1 create(ModifyMobile2Activity activity) {
         return new ModifyMobile2CharSequenceListener(activity);
     }
 

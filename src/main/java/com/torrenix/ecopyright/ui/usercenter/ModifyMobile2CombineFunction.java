@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobile2CombineFunction implements rx.c.q {
+/* package */ final class ModifyMobile2CombineFunction implements rx.functions.Func2 {
     /**
      * Holds no state, so a single shared instance serves every caller.
      */
@@ -9,14 +9,14 @@ package com.torrenix.ecopyright.ui.usercenter;
     private ModifyMobile2CombineFunction() {
     }
 
-    public static rx.c.q getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object a(Object mobile, Object checkCode) {
-        // Both arguments must be au instances or null; the result of isInputValid is returned
+        // Both arguments must be TextViewTextChangeEvent instances or null; the result of isInputValid is returned
         // unchanged.
-        return ModifyMobile2Activity.isInputValid((com.jakewharton.rxbinding.b.au) mobile, (com.jakewharton.rxbinding.b.au) checkCode);
+        return ModifyMobile2Activity.isInputValid((TextViewTextChangeEvent) mobile, (TextViewTextChangeEvent) checkCode);
     }
 }

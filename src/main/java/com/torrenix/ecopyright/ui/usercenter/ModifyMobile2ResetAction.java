@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobile2ResetAction implements rx.c.b {
+/* package */ final class ModifyMobile2ResetAction implements rx.functions.Action0 {
     private final ModifyMobile2Activity activity;
 
     private ModifyMobile2ResetAction(ModifyMobile2Activity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.b create(ModifyMobile2Activity activity) {
+    public static rx.functions.Action0 create(ModifyMobile2Activity activity) {
         return new ModifyMobile2ResetAction(activity);
     }
 

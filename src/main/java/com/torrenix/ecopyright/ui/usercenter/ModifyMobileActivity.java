@@ -21,7 +21,7 @@ import com.torrenix.ecopyright.model.BaseModel;
 import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,13 +31,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class ModifyMobileActivity extends BaseActivity {
 
-    @BindView(a = R.id.txt_mobile)
+    @BindView(R.id.txt_mobile)
     TextView txtMobile;
-    @BindView(a = R.id.btn_code)
+    @BindView(R.id.btn_code)
     Button btnCheckCode;
-    @BindView(a = R.id.btn_next)
+    @BindView(R.id.btn_next)
     Button btnNext;
-    @BindView(a = R.id.checkcode)
+    @BindView(R.id.checkcode)
     LoginView checkcode;
 
     /**
@@ -63,15 +63,15 @@ public class ModifyMobileActivity extends BaseActivity {
         checkcode.init(InputType.TYPE_CLASS_NUMBER, 6);
         // Next is enabled whenever the code field is non-empty; the code length is not checked
         // here.
-        com.jakewharton.rxbinding.b.aj.f(checkcode.getEditText()).g(this::updateNextButton);
+        com.jakewharton.rxbinding.b.RxTextView.textChangeEvents(checkcode.getEditText()).subscribe(this::updateNextButton);
         com.jakewharton.rxbinding.view.e.d(btnCheckCode).n(2L,TimeUnit.SECONDS).g(click -> sendVerifyCode(click));
-        com.jakewharton.rxbinding.view.e.d(btnNext).n(2L,TimeUnit.SECONDS).g(this::onNextClick);
+        com.jakewharton.rxbinding.view.e.d(btnNext).n(2L,TimeUnit.SECONDS).subscribe(this::onNextClick);
 
         // the new number has been saved in the second step, so this screen can close
         eventBus.subscribe("EVENT_3", this::onModifySuccess);
     }
 
-    private void updateNextButton(com.jakewharton.rxbinding.b.au text)
+    private void updateNextButton(TextViewTextChangeEvent text)
         { btnNext.setEnabled(text.a().length() > 0); }
 
     private void sendVerifyCode(Void v) {
@@ -89,8 +89,8 @@ public class ModifyMobileActivity extends BaseActivity {
         Request request = new Request();
         request.put("code", checkcode.getEditText().getText().toString());
         UserCenter.userMainCheckcode(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         onResponse((Response) o);
@@ -122,8 +122,8 @@ public class ModifyMobileActivity extends BaseActivity {
         // "old" requests the code for the number currently on the account.
         request.put("type", "old");
         Common.getverifycode(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         onResponse((Response) o);

@@ -16,19 +16,19 @@ import com.torrenix.ecopyright.widget.LoginView;
 public class ModifyMobileActivity_ViewBinding<T extends ModifyMobileActivity> implements Unbinder {
 	protected T target;
 
-	@android.support.annotation.an
+	@android.support.annotation.UiThread
 	public ModifyMobileActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.txtMobile = butterknife.internal.d.b(source, R.id.txt_mobile, "field 'txtMobile'", TextView.class);
-		target.btnCheckCode = butterknife.internal.d.b(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
-		target.btnNext = butterknife.internal.d.b(source, R.id.btn_next, "field 'btnNext'", Button.class);
-		target.checkcode = butterknife.internal.d.b(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
+		target.txtMobile = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'txtMobile'", TextView.class);
+		target.btnCheckCode = Utils.findRequiredViewAsType(source, R.id.btn_code, "field 'btnCheckCode'", Button.class);
+		target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+		target.checkcode = Utils.findRequiredViewAsType(source, R.id.checkcode, "field 'checkcode'", LoginView.class);
 	}
 
-	@android.support.annotation.i
+	@android.support.annotation.CallSuper
 	@Override
-	public void a() {
+	public void unbind() {
 		T target = this.target;
 		if (target == null)
 			throw new IllegalStateException("Bindings already cleared.");

@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobileCodeListener implements rx.c.c {
+/* package */ final class ModifyMobileCodeListener implements rx.functions.Action1 {
     private final ModifyMobileActivity activity;
 
     private ModifyMobileCodeListener(ModifyMobileActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(ModifyMobileActivity activity) {
+    public static rx.functions.Action1 create(ModifyMobileActivity activity) {
         return new ModifyMobileCodeListener(activity);
     }
 

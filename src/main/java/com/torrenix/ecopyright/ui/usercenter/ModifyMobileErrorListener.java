@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobileErrorListener implements rx.c.c {
+/* package */ final class ModifyMobileErrorListener implements rx.functions.Action1 {
     /**
      * Holds no state, so one shared instance serves every caller of handleError.
      */
@@ -9,7 +9,7 @@ package com.torrenix.ecopyright.ui.usercenter;
     private ModifyMobileErrorListener() {
     }
 
-    public static rx.c.c getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

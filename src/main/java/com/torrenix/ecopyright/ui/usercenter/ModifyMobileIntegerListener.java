@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobileIntegerListener implements rx.c.c {
+/* package */ final class ModifyMobileIntegerListener implements rx.functions.Action1 {
     private final ModifyMobileActivity activity;
 
     private ModifyMobileIntegerListener(ModifyMobileActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(ModifyMobileActivity activity) {
+    public static rx.functions.Action1 create(ModifyMobileActivity activity) {
         return new ModifyMobileIntegerListener(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobileLockAction implements rx.c.b {
+/* package */ final class ModifyMobileLockAction implements rx.functions.Action0 {
     private final ModifyMobileActivity activity;
 
     private ModifyMobileLockAction(ModifyMobileActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.b create(ModifyMobileActivity activity) {
+    public static rx.functions.Action0 create(ModifyMobileActivity activity) {
         return new ModifyMobileLockAction(activity);
     }
 

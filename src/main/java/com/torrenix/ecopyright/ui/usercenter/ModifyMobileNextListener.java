@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobileNextListener implements rx.c.c {
+/* package */ final class ModifyMobileNextListener implements rx.functions.Action1 {
     private final ModifyMobileActivity activity;
 
     private ModifyMobileNextListener(ModifyMobileActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(ModifyMobileActivity activity) {
+    public static rx.functions.Action1 create(ModifyMobileActivity activity) {
         return new ModifyMobileNextListener(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobileObjectListener implements rx.c.c {
+/* package */ final class ModifyMobileObjectListener implements rx.functions.Action1 {
     private final ModifyMobileActivity activity;
 
     private ModifyMobileObjectListener(ModifyMobileActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(ModifyMobileActivity activity) {
+    public static rx.functions.Action1 create(ModifyMobileActivity activity) {
         return new ModifyMobileObjectListener(activity);
     }
 

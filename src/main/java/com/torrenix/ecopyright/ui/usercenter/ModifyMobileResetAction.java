@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class ModifyMobileResetAction implements rx.c.b {
+/* package */ final class ModifyMobileResetAction implements rx.functions.Action0 {
     private final ModifyMobileActivity activity;
 
     private ModifyMobileResetAction(ModifyMobileActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.b create(ModifyMobileActivity activity) {
+    public static rx.functions.Action0 create(ModifyMobileActivity activity) {
         return new ModifyMobileResetAction(activity);
     }
 

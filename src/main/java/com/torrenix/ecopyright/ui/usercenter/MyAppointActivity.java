@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class MyAppointActivity extends BaseActivity 
 	{
-	@BindView(a = R.id.tabs)
+	@BindView(R.id.tabs)
 	TabLayout tabLayout;
-	@BindView(a = R.id.viewpager)
+	@BindView(R.id.viewpager)
 	ViewPager viewPager;
 	private TabPagerAdapter pagerAdapter = null;
 	

@@ -15,17 +15,17 @@ import com.torrenix.ecopyright.R;
 public class MyAppointActivity_ViewBinding<T extends MyAppointActivity> implements Unbinder {
 	protected T target;
 
-	@android.support.annotation.an
+	@android.support.annotation.UiThread
 	public MyAppointActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.tabLayout = butterknife.internal.d.b(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-		target.viewPager = butterknife.internal.d.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
 	}
 
-	@android.support.annotation.i
+	@android.support.annotation.CallSuper
 	@Override
-	public void a() {
+	public void unbind() {
 		T target = this.target;
 		if (target == null)
 			throw new IllegalStateException("Bindings already cleared.");

@@ -21,7 +21,7 @@ import com.torrenix.ecopyright.model.BaseModel;
 import com.torrenix.ecopyright.utils.HashUtils;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.LoginView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.concurrent.TimeUnit;

@@ -3,7 +3,7 @@ package com.torrenix.ecopyright.ui.usercenter;
 import rx.functions.Func3;
 
 /**
- * Shared stateless combiner. It casts the three latest values to au and returns
+ * Shared stateless combiner. It casts the three latest values to TextViewTextChangeEvent and returns
  * PasswordModifyActivity.isFormFilled's result.
  */
 final class PasswordModifyCombineFunction implements Func3 {
@@ -14,8 +14,8 @@ final class PasswordModifyCombineFunction implements Func3 {
 
   @Override
   public Object call(Object first, Object second, Object third) {
-    return PasswordModifyActivity.isFormFilled((com.jakewharton.rxbinding.b.au) first,
-        (com.jakewharton.rxbinding.b.au) second, (com.jakewharton.rxbinding.b.au) third);
+    return PasswordModifyActivity.isFormFilled((TextViewTextChangeEvent) first,
+        (TextViewTextChangeEvent) second, (TextViewTextChangeEvent) third);
   }
 
   public static Func3 getInstance() {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jakewharton.rxbinding.b.aj;
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
@@ -35,7 +35,7 @@ import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.view.webview.WebViewActivity;
 import com.torrenix.ecopyright.widget.LoginView;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.List;
@@ -118,21 +118,21 @@ public class RegFragment extends BaseFragment {
         // Personal users have no login name, so it is hidden and left out of the validation.
         if (type == 1) {
             loginName.setVisibility(View.GONE);
-            Observable.a(aj.f(mobile.getEditText()),
-                    aj.f(checkcode.getEditText()),
-                    aj.f(password.getEditText()),
-                    RegFragment::isLoginFormValid).g(this::setRegButtonEnabled);
+            Observable.combineLatest(RxTextView.textChangeEvents(mobile.getEditText()),
+                    RxTextView.textChangeEvents(checkcode.getEditText()),
+                    RxTextView.textChangeEvents(password.getEditText()),
+                    RegFragment::isLoginFormValid).subscribe(this::setRegButtonEnabled);
         }
         // Enterprise users must also fill in the login name before the register button is enabled.
         if (type == 2) {
             loginName.setVisibility(View.VISIBLE);
             loginName.setEditHint("请输入企业用户名");
             mobile.setEditHint("请输入企业联系手机号");
-            Observable.a(aj.f(mobile.getEditText()),
-                    aj.f(checkcode.getEditText()),
-                    aj.f(password.getEditText()),
-                    aj.f(loginName.getEditText()),
-                    RegFragment::isFullFormValid).g(this::updateRegButton);
+            Observable.combineLatest(RxTextView.textChangeEvents(mobile.getEditText()),
+                    RxTextView.textChangeEvents(checkcode.getEditText()),
+                    RxTextView.textChangeEvents(password.getEditText()),
+                    RxTextView.textChangeEvents(loginName.getEditText()),
+                    RegFragment::isFullFormValid).subscribe(this::updateRegButton);
         }
         mobile.setInputOptions(2, 5);
         checkcode.setInputOptions(2, 5);
@@ -141,10 +141,10 @@ public class RegFragment extends BaseFragment {
         invite.setInputOptions(1, 6);
 
         // Only the mobile field drives the verification-code button; see onMobileChanged.
-        aj.c(mobile.getEditText()).g(this::onMobileChanged);
+        RxTextView.textChanges(mobile.getEditText()).subscribe(this::onMobileChanged);
 
-        RxView.d(btnCheckCode).n(2, TimeUnit.SECONDS).g(this::onCheckCodeClicked);
-        RxView.d(btnReg).n(2, TimeUnit.SECONDS).g(this::onRegisterClicked);
+        RxView.clicks(btnCheckCode).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onCheckCodeClicked);
+        RxView.clicks(btnReg).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onRegisterClicked);
     }
 
 
@@ -153,7 +153,7 @@ public class RegFragment extends BaseFragment {
     }
 
     //个人用户：手机号11位且验证码、密码都有内容时，开放【注册】按钮
-    private static Boolean isLoginFormValid(au mobileText, au codeText, au passwordText) {
+    private static Boolean isLoginFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText, TextViewTextChangeEvent passwordText) {
         // Lengths are raw text lengths with no trimming, so spaces count. The mobile number must
         // be exactly 11 characters, so 10 or 12 keeps the button disabled. The invite field is
         // never required.
@@ -167,8 +167,8 @@ public class RegFragment extends BaseFragment {
     /**
      * 企业用户：手机号11位且用户名、验证码、密码都有内容时，开放【注册】按钮。
      */
-    static Boolean isFullFormValid(au mobileText, au codeText,
-                                   au passwordText, au loginNameText) {
+    static Boolean isFullFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText,
+                                   TextViewTextChangeEvent passwordText, TextViewTextChangeEvent loginNameText) {
         return mobileText.a().length() == 11 &&
                 codeText.a().length() > 0 &&
                 passwordText.a().length() > 0 &&
@@ -199,8 +199,8 @@ public class RegFragment extends BaseFragment {
         // The host activity must be a BaseActivity, because the scheduler is bound through a cast
         // of getActivity().
         Common.getverifycode(request.getRequest())
-                .a(RxScheduler.io_main(((BaseActivity) getActivity())))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(((BaseActivity) getActivity())))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object object) {
                         handleVerifyResult((Response<BaseModel>) object);
@@ -288,8 +288,8 @@ public class RegFragment extends BaseFragment {
             // The invite code is sent even when it is empty.
             request.put("invite", invite.getEditText().getText().toString());
             UserCenter.reg(request.getRequest())
-                    .a(RxScheduler.io_main(this))
-                    .b(new RxSubscriber() {
+                    .compose(RxScheduler.io_main(this))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object object) {
                             handleRegResult((Response<BaseModel>) object);
@@ -319,9 +319,9 @@ public class RegFragment extends BaseFragment {
         if (channels != null && channels.size() > 0) {
             showChannelDialog(channels);
         } else {
-            UserCenter.userReginfo(new Request().getRequest()).a(RxScheduler.io_main())
-                    .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .b(new RxSubscriber() {
+            UserCenter.userReginfo(new Request().getRequest()).compose(RxScheduler.io_main())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object object) {
                             handleChannelsResult((Response<Channel>) object);

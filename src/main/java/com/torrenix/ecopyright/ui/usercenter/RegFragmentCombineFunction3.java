@@ -14,8 +14,8 @@ final class RegFragmentCombineFunction3 implements Func3 {
 
   @Override
   public Object call(Object first, Object second, Object third) {
-    return RegFragment.isLoginFormValid((com.jakewharton.rxbinding.b.au) first,
-        (com.jakewharton.rxbinding.b.au) second, (com.jakewharton.rxbinding.b.au) third);
+    return RegFragment.isLoginFormValid((TextViewTextChangeEvent) first,
+        (TextViewTextChangeEvent) second, (TextViewTextChangeEvent) third);
   }
 
   public static Func3 getInstance() {

@@ -14,9 +14,9 @@ final class RegFragmentCombineFunction4 implements Func4 {
 
   @Override
   public Object call(Object first, Object second, Object third, Object fourth) {
-    return RegFragment.isFullFormValid((com.jakewharton.rxbinding.b.au) first,
-        (com.jakewharton.rxbinding.b.au) second, (com.jakewharton.rxbinding.b.au) third,
-        (com.jakewharton.rxbinding.b.au) fourth);
+    return RegFragment.isFullFormValid((TextViewTextChangeEvent) first,
+        (TextViewTextChangeEvent) second, (TextViewTextChangeEvent) third,
+        (TextViewTextChangeEvent) fourth);
   }
 
   public static Func4 getInstance() {

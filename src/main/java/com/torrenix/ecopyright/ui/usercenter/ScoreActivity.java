@@ -78,8 +78,8 @@ public class ScoreActivity extends BaseActivity {
         request.put("p", page);
         request.put("ps", pageSize);
         UserCenter.userMainScore(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object object) {
                         handleScores((Response<RPList<Score>>) object);

@@ -53,8 +53,8 @@ public class ServiceCenterActivity extends BaseActivity {
             Request request = new Request();
             request.put("content", edit.getText().toString());
             Common.chatSend(request.getRequest())
-                    .a(RxScheduler.io_main(this))
-                    .b(new RxSubscriber() {
+                    .compose(RxScheduler.io_main(this))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object object) {
                             handleSendResult((Response<ChatInfo>) object);
@@ -128,8 +128,8 @@ public class ServiceCenterActivity extends BaseActivity {
         request.put("p", page);
         request.put("ps", pageSize);
         Common.chatList(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object object) {
                         handleMessages((Response<RPList<ChatInfo>>) object);

@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
         Request request = new Request();
         request.put("type", 1);
 
-        Common.shareGet(request.getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber() {
+        Common.shareGet(request.getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 handleShareResponse((Response<RPShare>) o);
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
     // 应用更新
     void checkUpdate() {
         Request request = new Request();
-        Common.checkUpdate(request.getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber() {
+        Common.checkUpdate(request.getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 handleVersionResponse((Response<Version>) o);

@@ -2,7 +2,7 @@ package com.torrenix.ecopyright.ui.usercenter;
 
 import com.torrenix.ecopyright.model.Version;
 
-final class SettingVersionCallback implements rx.c.c {
+final class SettingVersionCallback implements rx.functions.Action1 {
     private final SettingActivity activity;
     private final Version version;
 
@@ -11,11 +11,11 @@ final class SettingVersionCallback implements rx.c.c {
         this.version = version;
     }
 
-    public static rx.c.c create(SettingActivity activity, Version version) {
+    public static rx.functions.Action1 create(SettingActivity activity, Version version) {
         return build(activity, version);
     }
 
-    private static rx.c.c build(SettingActivity activity, Version version) {
+    private static rx.functions.Action1 build(SettingActivity activity, Version version) {
         return new SettingVersionCallback(activity, version);
     }
 

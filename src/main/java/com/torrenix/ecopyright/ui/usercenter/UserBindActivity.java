@@ -25,7 +25,7 @@ import com.torrenix.ecopyright.utils.HashUtils;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.LoginView;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.util.List;
@@ -60,22 +60,22 @@ public class UserBindActivity extends BaseActivity {
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 5);
         invite.setInputType(InputType.TYPE_CLASS_TEXT, 6);
 
-        RxTextView.c(mobile.getEditText()).g(this::updateCodeButton);
+        RxTextView.textChanges(mobile.getEditText()).subscribe(this::updateCodeButton);
 
-        Observable.a(RxTextView.f(mobile.getEditText()),
-                RxTextView.f(checkcode.getEditText()),
-                RxTextView.f(password.getEditText()), UserBindActivity::validateForm).g(this::setRegisterEnabled);
+        Observable.combineLatest(RxTextView.textChangeEvents(mobile.getEditText()),
+                RxTextView.textChangeEvents(checkcode.getEditText()),
+                RxTextView.textChangeEvents(password.getEditText()), UserBindActivity::validateForm).subscribe(this::setRegisterEnabled);
 
-        RxView.d(btnCheckCode).n(2L, TimeUnit.SECONDS).g(this::onCodeClick);
-        RxView.d(btnReg).n(2L, TimeUnit.SECONDS).g(this::onRegisterClick);
+        RxView.clicks(btnCheckCode).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onCodeClick);
+        RxView.clicks(btnReg).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onRegisterClick);
     }
 
     private void updateCodeButton(CharSequence sequence) {
         btnCheckCode.setEnabled(sequence.length() == 11);
     }
 
-    private static Boolean validateForm(com.jakewharton.rxbinding.b.au mobile, com.jakewharton.rxbinding.b.au checkCode,
-            com.jakewharton.rxbinding.b.au pwd) {
+    private static Boolean validateForm(TextViewTextChangeEvent mobile, TextViewTextChangeEvent checkCode,
+            TextViewTextChangeEvent pwd) {
         return mobile.a().length() == 11 && checkCode.a().length() > 0 && pwd.a().length() > 0;
     }
 
@@ -102,7 +102,7 @@ public class UserBindActivity extends BaseActivity {
         request.put("mobile", mobile.getEditText().getText().toString());
         request.put("type", "bind");
 
-        Common.getverifycode(request.getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber() {
+        Common.getverifycode(request.getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 handleVerifyResponse((Response<BaseModel>) o);
@@ -152,7 +152,7 @@ public class UserBindActivity extends BaseActivity {
         request.put("invite", invite.getEditText().getText().toString());
 
 
-        UserCenter.userBind(request.getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber() {
+        UserCenter.userBind(request.getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 handleBindResponse((Response<BaseModel>) o);
@@ -181,7 +181,7 @@ public class UserBindActivity extends BaseActivity {
             showChannelDialog(channels);
         }else {
             Request request = new Request();
-            UserCenter.userReginfo(request.getRequest()).a(RxScheduler.io_main()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new RxSubscriber() {
+            UserCenter.userReginfo(request.getRequest()).compose(RxScheduler.io_main()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RxSubscriber() {
                 @Override
                 public void _onNext(Object o) {
                     handleChannelResponse((Response<Channel>) o);

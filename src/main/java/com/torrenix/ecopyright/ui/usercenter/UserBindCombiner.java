@@ -1,14 +1,14 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
-final class UserBindCombiner implements rx.c.r {
+final class UserBindCombiner implements rx.functions.Func3 {
     private static final UserBindCombiner instance = new UserBindCombiner();
 
     private UserBindCombiner() {
     }
 
-    public static rx.c.r getInstance() {
+    public static rx.functions.Func3 getInstance() {
         return instance;
     }
 
@@ -17,6 +17,6 @@ final class UserBindCombiner implements rx.c.r {
      */
     @Override
     public Object a(Object mobile, Object password, Object code) {
-        return UserBindActivity.validateForm((au) mobile, (au) password, (au) code);
+        return UserBindActivity.validateForm((TextViewTextChangeEvent) mobile, (TextViewTextChangeEvent) password, (TextViewTextChangeEvent) code);
     }
 }

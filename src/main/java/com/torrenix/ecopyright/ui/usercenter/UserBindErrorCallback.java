@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-final class UserBindErrorCallback implements rx.c.c {
+final class UserBindErrorCallback implements rx.functions.Action1 {
     /**
      * Holds no state, so a single shared instance serves every caller.
      */
@@ -9,7 +9,7 @@ final class UserBindErrorCallback implements rx.c.c {
     private UserBindErrorCallback() {
     }
 
-    public static rx.c.c getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -4,18 +4,18 @@ package com.torrenix.ecopyright.ui.usercenter;
  * Holds the activity strongly. Each create call returns a new action, so instances are never
  * shared.
  */
-final class UserBindRefreshAction implements rx.c.b {
+final class UserBindRefreshAction implements rx.functions.Action0 {
     private final UserBindActivity activity;
 
     private UserBindRefreshAction(UserBindActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.b create(UserBindActivity activity) {
+    public static rx.functions.Action0 create(UserBindActivity activity) {
         return build(activity);
     }
 
-    private static rx.c.b build(UserBindActivity activity) {
+    private static rx.functions.Action0 build(UserBindActivity activity) {
         return new UserBindRefreshAction(activity);
     }
 

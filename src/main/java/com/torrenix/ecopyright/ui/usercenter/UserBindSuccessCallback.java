@@ -1,17 +1,17 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-final class UserBindSuccessCallback implements rx.c.c {
+final class UserBindSuccessCallback implements rx.functions.Action1 {
     private final UserBindActivity activity;
 
     private UserBindSuccessCallback(UserBindActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(UserBindActivity activity) {
+    public static rx.functions.Action1 create(UserBindActivity activity) {
         return build(activity);
     }
 
-    private static rx.c.c build(UserBindActivity activity) {
+    private static rx.functions.Action1 build(UserBindActivity activity) {
         return new UserBindSuccessCallback(activity);
     }
 

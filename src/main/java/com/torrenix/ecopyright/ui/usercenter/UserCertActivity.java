@@ -295,7 +295,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a.a.c.b("==== onActivityResult ====");
+        Timber.d("==== onActivityResult ====");
         if (resultCode == RESULT_OK) {
             // Only RESULT_OK is handled, so a cancelled capture or pick keeps the previous image
             // and URL for that side.
@@ -308,7 +308,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                                 .load(imageUri)
                                 .into(binding.idFrontImage);
                         imagePath = PhotoUtils.getPath(this, imageUri);
-                        a.a.c.b("uri->%s", imageUri);
+                        Timber.d("uri->%s", imageUri);
                         if (!TextUtils.isEmpty(imagePath)) {
                             // Asks the media scanner to index the new photo. Gallery picks are
                             // already indexed and skip this step.
@@ -328,7 +328,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         actualimagecursor.moveToFirst();
                         imagePath = actualimagecursor.getString(actual_image_column_index);
-                        a.a.c.b("uri->%s", imagePath);
+                        Timber.d("uri->%s", imagePath);
                         if (!TextUtils.isEmpty(imagePath)) {
                             fetchTokenAndUpload(100);
                         }
@@ -340,7 +340,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                                 .load(imageUri)
                                 .into(binding.idBackImage);
                         imagePath = PhotoUtils.getPath(this, imageUri);
-                        a.a.c.b("uri->%s", imagePath);
+                        Timber.d("uri->%s", imagePath);
                         if (!TextUtils.isEmpty(imagePath)) {
                             this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
                             fetchTokenAndUpload(200);
@@ -358,7 +358,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         actualimagecursor.moveToFirst();
                         imagePath = actualimagecursor.getString(actual_image_column_index);
-                        a.a.c.b("uri->%s", imagePath);
+                        Timber.d("uri->%s", imagePath);
                         if (!TextUtils.isEmpty(imagePath)) {
                             fetchTokenAndUpload(200);
                         }
@@ -420,12 +420,12 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                 // domain "d/" and key "x.png" give "d/x.png", so any separator must already be
                 // part of the domain.
                 cardSideUrl = qiniu.getDomain() + key;
-                a.a.c.b("url->"+cardSideUrl);
+                Timber.d("url->"+cardSideUrl);
             }else{
                 cardMainUrl = qiniu.getDomain() + key;
-                a.a.c.b("url->"+cardMainUrl);
+                Timber.d("url->"+cardMainUrl);
             }
-            a.a.c.b("uploadSize->" + uploadFileSize);
+            Timber.d("uploadSize->" + uploadFileSize);
         }else {
             showToast("上传失败，请稍后重试!"+info.error + info.statusCode);
         }
@@ -435,7 +435,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
     }
 
     private void onUploadProgress(String key, double percent){
-        a.a.c.b("percent->" + percent);
+        Timber.d("percent->" + percent);
         // The progress callback is not assumed to run on the main thread, so the loading text is
         // updated through a post to it.
         AsyncRun.runInMain(() -> showUploadProgress(percent));

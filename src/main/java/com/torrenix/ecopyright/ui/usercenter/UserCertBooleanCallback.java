@@ -4,7 +4,7 @@ package com.torrenix.ecopyright.ui.usercenter;
  * The index is fixed at creation, so each result is tied to the index requested then. Non-Boolean
  * results throw ClassCastException.
  */
-final class UserCertBooleanCallback implements rx.c.c {
+final class UserCertBooleanCallback implements rx.functions.Action1 {
     private final UserCertActivity activity;
     private final int index;
 
@@ -13,11 +13,11 @@ final class UserCertBooleanCallback implements rx.c.c {
         this.index = index;
     }
 
-    public static rx.c.c create(UserCertActivity activity, int index) {
+    public static rx.functions.Action1 create(UserCertActivity activity, int index) {
         return build(activity, index);
     }
 
-    private static rx.c.c build(UserCertActivity activity, int index) {
+    private static rx.functions.Action1 build(UserCertActivity activity, int index) {
         return new UserCertBooleanCallback(activity, index);
     }
 

@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-final class UserCertResultCallback implements rx.c.c {
+final class UserCertResultCallback implements rx.functions.Action1 {
     private final UserCertActivity activity;
     private final int index;
 
@@ -9,11 +9,11 @@ final class UserCertResultCallback implements rx.c.c {
         this.index = index;
     }
 
-    public static rx.c.c create(UserCertActivity activity, int index) {
+    public static rx.functions.Action1 create(UserCertActivity activity, int index) {
         return build(activity, index);
     }
 
-    private static rx.c.c build(UserCertActivity activity, int index) {
+    private static rx.functions.Action1 build(UserCertActivity activity, int index) {
         return new UserCertResultCallback(activity, index);
     }
 

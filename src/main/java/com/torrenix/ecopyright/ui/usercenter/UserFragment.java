@@ -33,7 +33,7 @@ import com.torrenix.ecopyright.ui.works.evid.MyEvidenceListActivity;
 import com.torrenix.ecopyright.utils.CircleAvatarTransform;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.view.webview.WebViewActivity;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -240,9 +240,9 @@ public class UserFragment extends BaseFragment implements ShareHelper.ShareCallb
     void loadUserInfo() {
         // The DESTROY_VIEW binding ends the stream when the view is torn down. That is when unbind
         // nulls the fields that handleResponse writes.
-        UserCenter.userMain(new Request().getRequest()).a(RxScheduler.io_main())
+        UserCenter.userMain(new Request().getRequest()).compose(RxScheduler.io_main())
                 .a(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
-                .b(new RxSubscriber() {
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<RPUser>) o);
@@ -289,8 +289,8 @@ public class UserFragment extends BaseFragment implements ShareHelper.ShareCallb
         Request request = new Request();
         request.put("type", 1);
         Common.shareGet(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
 
                     @Override
                     public void _onNext(Object o) {

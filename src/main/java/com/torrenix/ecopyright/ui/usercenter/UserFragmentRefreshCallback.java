@@ -1,17 +1,17 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-final class UserFragmentRefreshCallback implements rx.c.c {
+final class UserFragmentRefreshCallback implements rx.functions.Action1 {
     private final UserFragment fragment;
 
     private UserFragmentRefreshCallback(UserFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.c create(UserFragment fragment) {
+    public static rx.functions.Action1 create(UserFragment fragment) {
         return build(fragment);
     }
 
-    private static rx.c.c build(UserFragment fragment) {
+    private static rx.functions.Action1 build(UserFragment fragment) {
         return new UserFragmentRefreshCallback(fragment);
     }
 

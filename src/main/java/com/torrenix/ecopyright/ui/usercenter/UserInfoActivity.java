@@ -44,7 +44,7 @@ import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.TextViewItem;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import java.io.File;
@@ -112,9 +112,9 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         rxBus.subscribe("EVENT_3", object -> onXEvent(object));
 
         //绑定第三方账户
-        RxView.d(login_wechat).n(1, TimeUnit.SECONDS).g(aVoid -> onWechatLoginClick(aVoid));
-        RxView.d(login_qq).n(1, TimeUnit.SECONDS).g(aVoid -> onQqLoginClick(aVoid));
-        RxView.d(login_sina).n(1, TimeUnit.SECONDS).g(aVoid -> onSinaLoginClick(aVoid));
+        RxView.clicks(login_wechat).throttleFirst(1, TimeUnit.SECONDS).g(aVoid -> onWechatLoginClick(aVoid));
+        RxView.clicks(login_qq).throttleFirst(1, TimeUnit.SECONDS).g(aVoid -> onQqLoginClick(aVoid));
+        RxView.clicks(login_sina).throttleFirst(1, TimeUnit.SECONDS).g(aVoid -> onSinaLoginClick(aVoid));
     }
 
     /**
@@ -270,9 +270,9 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         // Bound until DESTROY so a late response does not touch this page's views after it is
         // gone.
         UserCenter.userMainInfo(new Request().getRequest())
-                .a(RxScheduler.<Response<RPUser>>io_main())
+                .compose(RxScheduler.<Response<RPUser>>io_main())
                 .a(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
-                .b(new RxSubscriber<Response<RPUser>>() {
+                .subscribe(new RxSubscriber<Response<RPUser>>() {
 
                     @Override public void _onNext(Response<RPUser> response) {
                         if (response.isSuc()) {
@@ -310,8 +310,8 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         request.put("job", TextUtils.isEmpty(job) ? "null" : job);
         request.put("hobby", TextUtils.isEmpty(hobby) ? "null" : hobby);
         UserCenter.userMainUpdate(request.getRequest())
-                .a(RxScheduler.<Response<BaseModel>>io_main(this))
-                .b(new RxSubscriber<Response<BaseModel>>() {
+                .compose(RxScheduler.<Response<BaseModel>>io_main(this))
+                .subscribe(new RxSubscriber<Response<BaseModel>>() {
 
                     @Override public void _onNext(Response<BaseModel> response) {
                         if (response.isSuc()) {
@@ -511,7 +511,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a.a.c.b("==== onActivityResult ====");
+        Timber.d("==== onActivityResult ====");
         // Every result is forwarded to the third-party login first, whatever the request or result
         // code, so it can finish its own flow before the page's codes are checked.
         if (thirdPartyLogin != null) {
@@ -557,8 +557,8 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         Request request = new Request();
         request.put("type", 1);
         Common.getQiniuToken(request.getRequest())
-                .a(RxScheduler.<Response<Qiniu>>io_main(this))
-                .b(new RxSubscriber<Response<Qiniu>>() {
+                .compose(RxScheduler.<Response<Qiniu>>io_main(this))
+                .subscribe(new RxSubscriber<Response<Qiniu>>() {
 
                     @Override public void _onNext(Response<Qiniu> response) {
                         if (response.isSuc()) {
@@ -605,7 +605,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
             // must end with its own separator. For example, domain "d/" and key "a1.png" give
             // "d/a1.png".
             face = qiniu.getDomain() + key;
-            a.a.c.b("url->" + face);
+            Timber.d("url->" + face);
             showToast("头像上传成功!");
         } else {
             showToast("头像上传失败，请稍后重试!");
@@ -613,7 +613,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
     }
 
     private static void onUploadProgress(String key, double percent) {
-        a.a.c.b("percent->" + percent);
+        Timber.d("percent->" + percent);
     }
 
     final boolean hasBeenDestroyed() {
@@ -641,7 +641,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * "screen_name", which are sent to the server to bind. A null map reports which round failed.
      */
     @Override public void onAuthComplete(int i, Map<String, String> map) {
-        a.a.c.b("=== onComplete ===");
+        Timber.d("=== onComplete ===");
         if (map == null) {
             if (i == 0) {
                 showToast("授权失败!");
@@ -664,7 +664,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
             } else {
                 String openId = map.get("uid");
                 String name = map.get("screen_name");
-                a.a.c.b("openid=%s, name=%s,profile_image_url=%s ", openId, name, map.get("iconurl"));
+                Timber.d("openid=%s, name=%s,profile_image_url=%s ", openId, name, map.get("iconurl"));
                 bindThirdParty(openId, name);
             }
         }
@@ -690,8 +690,8 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         request.put("type", loginType);   //  1微信 2qq 3新浪
         request.put("nickname", name);
         UserCenter.userMainThird(request.getRequest())
-                .a(RxScheduler.<Response<BaseModel>>io_main(this))
-                .b(new RxSubscriber<Response<BaseModel>>() {
+                .compose(RxScheduler.<Response<BaseModel>>io_main(this))
+                .subscribe(new RxSubscriber<Response<BaseModel>>() {
 
                     @Override public void _onNext(Response<BaseModel> response) {
                         // The server message is shown whether or not binding succeeded. Only on

@@ -1,17 +1,17 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-final class UserInfoCallback implements rx.c.c {
+final class UserInfoCallback implements rx.functions.Action1 {
     private final UserInfoActivity activity;
 
     private UserInfoCallback(UserInfoActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(UserInfoActivity activity) {
+    public static rx.functions.Action1 create(UserInfoActivity activity) {
         return build(activity);
     }
 
-    private static rx.c.c build(UserInfoActivity activity) {
+    private static rx.functions.Action1 build(UserInfoActivity activity) {
         return new UserInfoCallback(activity);
     }
 

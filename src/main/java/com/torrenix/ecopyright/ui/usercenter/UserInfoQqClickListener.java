@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-/* package */ final class UserInfoQqClickListener implements rx.c.c {
+/* package */ final class UserInfoQqClickListener implements rx.functions.Action1 {
     private final UserInfoActivity activity;
 
     private UserInfoQqClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.c create(UserInfoActivity activity) {
+    public static rx.functions.Action1 create(UserInfoActivity activity) {
         return new UserInfoQqClickListener(activity);
     }
 

@@ -68,9 +68,9 @@ public class ReqCertificateActivity extends BaseActivity {
     private void requestFee() {
         // The fetched fee is only displayed. submit neither sends it nor waits for it to arrive.
         WorksCenter.capitalForPay(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object t) {
                         // RxSubscriber hands over an untyped object. This cast assumes
@@ -111,9 +111,9 @@ public class ReqCertificateActivity extends BaseActivity {
             r.put("address", addr.getEditText().getText().toString());
             r.put("works_id", worksId);
             WorksCenter.worksCertificate(r.getRequest())
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new RxSubscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object t) {
                             showSubmitResult((Response<BaseModel>) t);

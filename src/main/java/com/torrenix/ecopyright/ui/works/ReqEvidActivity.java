@@ -81,9 +81,9 @@ public class ReqEvidActivity extends BaseActivity {
 
     private void loadFeeInfo() {
         WorksCenter.capitalForPay(new Request().getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object t) {
                         showFeeInfo((Response<CommonBean>) t);
@@ -159,9 +159,9 @@ public class ReqEvidActivity extends BaseActivity {
             r.put("nums", txt_num.getText().toString());
             r.put("is_mail", cb_mail.isChecked() ? 1 : 0);
             WorksCenter.evidApply(r.getRequest())
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new RxSubscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object t) {
                             showSubmitResult((Response<BaseModel>) t);

@@ -68,8 +68,8 @@ public class SearchEvidenceActivity extends BaseActivity {
         } else {
             showToast("开始下载...");
             Common.downloadFile(fileUrl)
-                    .a(RxScheduler.io_main(this))
-                    .b(new RxSubscriber() {
+                    .compose(RxScheduler.io_main(this))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object t) {
                             saveFile((ag) t);
@@ -123,8 +123,8 @@ public class SearchEvidenceActivity extends BaseActivity {
             Request request = new Request();
             request.put("ev_sn", edit.getText().toString());
             WorksCenter.searchEvid(request.getRequest())
-                    .a(RxScheduler.io_main(this))
-                    .b(new RxSubscriber() {
+                    .compose(RxScheduler.io_main(this))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object t) {
                             showDetail((Response<EvidDetail>) t);

@@ -78,8 +78,8 @@ public class SearchWorksActivity extends BaseActivity {
 
         showMessage("开始下载...");
         Common.downloadFile(fileUrl)
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
 
                     @Override
                     public void _onNext(Object o) {
@@ -136,8 +136,8 @@ public class SearchWorksActivity extends BaseActivity {
         request.put("works_sn", edit.getText().toString());
 
         WorksCenter.searchWorks(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         showResult((Response<WorksDetail>) o);

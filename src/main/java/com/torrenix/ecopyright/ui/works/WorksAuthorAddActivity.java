@@ -213,9 +213,9 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         request.put("id", id);
 
         WorksCenter.worksAuthor(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object data) {
                         handleResponse((Response<WorksAuthor>) data);
@@ -278,9 +278,9 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         request.put("situation",Integer.valueOf(situation));
 
         WorksCenter.worksPeople(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object data) {
                         handleResponse((Response<CommonBean>) data);

@@ -223,9 +223,9 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         // Score is sent as 1 or 0, taken from the checkbox in the dialog.
         request.put("score", scoreCheckBox.isChecked() ? 1 : 0);
         WorksCenter.worksPay(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         Response<BaseModel> response = (Response<BaseModel>) o;
@@ -261,8 +261,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         // identically. A null detail from either is ignored by showWorksDetail.
         if ("self".equals(worksType)) {
             WorksCenter.myworksDetail(request.getRequest())
-                    .a(RxScheduler.io_main(this))
-                    .b(new RxSubscriber() {
+                    .compose(RxScheduler.io_main(this))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object o) {
                             Response<WorksDetail> response = (Response<WorksDetail>) o;
@@ -283,8 +283,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
             getTitleBar().setRightButtonText("分享");
 
             WorksCenter.worksDetail(request.getRequest())
-                    .a(RxScheduler.io_main(this))
-                    .b(new RxSubscriber() {
+                    .compose(RxScheduler.io_main(this))
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object o) {
                             Response<WorksDetail> response = (Response<WorksDetail>) o;
@@ -334,8 +334,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         request.put("type", 2);
         request.put("id", worksId);
         Common.shareGet(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         Response<RPShare> response = (Response<RPShare>) o;
@@ -453,8 +453,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 resetPreviews();
                 txtdesc.setVisibility(View.VISIBLE);
                 Common.downloadFile(detail.file_url)
-                        .a(RxScheduler.io_main(this))
-                        .b(new RxSubscriber() {
+                        .compose(RxScheduler.io_main(this))
+                        .subscribe(new RxSubscriber() {
                             @Override
                             public void _onNext(Object o) {
                                 handleDownload((ag)o);
@@ -494,9 +494,9 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                         request.put("works_id", detail.works_id);
                         showLoading();
                         WorksCenter.worksgoPay(request.getRequest())
-                                .d(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new RxSubscriber() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new RxSubscriber() {
                                     @Override
                                     public void _onNext(Object o) {
                                         Response<WorksPrepay> response = (Response<WorksPrepay>) o;
@@ -594,8 +594,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                             } else {
                                 showMessage("开始下载...");
                                 Common.downloadFile(detail.maintain)
-                                        .a(RxScheduler.io_main(WorksDetailActivity.this))
-                                        .b(new RxSubscriber() {
+                                        .compose(RxScheduler.io_main(WorksDetailActivity.this))
+                                        .subscribe(new RxSubscriber() {
                                             @Override
                                             public void _onNext(Object o) {
                                                 handleDownload((ag)o);
@@ -671,8 +671,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                             } else {
                                 showMessage("开始下载...");
                                 Common.downloadFile(detail.certificate)
-                                        .a(RxScheduler.io_main(WorksDetailActivity.this))
-                                        .b(new RxSubscriber() {
+                                        .compose(RxScheduler.io_main(WorksDetailActivity.this))
+                                        .subscribe(new RxSubscriber() {
                                             @Override
                                             public void _onNext(Object o) {
                                                 handleDownload((ag)o);

@@ -124,7 +124,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         Request request = new Request();
         request.put("file_type", getIntent().getIntExtra("TYPE", 4));
         WorksCenter.worksType(request.getRequest())
-                .d(Schedulers.io()).a(rx.a.b.a_2.a()).b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 onWorksTypeResponse((Response<WorksType>) o);
@@ -230,7 +230,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         // but its checked state is still read.
         request.put("score", scoreCheckBox.isChecked() ? 1 : 0);
         WorksCenter.worksPay(request.getRequest())
-                .d(Schedulers.io()).a(rx.a.b.a_2.a()).b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
 
             @Override
             public void _onNext(Object o) {
@@ -492,7 +492,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         request.put("remark", pubData.getDesc());
         showLoading();
         WorksCenter.worksSave(request.getRequest())
-                .d(Schedulers.io()).a(rx.a.b.a_2.a()).b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 onSaveResponse((Response<WorksPrepay>) o);

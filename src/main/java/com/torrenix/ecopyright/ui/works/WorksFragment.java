@@ -3,7 +3,7 @@ package com.torrenix.ecopyright.ui.works;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,7 +57,7 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
      * viewCreated must be true before loadData, which sends no request until it is.
      */
     @Override
-    public void d(@ab Bundle savedInstanceState) {
+    public void d(@Nullable Bundle savedInstanceState) {
         super.d(savedInstanceState);
 
         showLoading();
@@ -115,9 +115,9 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
         // list keeps its current content.
         if (isVisible && viewCreated) {
             WorksCenter.works(new Request().getRequest())
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new RxSubscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object o) {
                             handleResponse((Response<WorksIndex>) o);
@@ -187,9 +187,9 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
         Request request = new Request();
         request.put("cid", cid);
         WorksCenter.worksHeader(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<WorksHeader>) o);

@@ -159,9 +159,9 @@ public class WorksListActivity extends AppCompatActivity implements AbsListView.
         request.put("ps", 20);
         request.put("p", page);
         WorksCenter.worksList(request.getRequest())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleResponse((Response<WorkList>) o);

@@ -125,7 +125,7 @@ public class WorksMainActivity extends PhotoActivity {
         if (uri != null) {
             try {
                 String path = UriPathResolver.getPath(this, uri);
-                a.a.c.b("pickPath->%s", path);
+                Timber.d("pickPath->%s", path);
                 pickedPath = path;
                 requestUploadToken();
             } catch (Exception ex) {
@@ -162,22 +162,22 @@ public class WorksMainActivity extends PhotoActivity {
         // The request codes started below must stay in step with the cases in onActivityResult.
         switch (v.getId()) {
             case R.id.layout_camera:
-                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).g(this::takePhoto);
+                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::takePhoto);
                 break;
             case R.id.layout_album:
-                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).g(this::pickImage);
+                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::pickImage);
                 break;
             case R.id.layout_record:
-                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).g(this::showSelectDialog);
+                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::showSelectDialog);
                 break;
             case R.id.layout_memory_card:
-                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).g(this::pickAudio);
+                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::pickAudio);
                 break;
             case R.id.layout_video:
-                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).g(this::recordVideo);
+                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(this::recordVideo);
                 break;
             case R.id.layout_local_video:
-                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).g(this::pickVideo);
+                new RxPermissions(WorksMainActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::pickVideo);
                 break;
             default:
                 break;
@@ -234,7 +234,7 @@ public class WorksMainActivity extends PhotoActivity {
     private void showSelectDialog(Boolean enabled) {
         if (enabled) {
             fileType = 3;
-            a.a.c.b("click");
+            Timber.d("click");
             final RecordDialog recordDialog = new RecordDialog(this);
             recordDialog.show();
             recordDialog.setOnRecordListener(this::setPathAndUpload);
@@ -267,7 +267,7 @@ public class WorksMainActivity extends PhotoActivity {
     @Override
     public void takeSuccess(TResult takePhotoResult) {
         super.takeSuccess(takePhotoResult);
-        a.a.c.b("takeSuccess");
+        Timber.d("takeSuccess");
         pickedPath = takePhotoResult.getImage().getOriginalPath();
         requestUploadToken();
     }
@@ -275,13 +275,13 @@ public class WorksMainActivity extends PhotoActivity {
     @Override
     public void takeCancel() {
         super.takeCancel();
-        a.a.c.b("takeCancel");
+        Timber.d("takeCancel");
     }
 
     @Override
     public void takeFail(TResult takePhotoResult, String msg) {
         super.takeFail(takePhotoResult, msg);
-        a.a.c.b("" + msg);
+        Timber.d("" + msg);
         showToast(msg);
     }
 
@@ -348,7 +348,7 @@ public class WorksMainActivity extends PhotoActivity {
     void requestUploadToken() {
         Common.getQiniuToken(new Request().getRequest())
                 .compose(RxScheduler.<Response<Qiniu>>io_main(this))
-                .b(new RxSubscriber() {
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleToken((Response<Qiniu>) o);
@@ -379,7 +379,7 @@ public class WorksMainActivity extends PhotoActivity {
      */
     void uploadFile(Qiniu qiniu) {
 
-        a.a.c.b("pathName->%s", pickedPath);
+        Timber.d("pathName->%s", pickedPath);
         UploadManager uploadManager = new UploadManager();
         File file = new File(pickedPath);
         if (!file.exists())
@@ -389,11 +389,11 @@ public class WorksMainActivity extends PhotoActivity {
         // The key sent to Qiniu is also the suffix of the final URL. Example: "my song.m4a" is
         // stored as "mybsong.m4a" and its URL is domain + "mybsong.m4a".
         String fileName = file.getName();
-        a.a.c.b("原始fileName->" + fileName);
+        Timber.d("原始fileName->" + fileName);
 
         // spaces in the upload key are replaced
         String uploadKey = fileName.replaceAll(" ", "b");
-        a.a.c.b("fileName->" + uploadKey);
+        Timber.d("fileName->" + uploadKey);
 
         // The last UploadOptions argument is the cancellation check, which returns true once
         // onDestroy has run.
@@ -415,8 +415,8 @@ public class WorksMainActivity extends PhotoActivity {
             // The URL is built from the token's domain and the key used at upload time, not from
             // the key echoed back.
             uploadUrl = qiniu.getDomain() + fileName;
-            a.a.c.b("url->" + uploadUrl);
-            a.a.c.b("uploadSize->" + uploadSize);
+            Timber.d("url->" + uploadUrl);
+            Timber.d("uploadSize->" + uploadSize);
             // Both targets receive the URL, a size and fileType. The self-evidence branch sends
             // the size captured at start; the other branch sends the file's length measured now.
             if (contentType == 1) {
@@ -445,7 +445,7 @@ public class WorksMainActivity extends PhotoActivity {
     }
 
     private void onUploadProgress(String key, double percent) {
-        a.a.c.b("percent->" + percent);
+        Timber.d("percent->" + percent);
         // The progress callback may arrive off the main thread, so the text update is posted to
         // the main thread.
         AsyncRun.runInMain(() -> updatePercentText(percent));

@@ -72,7 +72,7 @@ public class WorksTxtActivity extends BaseActivity {
         String tempFileName = UUID.randomUUID().toString() + ".txt";
         File file = FileUtils2.createFile(this, AppConstants.txtDirName, tempFileName);
         try {
-            FileUtils.c(file, strText);
+            FileUtils.castView(file, strText);
         } catch (IOException e) {
             e.printStackTrace();
             showToast("写入sdcard失败");
@@ -87,7 +87,7 @@ public class WorksTxtActivity extends BaseActivity {
     void requestUploadToken() {
         Common.getQiniuToken(new Request().getRequest())
                 .compose(RxScheduler.<Response<Qiniu>>io_main(this))
-                .b(new RxSubscriber() {
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
                         handleToken((Response<Qiniu>) o);
@@ -113,7 +113,7 @@ public class WorksTxtActivity extends BaseActivity {
      */
     void uploadFile(Qiniu qiniu) {
 
-        a.a.c.b("pathName->%s", filePath);
+        Timber.d("pathName->%s", filePath);
         UploadManager uploadManager = new UploadManager();
         File file = new File(filePath);
         if (!file.exists())
@@ -138,8 +138,8 @@ public class WorksTxtActivity extends BaseActivity {
         //res包含hash、key等信息，具体字段取决于上传策略的设置
         if (info != null && info.isOK()) {
             uploadUrl = qiniu.getDomain() + fileName;
-            a.a.c.b("url->" + uploadUrl);
-            a.a.c.b("uploadSize->" + uploadSize);
+            Timber.d("url->" + uploadUrl);
+            Timber.d("uploadSize->" + uploadSize);
             Intent intent = new Intent(WorksTxtActivity.this, WorksFilingActivity.class);
             intent.putExtra("DATA", uploadUrl);
             intent.putExtra("HINT", file.length());
@@ -152,7 +152,7 @@ public class WorksTxtActivity extends BaseActivity {
     }
 
     private void onUploadProgress(String key, double percent) {
-        a.a.c.b("percent->" + percent);
+        Timber.d("percent->" + percent);
         // The progress callback may arrive off the main thread, so the text update is posted to
         // the main thread.
         AsyncRun.runInMain(() -> updatePercentText(percent));

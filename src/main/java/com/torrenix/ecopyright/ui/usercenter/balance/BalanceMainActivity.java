@@ -15,7 +15,7 @@ import com.torrenix.ecopyright.http.RxSubscriber;
 import com.torrenix.ecopyright.http.UserCenter;
 import com.torrenix.ecopyright.model.RPBalance;
 import com.torrenix.ecopyright.utils.PageUtils;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.RxLifecycle;
 
 /**

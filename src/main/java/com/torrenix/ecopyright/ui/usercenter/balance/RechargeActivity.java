@@ -30,7 +30,7 @@ import com.torrenix.ecopyright.pay.PayResult;
 import com.torrenix.ecopyright.pay.WechatPay;
 import com.torrenix.ecopyright.pay.WechatPayOrder;
 import com.torrenix.ecopyright.utils.RecyclerViewUtils;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.List;
 

@@ -62,8 +62,8 @@ public class RechargeRecordActivity extends BaseActivity {
     request.put("p", page);
     request.put("ps", pageSize);
 
-    UserCenter.capitalReclist(request.getRequest()).a(RxScheduler.io_main(this))
-      .b(new RxSubscriber<Response<RPList<Order>>>() {
+    UserCenter.capitalReclist(request.getRequest()).compose(RxScheduler.io_main(this))
+      .subscribe(new RxSubscriber<Response<RPList<Order>>>() {
         @Override
         public void _onNext(Response<RPList<Order>> response) {
           // Ends the refresh or load-more spinner before the result is checked, so it stops on

@@ -42,8 +42,8 @@ public class UserAppointDetailActivity extends BaseActivity {
     Request request = new Request();
     request.put("appid", appId);
 
-    UserCenter.userAppointDetail(request.getRequest()).a(RxScheduler.io_main(this))
-      .b(new RxSubscriber<Response<RPAppoint>>() {
+    UserCenter.userAppointDetail(request.getRequest()).compose(RxScheduler.io_main(this))
+      .subscribe(new RxSubscriber<Response<RPAppoint>>() {
         @Override
         public void _onNext(Response<RPAppoint> response) {
           // A non-success response shows nothing. Only network errors reach the toast in _onError.

@@ -7,8 +7,8 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding.b.aj;
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
 import com.torrenix.ecopyright.http.NetErrorType;
@@ -25,7 +25,7 @@ import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 public class WithdrawActivity extends BaseActivity {
 
@@ -67,13 +67,13 @@ public class WithdrawActivity extends BaseActivity {
     account.setInputOptions(InputType.TYPE_CLASS_TEXT, 6);
     // The submit button follows isFormValid through WithdrawValidator and WithdrawToggleAction. It
     // is enabled only while both fields are non-empty.
-    e_2.a(aj.f(money.getEditText()),
-      aj.f(account.getEditText()), WithdrawValidator.getInstance())
+    Observable.combineLatest(RxTextView.textChangeEvents(money.getEditText()),
+      RxTextView.textChangeEvents(account.getEditText()), WithdrawValidator.getInstance())
       .g(WithdrawToggleAction.create(this));
     // Submit clicks reach submitWithdraw through WithdrawSubmitAction rather than an @OnClick
     // binding.
     com.jakewharton.rxbinding.view.e.d(btnSubmit)
-      .n(2L, TimeUnit.SECONDS)
+      .throttleFirst(2L, TimeUnit.SECONDS)
       .g(WithdrawSubmitAction.create(this));
   }
 
@@ -81,7 +81,7 @@ public class WithdrawActivity extends BaseActivity {
    * Returns true when each field has at least one character. Whitespace counts, and the amount is
    * not parsed here.
    */
-  static Boolean isFormValid(au moneyEvent, au accEvent) {
+  static Boolean isFormValid(TextViewTextChangeEvent moneyEvent, TextViewTextChangeEvent accEvent) {
     return moneyEvent.a().length() > 0 && accEvent.a().length() > 0;
   }
 
@@ -100,8 +100,8 @@ public class WithdrawActivity extends BaseActivity {
     request.put("account_type", accountType);
     request.put("account", account.getEditText().getText().toString());
 
-    UserCenter.capitalWithdraw(request.getRequest()).a(RxScheduler.io_main(this))
-      .b(new RxSubscriber<Response<BaseModel>>() {
+    UserCenter.capitalWithdraw(request.getRequest()).compose(RxScheduler.io_main(this))
+      .subscribe(new RxSubscriber<Response<BaseModel>>() {
         @Override
         public void _onNext(Response<BaseModel> response) {
           // The server message is shown whether or not the withdrawal succeeded.

@@ -1,11 +1,11 @@
 package com.torrenix.ecopyright.ui.usercenter.balance;
 
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import rx.functions.Func2;
 
 /**
- * A stateless singleton adapting WithdrawActivity.isFormValid to two inputs. Both must be au or
+ * A stateless singleton adapting WithdrawActivity.isFormValid to two inputs. Both must be TextViewTextChangeEvent or
  * the cast throws.
  */
 final class WithdrawValidator implements Func2 {
@@ -16,7 +16,7 @@ final class WithdrawValidator implements Func2 {
 
   @Override
   public Object call(Object p0, Object p1) {
-    return WithdrawActivity.isFormValid(( au ) p0, ( au ) p1);
+    return WithdrawActivity.isFormValid(( TextViewTextChangeEvent ) p0, ( TextViewTextChangeEvent ) p1);
   }
 
   public static Func2 getInstance() {

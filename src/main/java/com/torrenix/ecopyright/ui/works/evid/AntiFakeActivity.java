@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.torrenix.ecopyright.R;
@@ -51,7 +51,7 @@ public class AntiFakeActivity extends BaseActivity {
      * characters. Only length is checked, so 11 spaces pass as a mobile, while a 10-digit number
      * keeps the button disabled.
      */
-    private static Boolean checkInput(au titleText, au contentText, au mobileText, au realnameText) {
+    private static Boolean checkInput(TextViewTextChangeEvent titleText, TextViewTextChangeEvent contentText, TextViewTextChangeEvent mobileText, TextViewTextChangeEvent realnameText) {
         String title = titleText.a().toString();
         String content = contentText.a().toString();
         String mobile = mobileText.a().toString();
@@ -76,11 +76,11 @@ public class AntiFakeActivity extends BaseActivity {
 
 
         /**检测输入框*/
-        Observable.a(RxTextView.f(title), RxTextView.f(content), RxTextView.f(mobile), RxTextView.f(realname), AntiFakeActivity::checkInput)
-                .g(this::setSubmitEnabled);
+        Observable.combineLatest(RxTextView.textChangeEvents(title), RxTextView.textChangeEvents(content), RxTextView.textChangeEvents(mobile), RxTextView.textChangeEvents(realname), AntiFakeActivity::checkInput)
+                .subscribe(this::setSubmitEnabled);
         /**提交*/
-        RxView.d(btnSubmit).n(1L, TimeUnit.SECONDS)
-                .g(this::onSubmit);
+        RxView.clicks(btnSubmit).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onSubmit);
     }
 
     /**
@@ -111,8 +111,8 @@ public class AntiFakeActivity extends BaseActivity {
         requestTemp.put("realname", realname.getText().toString());
 
         WorksCenter.appointSave(requestTemp.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
@@ -147,8 +147,8 @@ public class AntiFakeActivity extends BaseActivity {
 
     private void loadAppointInfo() {
         WorksCenter.appointForadd(new Request().getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {

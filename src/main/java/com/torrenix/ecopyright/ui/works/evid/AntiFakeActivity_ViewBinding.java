@@ -1,7 +1,7 @@
 package com.torrenix.ecopyright.ui.works.evid;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,14 +17,14 @@ public class AntiFakeActivity_ViewBinding<T extends AntiFakeActivity> implements
     protected T target;
     private View tipsView;
 
-    @an
+    @UiThread
     public AntiFakeActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
         View view;
         // The tips view is kept in tipsView so that unbind can detach its click listener.
-        view = Utils.a(source, R.id.txt_tips, "field 'txt_tips' and method 'clickTips'");
-        target.txt_tips = Utils.c(view, R.id.txt_tips, "field 'txt_tips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_tips, "field 'txt_tips' and method 'clickTips'");
+        target.txt_tips = Utils.castView(view, R.id.txt_tips, "field 'txt_tips'", TextView.class);
         tipsView = view;
         // Taps reach clickTips through ButterKnife's debouncing listener, so back-to-back taps do
         // not all fire.
@@ -34,15 +34,15 @@ public class AntiFakeActivity_ViewBinding<T extends AntiFakeActivity> implements
                 target.clickTips();
             }
         });
-        target.txt_cservice = Utils.b(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
-        target.title = Utils.b(source, R.id.edt_name, "field 'title'", EditText.class);
-        target.content = Utils.b(source, R.id.edt_remark, "field 'content'", EditText.class);
-        target.mobile = Utils.b(source, R.id.txt_mobile, "field 'mobile'", EditText.class);
-        target.realname = Utils.b(source, R.id.txt_uname, "field 'realname'", EditText.class);
-        target.btnSubmit = Utils.b(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.txt_cservice = Utils.findRequiredViewAsType(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'title'", EditText.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.edt_remark, "field 'content'", EditText.class);
+        target.mobile = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'mobile'", EditText.class);
+        target.realname = Utils.findRequiredViewAsType(source, R.id.txt_uname, "field 'realname'", EditText.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         T target = this.target;

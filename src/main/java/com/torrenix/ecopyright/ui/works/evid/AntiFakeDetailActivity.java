@@ -59,8 +59,8 @@ public class AntiFakeDetailActivity extends BaseActivity {
         Request request = new Request();
         request.put("appid", appId);
         WorksCenter.antiFakeDetail(request.getRequest())
-                .a(RxScheduler.io_main(this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(this))
+                .subscribe(new RxSubscriber() {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {

@@ -1,7 +1,7 @@
 package com.torrenix.ecopyright.ui.works.evid;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,20 +16,20 @@ import com.torrenix.ecopyright.R;
 public class AntiFakeDetailActivity_ViewBinding<T extends AntiFakeDetailActivity> implements Unbinder {
     protected T target;
 
-    @an
+    @UiThread
     public AntiFakeDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.txt_cservice = Utils.b(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
-        target.app_sn = Utils.b(source, R.id.app_sn, "field 'app_sn'", TextView.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-        target.txt_content = Utils.b(source, R.id.txt_content, "field 'txt_content'", TextView.class);
-        target.txt_uname = Utils.b(source, R.id.txt_uname, "field 'txt_uname'", TextView.class);
-        target.txt_mobile = Utils.b(source, R.id.txt_mobile, "field 'txt_mobile'", TextView.class);
-        target.txt_datetime = Utils.b(source, R.id.txt_datetime, "field 'txt_datetime'", TextView.class);
+        target.txt_cservice = Utils.findRequiredViewAsType(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
+        target.app_sn = Utils.findRequiredViewAsType(source, R.id.app_sn, "field 'app_sn'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", TextView.class);
+        target.txt_uname = Utils.findRequiredViewAsType(source, R.id.txt_uname, "field 'txt_uname'", TextView.class);
+        target.txt_mobile = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'txt_mobile'", TextView.class);
+        target.txt_datetime = Utils.findRequiredViewAsType(source, R.id.txt_datetime, "field 'txt_datetime'", TextView.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         T target = this.target;

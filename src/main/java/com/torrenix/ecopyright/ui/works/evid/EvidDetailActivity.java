@@ -204,9 +204,9 @@ public class EvidDetailActivity extends BaseActivity {
             r.put("score", scoreCheck.isChecked() ? 1 : 0);
 
             WorksCenter.evidencePay(r.getRequest())
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new RxSubscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object data) {
                             handleResponse((Response<BaseModel>) data);
@@ -246,8 +246,8 @@ public class EvidDetailActivity extends BaseActivity {
         Request r = new Request();
         r.put("ev_id", evidId);
         WorksCenter.myevidDetail(r.getRequest())
-                .a(RxScheduler.io_main(EvidDetailActivity.this))
-                .b(new RxSubscriber() {
+                .compose(RxScheduler.io_main(EvidDetailActivity.this))
+                .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object data) {
                         handleResponse((Response<EvidDetail>) data);
@@ -373,8 +373,8 @@ public class EvidDetailActivity extends BaseActivity {
                         // and failure paths.
                         showLoading();
                         WorksCenter.evidgoPay(r.getRequest())
-                                .d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                                .b(new RxSubscriber() {
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new RxSubscriber() {
                                     @Override
                                     public void _onNext(Object data) {
                                         handleResponse((Response<WorksPrepay>) data);
@@ -444,8 +444,8 @@ public class EvidDetailActivity extends BaseActivity {
                             } else {
                                 showToast("开始下载...");
                                 Common.downloadFile(x.certificate)
-                                        .a(RxScheduler.io_main(EvidDetailActivity.this))
-                                        .b(new RxSubscriber() {
+                                        .compose(RxScheduler.io_main(EvidDetailActivity.this))
+                                        .subscribe(new RxSubscriber() {
                                             @Override
                                             public void _onNext(Object data) {
                                                 handleDownload((ag) data);
@@ -496,8 +496,8 @@ public class EvidDetailActivity extends BaseActivity {
                     if (x.file_url.startsWith("http") && x.file_url.contains(".")) {
                         showToast("开始下载...");
                         Common.downloadFile(x.file_url)
-                                .a(RxScheduler.io_main(EvidDetailActivity.this))
-                                .b(new RxSubscriber() {
+                                .compose(RxScheduler.io_main(EvidDetailActivity.this))
+                                .subscribe(new RxSubscriber() {
                                     @Override
                                     public void _onNext(Object data) {
                                         handleDownload((ag) data);

@@ -92,7 +92,7 @@ public class MyEvidApplyListActivity extends BaseActivity {
         request.put("ps", 20);
         request.put("p", pageNo);
 
-        WorksCenter.evidApplyList(request.getRequest()).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new RxSubscriber() {
+        WorksCenter.evidApplyList(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
 

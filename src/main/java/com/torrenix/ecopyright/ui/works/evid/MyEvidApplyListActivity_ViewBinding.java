@@ -21,9 +21,9 @@ public class MyEvidApplyListActivity_ViewBinding<T extends MyEvidApplyListActivi
   public MyEvidApplyListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.xrv = Utils.b(source, R.id.xrv_works, "field 'xrv'", XRecyclerView.class);
+    target.xrv = Utils.findRequiredViewAsType(source, R.id.xrv_works, "field 'xrv'", XRecyclerView.class);
     target.ll_null = Utils.findRequiredView(source, R.id.ll_null, "field 'll_null'");
-    target.txt_tips = Utils.b(source, R.id.txt_tips, "field 'txt_tips'", TextView.class);
+    target.txt_tips = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'txt_tips'", TextView.class);
   }
 
   @Override

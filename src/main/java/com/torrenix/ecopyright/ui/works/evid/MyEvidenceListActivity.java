@@ -91,7 +91,7 @@ public class MyEvidenceListActivity extends BaseActivity {
         Request request = new Request();
         request.put("p", page);
         request.put("ps", pageSize);
-        WorksCenter.myevidList(request.getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber<Response<EvidList>>() {
+        WorksCenter.myevidList(request.getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber<Response<EvidList>>() {
             @Override
             public void _onNext(Response<EvidList> response) {
                 // The loading footer is finished on every outcome, including a failed response and

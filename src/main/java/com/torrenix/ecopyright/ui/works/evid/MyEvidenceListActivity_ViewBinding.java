@@ -20,7 +20,7 @@ public class MyEvidenceListActivity_ViewBinding<T extends MyEvidenceListActivity
   public MyEvidenceListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
   }
 
   @Override

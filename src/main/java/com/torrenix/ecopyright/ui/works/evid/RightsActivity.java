@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.jakewharton.rxbinding.b.au;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.torrenix.ecopyright.R;
@@ -88,19 +88,19 @@ public class RightsActivity extends BaseActivity {
 
         // The submit button is enabled only while both the title field and the description field
         // hold text.
-        Observable.a(
-                RxTextView.f(edt_content),
-                RxTextView.f(txt_desp),
+        Observable.combineLatest(
+                RxTextView.textChangeEvents(edt_content),
+                RxTextView.textChangeEvents(txt_desp),
                 RightsActivity::isInputValid)
-                .g(this::setSubmitEnabled);
+                .subscribe(this::setSubmitEnabled);
 
-        RxView.d(btnSubmit).n(1L, TimeUnit.SECONDS).g(this::onSubmitClicked);
+        RxView.clicks(btnSubmit).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onSubmitClicked);
     }
 
     /**
      * Returns true only when both texts have non-zero length. Spaces count as content.
      */
-    static Boolean isInputValid(au text1, au text2) {
+    static Boolean isInputValid(TextViewTextChangeEvent text1, TextViewTextChangeEvent text2) {
         return (text1.a().length() > 0 && text2.a().length() > 0);
     }
 
@@ -172,7 +172,7 @@ public class RightsActivity extends BaseActivity {
         name.getEditText().setText(User.getUser().getRealname());
         mobile.getEditText().setText(User.getUser().getMobile());
 
-        WorksCenter.preRights(new Request().getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber<Response<PreRights>>() {
+        WorksCenter.preRights(new Request().getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber<Response<PreRights>>() {
             @Override
             public void _onNext(Response<PreRights> response) {
                 if (response.isSuc()) {
@@ -210,7 +210,7 @@ public class RightsActivity extends BaseActivity {
             request.put("realname", name.getEditText().getText().toString());
             request.put("mobile", mobile.getEditText().getText().toString());
 
-            WorksCenter.rightsSave(request.getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber<Response<BaseModel>>() {
+            WorksCenter.rightsSave(request.getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber<Response<BaseModel>>() {
                 @Override
                 public void _onNext(Response<BaseModel> response) {
                     if (response.isSuc()) {

@@ -31,7 +31,7 @@ public class RightsActivity_ViewBinding<T extends RightsActivity> implements Unb
     View view;
     // The same view is kept in tipsView so unbind() can remove its click listener later.
     view = Utils.findRequiredView(source, R.id.txt_tips, "field 'txt_tips' and method 'clickTips'");
-    target.txt_tips = Utils.c(view, R.id.txt_tips, "field 'txt_tips'", TextView.class);
+    target.txt_tips = Utils.castView(view, R.id.txt_tips, "field 'txt_tips'", TextView.class);
     tipsView = view;
     // Butter Knife's debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class RightsActivity_ViewBinding<T extends RightsActivity> implements Unb
         target.clickTips();
       }
     });
-    target.txt_cservice = Utils.b(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
+    target.txt_cservice = Utils.findRequiredViewAsType(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_type, "field 'txt_type' and method 'clickType'");
-    target.txt_type = Utils.c(view, R.id.txt_type, "field 'txt_type'", TextView.class);
+    target.txt_type = Utils.castView(view, R.id.txt_type, "field 'txt_type'", TextView.class);
     typeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,11 +52,11 @@ public class RightsActivity_ViewBinding<T extends RightsActivity> implements Unb
         target.clickType(p0);
       }
     });
-    target.edt_content = Utils.b(source, R.id.edt_content, "field 'edt_content'", EditText.class);
-    target.txt_desp = Utils.b(source, R.id.txt_desp, "field 'txt_desp'", EditText.class);
-    target.btnSubmit = Utils.b(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    target.name = Utils.b(source, R.id.item_name, "field 'name'", EditViewItem.class);
-    target.mobile = Utils.b(source, R.id.mobile, "field 'mobile'", EditViewItem.class);
+    target.edt_content = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edt_content'", EditText.class);
+    target.txt_desp = Utils.findRequiredViewAsType(source, R.id.txt_desp, "field 'txt_desp'", EditText.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'name'", EditViewItem.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", EditViewItem.class);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class RightsDetailActivity extends BaseActivity {
         Request request = new Request();
         request.put("right_id", rightsId);
 
-        WorksCenter.rightsDetail(request.getRequest()).a(RxScheduler.io_main(this)).b(new RxSubscriber<Response<RightsDetail>>() {
+        WorksCenter.rightsDetail(request.getRequest()).compose(RxScheduler.io_main(this)).subscribe(new RxSubscriber<Response<RightsDetail>>() {
             @Override
             public void _onNext(Response<RightsDetail> response) {
                 if (response.isSuc()) {

@@ -21,14 +21,14 @@ public class RightsDetailActivity_ViewBinding<T extends RightsDetailActivity> im
   public RightsDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.txt_cservice = Utils.b(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
-    target.app_sn = Utils.b(source, R.id.app_sn, "field 'app_sn'", TextView.class);
-    target.txt_content = Utils.b(source, R.id.txt_content, "field 'txt_content'", TextView.class);
-    target.txt_type = Utils.b(source, R.id.txt_type, "field 'txt_type'", TextView.class);
-    target.txt_desp = Utils.b(source, R.id.txt_desp, "field 'txt_desp'", TextView.class);
-    target.txt_state = Utils.b(source, R.id.txt_state, "field 'txt_state'", TextView.class);
-    target.txt_name = Utils.b(source, R.id.txt_name, "field 'txt_name'", TextView.class);
-    target.txt_mobile = Utils.b(source, R.id.txt_mobile, "field 'txt_mobile'", TextView.class);
+    target.txt_cservice = Utils.findRequiredViewAsType(source, R.id.txt_cservice, "field 'txt_cservice'", TextView.class);
+    target.app_sn = Utils.findRequiredViewAsType(source, R.id.app_sn, "field 'app_sn'", TextView.class);
+    target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", TextView.class);
+    target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+    target.txt_desp = Utils.findRequiredViewAsType(source, R.id.txt_desp, "field 'txt_desp'", TextView.class);
+    target.txt_state = Utils.findRequiredViewAsType(source, R.id.txt_state, "field 'txt_state'", TextView.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
+    target.txt_mobile = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'txt_mobile'", TextView.class);
   }
 
   @Override
