@@ -1,0 +1,32 @@
+// Stand-in for TakePhoto 4.x's TContextWrap: the activity (and, when taking from a fragment, the
+// fragment) that starts the pick intents and gets their results.
+package com.jph.takephoto.model;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+public class TContextWrap {
+    private final Activity activity;
+    private final Fragment fragment;
+
+    private TContextWrap(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static TContextWrap of(Activity activity) {
+        return new TContextWrap(activity, null);
+    }
+
+    public static TContextWrap of(Fragment fragment) {
+        return new TContextWrap(fragment.getActivity(), fragment);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+}
