@@ -16,9 +16,13 @@ import android.widget.Toast;
 import com.darsh.multipleimageselect.models.Image;
 import com.jph.takephoto.R;
 import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TContextWrap;
+import com.jph.takephoto.model.TIntentWap;
 import com.jph.takephoto.model.TException;
 import com.jph.takephoto.model.TExceptionType;
 import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.uitl.IntentUtils;
+import com.jph.takephoto.uitl.TConstant;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
@@ -32,7 +36,7 @@ public class g {
     /**
      * The log tag is taken from class b, not from this class.
      */
-    private static final String a = b.class.getName();
+    private static final String a = IntentUtils.class.getName();
 
     /**
      * 获取图片的Uri列表
@@ -40,8 +44,8 @@ public class g {
     public static ArrayList<Uri> a(Context context, ArrayList<Image> multiPickResultList) throws TException {
         ArrayList<Uri> uriList = new ArrayList<>();
         for (Image image : multiPickResultList) {
-            File file = new File( image.c);
-            Uri uri = FileProvider.getUriForFile(context, c.a(context), file);
+            File file = new File( image.path);
+            Uri uri = FileProvider.getUriForFile(context, TConstant.getFileProviderName(context), file);
             uriList.add(uri);
         }
         return uriList;
@@ -54,7 +58,7 @@ public class g {
     public static ArrayList<TImage> a(ArrayList<Image> multiPickResultList, TImage.FromType fromType) {
         ArrayList<TImage> retList = new ArrayList<>();
         for (Image image : multiPickResultList) {
-            TImage tImage = TImage.of( image.c,fromType);
+            TImage tImage = TImage.of( image.path,fromType);
             retList.add(tImage);
 
         }
@@ -78,14 +82,14 @@ public class g {
 
 
     /**
-     * If takePhoto.b() is non-null, it starts the request. Otherwise takePhoto.a() calls
-     * startActivityForResult, with t.b() as the request code.
+     * If takePhoto.getFragment() is non-null, it starts the request. Otherwise takePhoto.getActivity() calls
+     * startActivityForResult, with t.getRequestCode() as the request code.
      */
-    public static void a(com.jph.takephoto.model.c takePhoto, com.jph.takephoto.model.d t) {
-        if (takePhoto.b() != null) {
-            takePhoto.b().a(t.a(), t.b());
+    public static void a(TContextWrap takePhoto, TIntentWap t) {
+        if (takePhoto.getFragment() != null) {
+            takePhoto.getFragment().startActivityForResult(t.getIntent(), t.getRequestCode());
         } else {
-            takePhoto.a().startActivityForResult(t.a(), t.b());
+            takePhoto.getActivity().startActivityForResult(t.getIntent(), t.getRequestCode());
         }
     }
 
@@ -99,7 +103,7 @@ public class g {
      * @throws TException 表示contacts中所有元素都尝试过，都失败了
      */
 
-    public static void a(com.jph.takephoto.model.c takePhoto, List<com.jph.takephoto.model.d> contacts, int index,
+    public static void a(TContextWrap takePhoto, List<TIntentWap> contacts, int index,
                                                 boolean isPickIntent) throws TException {
         // Runs out when index reaches the list size. With size 2, index 2 throws. An empty list
         // throws on the first call.
@@ -107,9 +111,9 @@ public class g {
             throw new TException(isPickIntent ? TExceptionType.TYPE_NO_MATCH_PICK_INTENT
                     : TExceptionType.TYPE_NO_MATCH_CROP_INTENT);
         }
-        com.jph.takephoto.model.d contact = contacts.get(index);
-        List<ResolveInfo> infolist = takePhoto.a().getPackageManager()
-                .queryIntentActivities(contact.a(), PackageManager.MATCH_ALL);
+        TIntentWap contact = contacts.get(index);
+        List<ResolveInfo> infolist = takePhoto.getActivity().getPackageManager()
+                .queryIntentActivities(contact.getIntent(), PackageManager.MATCH_ALL);
         // Nothing can handle this entry, so try the next one. Each recursion goes one deeper, so
         // the depth grows with the list length.
         if (infolist.isEmpty()) {
@@ -125,15 +129,15 @@ public class g {
      * @throws TException 若没有系统相机才会抛出异常
      */
 
-    public static void b(com.jph.takephoto.model.c takePhoto,com.jph.takephoto.model.d t) throws TException {
+    public static void b(TContextWrap takePhoto,TIntentWap t) throws TException {
         // 判断是否有相机
-        List<ResolveInfo> cameraList = takePhoto.a().getPackageManager()
-                .queryIntentActivities(t.a(), PackageManager.MATCH_ALL);
+        List<ResolveInfo> cameraList = takePhoto.getActivity().getPackageManager()
+                .queryIntentActivities(t.getIntent(), PackageManager.MATCH_ALL);
         // The toast is shown before throwing, so the user sees the reason even if the caller
         // ignores the exception.
         if (cameraList.isEmpty()) {
-            Toast.makeText(takePhoto.a(),
-                    takePhoto.a().getResources().getText(R.string.tip_no_camera),
+            Toast.makeText(takePhoto.getActivity(),
+                    takePhoto.getActivity().getResources().getText(R.string.tip_no_camera),
                     Toast.LENGTH_SHORT).show();
             throw new TException(TExceptionType.TYPE_NO_CAMERA);
         } else {
@@ -149,9 +153,9 @@ public class g {
      * @param options    配置信息
      */
 
-    public static void a(com.jph.takephoto.model.c takePhoto, Uri outPutUri, Uri corpUri, CropOptions options) {
-        Intent intent = b.a(outPutUri, corpUri, options);
-        List<ResolveInfo> infolist = takePhoto.a().getPackageManager()
+    public static void a(TContextWrap takePhoto, Uri outPutUri, Uri corpUri, CropOptions options) {
+        Intent intent = IntentUtils.getCropIntentWithOtherApp(outPutUri, corpUri, options);
+        List<ResolveInfo> infolist = takePhoto.getActivity().getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_ALL);
             // With no app able to take the crop Intent, fall back to the Crop library.
             if (infolist.isEmpty()) {
@@ -159,7 +163,7 @@ public class g {
             } else {
                 // The Intent is built again from the same arguments. 1001 becomes the request
                 // code, so the result handler must match it.
-                a(takePhoto,new com.jph.takephoto.model.d(b.a(outPutUri, corpUri, options), 1001));
+                a(takePhoto,new TIntentWap(IntentUtils.getCropIntentWithOtherApp(outPutUri, corpUri, options), 1001));
             }
     }
 
@@ -171,34 +175,34 @@ public class g {
      * @param options
      */
 
-    public static void b(com.jph.takephoto.model.c takePhoto, Uri outPutUri, Uri cropUri,
+    public static void b(TContextWrap takePhoto, Uri outPutUri, Uri cropUri,
                                          CropOptions options) {
         // Aspect takes precedence over output size. 4×3 gives 12, so aspect is used. 0×3 gives 0
         // and falls through. Two negative values also multiply to a positive and pass.
         if (options.getAspectX() * options.getAspectY() > 0) {
-            if (takePhoto.b() != null) {
+            if (takePhoto.getFragment() != null) {
                 Crop.of(outPutUri, cropUri).
-                        withAspect(options.getAspectX(), options.getAspectY()).start(takePhoto.a(), takePhoto.b());
+                        withAspect(options.getAspectX(), options.getAspectY()).start(takePhoto.getActivity(), takePhoto.getFragment());
             } else {
                 Crop.of(outPutUri, cropUri).
-                        withAspect(options.getAspectX(), options.getAspectY()).start(takePhoto.a());
+                        withAspect(options.getAspectX(), options.getAspectY()).start(takePhoto.getActivity());
             }
         } else if (options.getOutputX() * options.getOutputY() > 0) {
-            if (takePhoto.b() != null) {
+            if (takePhoto.getFragment() != null) {
                 Crop.of(outPutUri, cropUri).
-                        withMaxSize(options.getOutputX(), options.getOutputY()).start(takePhoto.a(), takePhoto.b());
+                        withMaxSize(options.getOutputX(), options.getOutputY()).start(takePhoto.getActivity(), takePhoto.getFragment());
             } else {
                 Crop.of(outPutUri, cropUri).
-                        withMaxSize(options.getOutputX(), options.getOutputY()).start(takePhoto.a());
+                        withMaxSize(options.getOutputX(), options.getOutputY()).start(takePhoto.getActivity());
             }
         } else {
             // With neither product positive, the crop is forced to a square.
-            if (takePhoto.b() != null) {
+            if (takePhoto.getFragment() != null) {
                 Crop.of(outPutUri, cropUri).
-                        asSquare().start(takePhoto.a(), takePhoto.b());
+                        asSquare().start(takePhoto.getActivity(), takePhoto.getFragment());
             } else {
                 Crop.of(outPutUri, cropUri).
-                        asSquare().start(takePhoto.a());
+                        asSquare().start(takePhoto.getActivity());
             }
         }
 

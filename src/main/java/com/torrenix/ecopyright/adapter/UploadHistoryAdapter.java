@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.adapter;
 
+import timber.log.Timber;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 public abstract class BindingViewHolder<T, D extends ViewDataBinding>
         extends RecyclerView.ViewHolder {
 
-    public D binding = DataBindingUtil.c(itemView);
+    public D binding = DataBindingUtil.getBinding(itemView);
 
     public BindingViewHolder(ViewGroup parent, int layoutId) {
         super(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false).getRoot());
@@ -18,7 +18,7 @@ public abstract class BindingViewHolder<T, D extends ViewDataBinding>
 
     void bindItem(T item, int position) {
         onBind(item, position);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     public abstract void onBind(T item, int position);

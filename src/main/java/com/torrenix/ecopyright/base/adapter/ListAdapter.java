@@ -31,36 +31,44 @@ public abstract class ListAdapter<T>
 
     public void addAll(List<T> items) {
         this.items.addAll(items);
+        notifyDataSetChanged();
     }
 
     public void replaceAll(List<T> items) {
         this.items.clear();
         this.items.addAll(items);
+        notifyDataSetChanged();
     }
 
     public void add(T item) {
         items.add(item);
+        notifyDataSetChanged();
     }
 
     public void insert(int index, T item) {
         items.add(index, item);
+        notifyDataSetChanged();
     }
 
     public void clear() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     public void remove(T item) {
         items.remove(item);
+        notifyDataSetChanged();
     }
 
 
     public void removeAt(int index) {
         items.remove(index);
+        notifyDataSetChanged();
     }
 
     public void retainAll(List<T> items) {
         this.items.retainAll(items);
+        notifyDataSetChanged();
     }
 
     public void setItemBinder(OnBindListener<T> itemBinder) {

@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.model.usercenter;
 
+import timber.log.Timber;
+
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
@@ -138,10 +140,11 @@ public class User extends BaseObservable {
 
 
 	/**
-	 * Clears every stored preference, not only the "_user" entry.
+	 * Clears every stored preference, not only the "_user" entry, and the cached user.
 	 */
 	public void logout() {
 		PrefUtils.clear();
+		s_user = null;
 	}
 
 	@Bindable

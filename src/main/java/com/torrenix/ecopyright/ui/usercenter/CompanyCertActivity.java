@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
+import timber.log.Timber;
+
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;

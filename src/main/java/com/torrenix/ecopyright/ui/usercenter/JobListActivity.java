@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;

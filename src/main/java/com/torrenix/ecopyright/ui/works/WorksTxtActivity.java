@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.ui.works;
 
+import timber.log.Timber;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
