@@ -7,6 +7,7 @@ import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
+import com.torrenix.ecopyright.databinding.ItemSearchBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -25,6 +26,7 @@ class DataBinderMapper {
         binders.put(R.layout.activity_base, ActivityBaseBinding::bind);
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
+        binders.put(R.layout.item_search, ItemSearchBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -1,9 +1,11 @@
 package com.torrenix.ecopyright.adapter;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.torrenix.ecopyright.BR;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseRecyclerAdapter;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
@@ -18,17 +20,17 @@ public class SearchAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public RecyclerView.w createViewHolder(ViewGroup parent, int viewType) {
-        ItemSearchBinding binding = android.databinding.k.a(inflater, R.layout.item_search,parent, false);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        ItemSearchBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_search,parent, false);
         return new SearchViewHolder(binding);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.w holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchViewHolder vh = (SearchViewHolder) holder;
         String text =  getItem(position);
-        vh.getBinding().a(36, text);
-        vh.getBinding().b();
+        vh.getBinding().setVariable(BR.text, text);
+        vh.getBinding().executePendingBindings();
 
     }
 
@@ -42,12 +44,12 @@ public class SearchAdapter extends BaseRecyclerAdapter<String> {
      * Keeps the binding so bindViewHolder can reach the row's fields without looking views up
      * again.
      */
-    class SearchViewHolder extends RecyclerView.w {
+    class SearchViewHolder extends RecyclerView.ViewHolder {
 
         ItemSearchBinding binding;
 
         public SearchViewHolder(ItemSearchBinding itemView) {
-            super(itemView.h());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
 

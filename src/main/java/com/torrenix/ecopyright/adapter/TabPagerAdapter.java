@@ -1,9 +1,9 @@
 package com.torrenix.ecopyright.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ah;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -12,15 +12,15 @@ import java.util.List;
 /**
  * Pager of fragments whose page titles default to "个人" and "企业".
  */
-public class TabPagerAdapter extends ah {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = null;
 
-    private ae fragmentManager = null;
+    private FragmentManager fragmentManager = null;
 
     private String[] titles = {"个人", "企业"};
 
-    public TabPagerAdapter(ae fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
         if (fragments == null) {
             fragments = new ArrayList<>();
@@ -30,7 +30,7 @@ public class TabPagerAdapter extends ah {
     /**
      * Stores the caller's list itself, not a copy, so addFragments also changes that list.
      */
-    public TabPagerAdapter(ae fm, List<Fragment> list) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> list) {
         super(fm);
         fragmentManager = fm;
         fragments = list;
@@ -48,7 +48,7 @@ public class TabPagerAdapter extends ah {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (fragments == null) ? null : fragments.get(position);
     }
 
@@ -60,16 +60,16 @@ public class TabPagerAdapter extends ah {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment viewPagerFragment = (Fragment) super.instantiateItem(container, position);
-        String tag = viewPagerFragment.m();
+        String tag = viewPagerFragment.getTag();
         // If the fragment handed back for this position is not the list entry, the list entry is
         // returned instead and reuses the tag read above.
         if (!viewPagerFragment.equals(fragments.get(position))) {
-            aj transaction = fragmentManager.a();
-            transaction.a(viewPagerFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(viewPagerFragment);
             viewPagerFragment = fragments.get(position);
-            transaction.a(container.getId(), viewPagerFragment, tag);
-            transaction.e(viewPagerFragment);
-            transaction.i();
+            transaction.add(container.getId(), viewPagerFragment, tag);
+            transaction.attach(viewPagerFragment);
+            transaction.commitAllowingStateLoss();
         }
         return viewPagerFragment;
     }
