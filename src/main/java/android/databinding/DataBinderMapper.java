@@ -6,8 +6,12 @@ import android.view.View;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
+import com.torrenix.ecopyright.databinding.AdapterDissaveFileBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
+import com.torrenix.ecopyright.databinding.ItemPublishWorksMoneyBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
+import com.torrenix.ecopyright.databinding.WorksAuthorAddBinding;
+import com.torrenix.ecopyright.databinding.WorksFilingBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -27,6 +31,10 @@ class DataBinderMapper {
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
         binders.put(R.layout.item_search, ItemSearchBinding::bind);
+        binders.put(R.layout.adapter_dissave_file, AdapterDissaveFileBinding::bind);
+        binders.put(R.layout.item_publish_works_money, ItemPublishWorksMoneyBinding::bind);
+        binders.put(R.layout.activity_works_author_add, WorksAuthorAddBinding::bind);
+        binders.put(R.layout.activity_works_filing, WorksFilingBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -25,7 +25,7 @@ class DeleteLongClickListener implements View.OnLongClickListener {
         dialog.setTitleVisible(false);
         dialog.show();
 
-        dialog.setOnOptionSelectedListener(DeleteDialogListener.create(this, dialog, history));
+        dialog.setOnItemClickListener(DeleteDialogListener.create(this, dialog, history));
 
         // Returning false leaves the long press unconsumed.
         return false;
@@ -38,7 +38,7 @@ class DeleteLongClickListener implements View.OnLongClickListener {
                 // The row is taken out of items before f() and before the stored record is
                 // deleted.
                 holder.adapter.items.remove(history);
-                holder.adapter.f();
+                holder.adapter.notifyDataSetChanged();
                 history.delete();
                 break;
         }

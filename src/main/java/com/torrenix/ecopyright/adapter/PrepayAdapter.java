@@ -15,15 +15,15 @@ import com.torrenix.ecopyright.model.works.WorksPrepay;
  * 发布作品 年限列表适配器
  */
 
-public class PrepayAdapter extends ListAdapter {
+public class PrepayAdapter extends ListAdapter<WorksPrepay.PrePay> {
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new PrepayHolder(parent, R.layout.item_publish_works_money);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
     }
 
     private class PrepayHolder extends BindingViewHolder<WorksPrepay.PrePay, ItemPublishWorksMoneyBinding> {
@@ -51,10 +51,10 @@ public class PrepayAdapter extends ListAdapter {
                     // the refresh.
                     if (!ignoreCheckChange) {
                         for (WorksPrepay.PrePay pre : getItems()) {
-                            if (pre.getId() == prepay.getId()) {
+                            if (pre.getId().equals(prepay.getId())) {
                                 pre.ischeck = true;
                             }
-                            if (pre.getId() != prepay.getId() && pre.ischeck) {
+                            if (!pre.getId().equals(prepay.getId()) && pre.ischeck) {
                                 pre.ischeck = false;
                             }
                         }

@@ -53,7 +53,7 @@ public class UploadHistoryAdapter extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -131,14 +131,14 @@ public class UploadHistoryAdapter extends ListAdapter {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType e) {
-                        activity.showMessage(e.msg);
+                        activity.showToast(e.msg);
                     }
 
                     public void handleResponse(Response<Qiniu> result) {
                         if (result.isSuc()) {
                             startUpload(result.getData(), history);
                         } else {
-                            activity.showMessage(result.getMsg());
+                            activity.showToast(result.getMsg());
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class UploadHistoryAdapter extends ListAdapter {
                 history.setFilesn(HashUtils.hash(history.getUserid() + history.getFileType() + uploadUrl + history.getContentType()));
                 history.update(history.getBaseObjId());
 
-                f();
+                notifyDataSetChanged();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -232,7 +232,7 @@ public class UploadHistoryAdapter extends ListAdapter {
             }
 
         } else {
-            activity.showMessage("上传失败，请稍后重试!" + info.error);
+            activity.showToast("上传失败，请稍后重试!" + info.error);
         }
 
         // Runs after both outcomes, so the progress panel does not stay visible.

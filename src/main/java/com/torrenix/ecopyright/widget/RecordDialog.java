@@ -153,9 +153,9 @@ public class RecordDialog extends Dialog {
     }
 
     private void completeRecording() {
-        // Recordings under minDurationMs (5,000 ms, pauses excluded) are deleted with a toast, and
-        // the callback is not called.
-        if (System.currentTimeMillis() - recordStartTime < minDurationMs) {
+        // Recordings under minDurationMs (5,000 ms, pauses excluded), or never started, are deleted
+        // with a toast, and the callback is not called.
+        if (!recording || System.currentTimeMillis() - recordStartTime < minDurationMs) {
             Toast.makeText(getContext(), getContext().getResources().getString(R.string.zeffect_recordbutton_time_too_short), Toast.LENGTH_SHORT).show();
             File file = new File(filePath);
             if (file.exists()) {
@@ -178,6 +178,11 @@ public class RecordDialog extends Dialog {
     }
 
     private void stopRecording() {
+        if (paused) {
+            // Stopped while paused: that pause does not count either.
+            recordStartTime += System.currentTimeMillis() - pauseStartTime;
+            paused = false;
+        }
         if (tickThread != null) {
             // The thread is nulled so a second stop skips it; the recorder is stopped every time.
             tickThread.quit();
@@ -191,8 +196,8 @@ public class RecordDialog extends Dialog {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_UPDATE_TIME:
-                    // Elapsed whole seconds are shown as mm:ss, so 125 s shows "02:05"; from 60
-                    // minutes on the text stays unchanged.
+                    // Elapsed whole seconds are shown as mm:ss, so 125 s shows "02:05" and 75 min
+                    // shows "75:00".
                     int time = (int) (System.currentTimeMillis() - recordStartTime) / 1000;
                     int seconds = time % 60;
                     int minutes = time / 60;
@@ -203,7 +208,7 @@ public class RecordDialog extends Dialog {
                         } else {
                             timeText.setText("0" + minutes + ":" + seconds + "");
                         }
-                    } else if (minutes >= 10 && minutes < 60) {
+                    } else {
                         if (seconds < 10) {
                             timeText.setText(minutes + ":0" + seconds + "");
                         } else {
@@ -212,7 +217,8 @@ public class RecordDialog extends Dialog {
                     }
                     break;
                 case MSG_TIMEOUT:
-                    completeRecording();
+                    // The maximum length ends the recording once: stop, hand over the file, close.
+                    if (tickThread != null) onStopClick(null);
                     break;
 
                 default:

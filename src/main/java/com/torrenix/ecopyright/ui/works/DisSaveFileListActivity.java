@@ -60,7 +60,7 @@ public class DisSaveFileListActivity extends BaseActivity {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dpToPx(DisSaveFileListActivity.this, 10);
+                outRect.top = DensityUtils.dp2px(DisSaveFileListActivity.this, 10);
             }
         });
 

@@ -21,7 +21,6 @@ import com.torrenix.ecopyright.model.works.WorksAuthor;
 import com.torrenix.ecopyright.model.works.WorksType;
 import com.torrenix.ecopyright.utils.AssetUtils;
 import com.torrenix.ecopyright.utils.JsonUtils;
-import com.torrenix.ecopyright.utils.LogUtils;
 import com.torrenix.ecopyright.utils.StringUtils;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 
@@ -30,6 +29,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBinding> {
     private List<ProvinceDataBean> provinces = new ArrayList<ProvinceDataBean>();
@@ -83,8 +83,8 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
      * acting on the deletion is left to the caller.
      */
     @Override
-    public void onRightClick(){
-        super.onRightClick();
+    public void onRefresh(){
+        super.onRefresh();
 
         Intent it = new Intent();
         it.putExtra("HINT", authorId);
@@ -101,8 +101,8 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
             // Only a non-empty id counts as editing. Otherwise the form may be prefilled from a
             // "DATA" VerifyData extra.
             if(authorId!=null && StringUtils.isNotEmpty(authorId)){
-                getRightView().setText("删除");
-                getRightView().setVisibility(View.VISIBLE);
+                getTitleTextView().setText("删除");
+                getTitleTextView().setVisibility(View.VISIBLE);
                 setTitle("修改著作权人");
 
                 //load data
@@ -208,6 +208,13 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
 
     }
 
+    /**
+     * The form is ready once the intent's data is in it, so the content replaces the spinner.
+     */
+    private void initView() {
+        showContent();
+    }
+
     private void loadAuthor(String id) {
         Request request = new Request();
         request.put("id", id);
@@ -233,26 +240,26 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
                                     item.getCountry(),
                                     Integer.valueOf(item.getSituation()).intValue());
                         } else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType error) {
-                        showMessage(error.msg);
+                        showToast(error.msg);
                     }
                 });
     }
 
 
     public void clickSubmit(View v) {
-        hideKeyboard(v.getWindowToken());
+        hideSoftInput(v.getWindowToken());
 
         // With "other" chosen, a country name is required. Province and city are not checked
         // before sending.
         if(getString(R.string.text_other).equals(binding.country.getChoose().getText().toString()) &&
                 StringUtils.isEmpty(binding.ocountry.getText().toString())){
-            showMessage("请输入国家名称");
+            showToast("请输入国家名称");
             return;
         }
 
@@ -296,13 +303,13 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
                             WorksAuthorAddActivity.this.setResult(RESULT_OK, it);
                             WorksAuthorAddActivity.this.finish();
                         } else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType error) {
-                        showMessage(error.msg);
+                        showToast(error.msg);
                     }
                 });
 
@@ -453,22 +460,22 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
 
                 String tx = provinces.get(options1).getPickerViewText();
 
-                LogUtils.log(tx);
+                Timber.d(tx);
                 binding.province.getChoose().setText(tx);
 
                 // The city picked before belonged to the previous province, so it is cleared.
                 binding.city.getChoose().setText("");
             }
-        }).c("省份选择").i(Color.BLACK).j(Color.BLACK).b("取消").a("完成").h(20).b(false).a();
+        }).setTitleText("省份选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setCancelText("取消").setSubmitText("完成").setContentTextSize(20).setOutSideCancelable(false).build();
 
-        pvOptions.a(provinces);
-        pvOptions.f();
+        pvOptions.setPicker(provinces);
+        pvOptions.show();
     }
 
     public void clickCity(View v) {
         // Empty province text stops the city picker here.
         if (StringUtils.isEmpty(binding.province.getChoose().getText().toString())) {
-            showMessage("请先选择省份");
+            showToast("请先选择省份");
             return;
         }
 
@@ -479,13 +486,13 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
                 //返回的分别是三个级别的选中位置
                 String tx = cityNames.get(provinceIndex).get(options1);
 
-                LogUtils.log(tx);
+                Timber.d(tx);
                 binding.city.getChoose().setText(tx);
             }
-        }).c("城市选择").i(Color.BLACK).j(Color.BLACK).b("取消").a("完成").h(20).b(false).a();
+        }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setCancelText("取消").setSubmitText("完成").setContentTextSize(20).setOutSideCancelable(false).build();
 
-        pvCity.a(cityNames.get(provinceIndex));
-        pvCity.f();
+        pvCity.setPicker(cityNames.get(provinceIndex));
+        pvCity.show();
     }
 
     public void clickFamous(View v){
@@ -505,7 +512,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
      * The list shows YES first. Position 0 therefore stores situation 1 and position 1 stores
      * situation 0.
      */
-    private void setFamousChoice(ActionSheetDialog paramActionSheetDialog, int paramInt){
+    void setFamousChoice(ActionSheetDialog paramActionSheetDialog, int paramInt){
         paramActionSheetDialog.dismiss();
         switch (paramInt){
             case 0:

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.adapter.PrepayAdapter;
 import com.torrenix.ecopyright.base.BaseBindActivity;
@@ -41,7 +41,6 @@ import com.torrenix.ecopyright.ui.usercenter.UserCertActivity;
 import com.torrenix.ecopyright.utils.DateFormatUtils;
 import com.torrenix.ecopyright.utils.DensityUtils;
 import com.torrenix.ecopyright.utils.HashUtils;
-import com.torrenix.ecopyright.utils.LogUtils;
 import com.torrenix.ecopyright.utils.SafeClickListener;
 import com.torrenix.ecopyright.utils.StringUtils;
 import com.torrenix.ecopyright.view.webview.WebViewActivity;
@@ -56,6 +55,7 @@ import java.util.List;
 import org.litepal.crud.DataSupport;
 
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
 
@@ -124,7 +124,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         Request request = new Request();
         request.put("file_type", getIntent().getIntExtra("TYPE", 4));
         WorksCenter.worksType(request.getRequest())
-                .subscribeOn(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 onWorksTypeResponse((Response<WorksType>) o);
@@ -230,7 +230,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         // but its checked state is still read.
         request.put("score", scoreCheckBox.isChecked() ? 1 : 0);
         WorksCenter.worksPay(request.getRequest())
-                .subscribeOn(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
 
             @Override
             public void _onNext(Object o) {
@@ -265,9 +265,9 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
      */
     public void clickWorksType(View view) {
         hideSoftInput(view.getWindowToken());
-        b_2 selector = new b_2.a_2(this, new b_2.b() {
+        OptionsPickerView selector = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes categoryNames, which is filled in the same order as categories.
                 // The cid is found again by name, and the first match wins.
                 String categoryName = categoryNames.get(options1);
@@ -279,20 +279,20 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
                     }
                 }
             }
-        }).c("作品分类选择")
-                .i(Color.BLACK).j(Color.BLACK)
-                .b("取消").a("完成").h(20)
-                .l(categoryNames.indexOf(binding.worksCategory.getChoose().getText()))
-                .b(false).a();
-        selector.a(categoryNames);
-        selector.f();
+        }).setTitleText("作品分类选择")
+                .setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
+                .setCancelText("取消").setSubmitText("完成").setContentTextSize(20)
+                .setSelectOptions(categoryNames.indexOf(binding.worksCategory.getChoose().getText().toString()))
+                .setOutSideCancelable(false).build();
+        selector.setPicker(categoryNames);
+        selector.show();
     }
 
     public void clickWorksDoneTime(View view) {
         hideSoftInput(view.getWindowToken());
-        TimePickerView pvTime = new TimePickerView.a_2(this, (date, v) -> onDoneTimeSelected(date, v)).a(TimePickerView.Type.YEAR_MONTH_DAY).a();
-        pvTime.a(Calendar.getInstance());
-        pvTime.f();
+        TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> onDoneTimeSelected(date, v)).setType(TimePickerView.Type.YEAR_MONTH_DAY).build();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     final void onDoneTimeSelected(Date date, View v) {
@@ -307,17 +307,17 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         hideSoftInput(view.getWindowToken());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        TimePickerView pvTime = new TimePickerView.a_2(this, (date, v) -> onPubTimeSelected(date, v)).a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .a(null, calendar).a();
-        pvTime.a(Calendar.getInstance());
-        pvTime.f();
+        TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> onPubTimeSelected(date, v)).setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .setRangDate(null, calendar).build();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
 
     /**
      * 发表时间选择回调
      */
-    private void onPubTimeSelected(Date selectedDate, View view) {
+    void onPubTimeSelected(Date selectedDate, View view) {
         this.selectedDate = DateFormatUtils.format(selectedDate);
         pubData.setPubTime(this.selectedDate);
         binding.pubTime.getChoose().setText(this.selectedDate);
@@ -492,7 +492,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
         request.put("remark", pubData.getDesc());
         showLoading();
         WorksCenter.worksSave(request.getRequest())
-                .subscribeOn(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxSubscriber() {
             @Override
             public void _onNext(Object o) {
                 onSaveResponse((Response<WorksPrepay>) o);
@@ -500,16 +500,16 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
 
             public void onSaveResponse(Response<WorksPrepay> response) {
                 if (response.isSuc()) {
-                    LogUtils.log(response.toString());
+                    Timber.d(response.toString());
                     // The upload record is removed only after the server accepts the filing. A
                     // failed save keeps it so the file can be filed again.
                     deleteUploadHistory();
                     worksId = response.getData().getWorksId();
                     // Loading is dismissed on every path (success, failure code and network error)
                     // so the spinner never stays up.
-                    dismissLoading();
+                    hideLoading();
                     LinearLayoutManager manager = new LinearLayoutManager(WorksFilingActivity.this);
-                    manager.b(LinearLayoutManager.VERTICAL);
+                    manager.setOrientation(LinearLayoutManager.VERTICAL);
                     payRecyclerView.setLayoutManager(manager);
                     payRecyclerView.setPullRefreshEnabled(false);
                     payRecyclerView.setLoadingMoreEnabled(false);
@@ -517,11 +517,11 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
                     payRecyclerView.setHasFixedSize(false);
 
                     payAdapter = new PrepayAdapter();
-                    payAdapter.setItems(response.getData().getPay());
+                    payAdapter.replaceAll(response.getData().getPay());
                     payRecyclerView.setAdapter(payAdapter);
                     // The pay dialog's list is rebuilt from this response. payAdapter stays null
                     // until a save succeeds.
-                    if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isNumber(response.getData().getFileSize())) {
+                    if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isNumeric(response.getData().getFileSize())) {
                         // This replaces the size from the intent, but only when the server sends a
                         // numeric string. It divides by 1024 to two places, rounding half up, so
                         // "1536" becomes 1.50.
@@ -536,7 +536,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
                     }
                     saveLimitDialog.show();
                 } else {
-                    dismissLoading();
+                    hideLoading();
                     if (response.getCode() == 2043) {
                         // User type 1 goes to personal certification and type 2 to company
                         // certification. Any other type gets neither a screen nor a message.
@@ -554,7 +554,7 @@ public class WorksFilingActivity extends BaseBindActivity<WorksFilingBinding> {
             @Override
             public void _onError(NetErrorType.ErrorType type) {
                 showToast(type.msg);
-                dismissLoading();
+                hideLoading();
             }
         });
     }

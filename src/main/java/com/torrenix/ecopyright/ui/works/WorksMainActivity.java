@@ -203,7 +203,7 @@ public class WorksMainActivity extends PhotoActivity {
         }
     }
 
-    private void pickImage(Boolean enabled) {
+    void pickImage(Boolean enabled) {
         if (enabled) {
             fileType = 1;
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -212,7 +212,7 @@ public class WorksMainActivity extends PhotoActivity {
         }
     }
 
-    private void recordVideo(Boolean enabled) {
+    void recordVideo(Boolean enabled) {
         if (enabled) {
             fileType = 2;
             Intent intent = new Intent(WorksMainActivity.this, MediaRecorderActivity.class);
@@ -221,11 +221,11 @@ public class WorksMainActivity extends PhotoActivity {
     }
 
 
-    private void pickVideo(Boolean enabled) {
+    void pickVideo(Boolean enabled) {
         if (enabled) {
             fileType = 2;
-            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
             startActivityForResult(intent, 803);
         }
     }
@@ -233,20 +233,20 @@ public class WorksMainActivity extends PhotoActivity {
     /**
      * Records audio in a dialog. The listener receives the recorded path when recording ends.
      */
-    private void showSelectDialog(Boolean enabled) {
+    void showSelectDialog(Boolean enabled) {
         if (enabled) {
             fileType = 3;
             Timber.d("click");
             final RecordDialog recordDialog = new RecordDialog(this);
             recordDialog.show();
-            recordDialog.setOnRecordListener(this::setPathAndUpload);
+            recordDialog.setRecordCallback(this::setPathAndUpload);
         }
     }
 
     /**
      * An empty or null path from the dialog is ignored, so no token is requested.
      */
-    private void setPathAndUpload(String path) {
+    void setPathAndUpload(String path) {
         pickedPath = path;
 
         if (!TextUtils.isEmpty(pickedPath)) {
@@ -255,7 +255,7 @@ public class WorksMainActivity extends PhotoActivity {
         }
     }
 
-    private void pickAudio(Boolean enabled) {
+    void pickAudio(Boolean enabled) {
         if (enabled) {
             fileType = 3;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -446,7 +446,7 @@ public class WorksMainActivity extends PhotoActivity {
         if (layoutPercent!=null) layoutPercent.setVisibility(View.GONE);
     }
 
-    private void onUploadProgress(String key, double percent) {
+    void onUploadProgress(String key, double percent) {
         Timber.d("percent->" + percent);
         // The progress callback may arrive off the main thread, so the text update is posted to
         // the main thread.
@@ -457,7 +457,7 @@ public class WorksMainActivity extends PhotoActivity {
      * Truncates to a whole percent and never shows less than 60. Example: 0.42 shows "60 %", 0.875
      * shows "87 %".
      */
-    private void updatePercentText(double percent) {
+    void updatePercentText(double percent) {
         final int percentNum = (int) (percent * 100);
         if (uploadPercentageTextView != null) {
             if (percentNum >= 60) {

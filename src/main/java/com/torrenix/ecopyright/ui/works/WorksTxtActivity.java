@@ -26,7 +26,6 @@ import com.torrenix.ecopyright.http.RxSubscriber;
 import com.torrenix.ecopyright.model.Qiniu;
 import com.torrenix.ecopyright.utils.AppConstants;
 import com.torrenix.ecopyright.utils.FileUtils2;
-import com.torrenix.ecopyright.utils.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +73,7 @@ public class WorksTxtActivity extends BaseActivity {
         String tempFileName = UUID.randomUUID().toString() + ".txt";
         File file = FileUtils2.createFile(this, AppConstants.txtDirName, tempFileName);
         try {
-            FileUtils.castView(file, strText);
+            FileUtils2.writeFile(strText.getBytes(), file.getPath());
         } catch (IOException e) {
             e.printStackTrace();
             showToast("写入sdcard失败");
@@ -153,7 +152,7 @@ public class WorksTxtActivity extends BaseActivity {
         if (layoutPercent!=null) layoutPercent.setVisibility(View.GONE);
     }
 
-    private void onUploadProgress(String key, double percent) {
+    void onUploadProgress(String key, double percent) {
         Timber.d("percent->" + percent);
         // The progress callback may arrive off the main thread, so the text update is posted to
         // the main thread.
@@ -164,7 +163,7 @@ public class WorksTxtActivity extends BaseActivity {
      * Same display rule as the media screen: whole percents, never below 60. For example, 0.3
      * shows "60 %".
      */
-    private void updatePercentText(double percent) {
+    void updatePercentText(double percent) {
         final int percentNum = (int) (percent * 100);
         if (uploadPercentageTextView != null) {
             if (percentNum >= 60) {
