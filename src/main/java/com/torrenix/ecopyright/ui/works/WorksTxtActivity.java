@@ -74,7 +74,7 @@ public class WorksTxtActivity extends BaseActivity {
         File file = FileUtils2.createFile(this, AppConstants.txtDirName, tempFileName);
         try {
             FileUtils2.writeFile(strText.getBytes(), file.getPath());
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             showToast("写入sdcard失败");
             return;
