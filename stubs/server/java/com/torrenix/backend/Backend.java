@@ -43,7 +43,8 @@ public final class Backend {
 
     /** The modules every server starts with; add yours here. */
     private static final List<Supplier<Module>> MODULES = List.of(
-            AccountApi::new, CommonApi::new, FileApi::new);
+            AccountApi::new, CommonApi::new, FileApi::new, WorksApi::new, AssocCourtApi::new, EvidenceApi::new,
+            CapitalApi::new, AppointApi::new, RightsApi::new, ProfileApi::new, MessageApi::new, NewsApi::new);
 
     /** A group of paths; register() adds its routes with {@link #post} or {@link #raw}. */
     public interface Module {

@@ -79,6 +79,7 @@ public final class Store {
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>(); // key -> content
     private int nextUid = 10001;
+    final Records records = new Records(this); // works, evidence, bills, messages… shared by the modules
 
     public synchronized User user(String uid) {
         return users.get(uid);
