@@ -7,6 +7,7 @@ import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
+import com.torrenix.ecopyright.databinding.ItemMyCertListBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
 
 /**
@@ -26,6 +27,7 @@ class DataBinderMapper {
         binders.put(R.layout.activity_base, ActivityBaseBinding::bind);
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
+        binders.put(R.layout.item_my_cert_list, ItemMyCertListBinding::bind);
         binders.put(R.layout.item_search, ItemSearchBinding::bind);
     }
 

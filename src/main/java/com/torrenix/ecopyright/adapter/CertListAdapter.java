@@ -19,11 +19,11 @@ public class CertListAdapter extends ListAdapter {
      * Every view type gets the same item_my_cert_list holder.
      */
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new CertHolder(parent, R.layout.item_my_cert_list);
     }
 

@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
  * Paid works (is_pay 1) show their review state, and only state 2 also allows delete. One pay
  * dialog is shared by every row.
  */
-public class MyWorksAdapter extends com.daimajia.swipe.a.d {
+public class MyWorksAdapter extends com.daimajia.swipe.adapters.RecyclerSwipeAdapter {
 
     /**
      * Set only after a successful prepay request, so submit always targets the work whose options
@@ -72,13 +72,13 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
     private String selectedPayId = "0";
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((MyWorksViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public MyWorksAdapter(MyWorksActivity activity) {
@@ -118,6 +118,8 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
         submitButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
+                // With none checked in this dialog nothing is picked (no period left from before).
+                selectedPayId = "0";
                 // If several options are checked, the last checked one in list order wins.
                 if (prepayAdapter != null && prepayAdapter.getItems().size() > 0) {
                     for (WorksPrepay.PrePay prePay : prepayAdapter.getItems()) {
@@ -127,7 +129,7 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                     }
                 }
                 if ("0".equals(selectedPayId)) {
-                    activity.showMessage("请选择需要保存到年限");
+                    activity.showToast("请选择需要保存到年限");
                 } else {
                     submitPay(selectedPayId, selectedWorksId);
                 }
@@ -140,7 +142,7 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
         // Second guard for callers other than the submit button: no option or no work id means
         // nothing is sent.
         if ("0".equals(payId) || worksId == null) {
-            activity.showMessage("请稍后再试");
+            activity.showToast("请稍后再试");
         } else {
             Request request = new Request();
             request.put("works_id", worksId);
@@ -164,19 +166,19 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                                         work.state="0";
                                         work.is_pay = "1";
                                         work.state_name = "审核中";
-                                        MyWorksAdapter.this.f();
+                                        MyWorksAdapter.this.notifyDataSetChanged();
                                     }
                                 }
-                                activity.showMessage("支付成功");
+                                activity.showToast("支付成功");
                                 payDialog.dismiss();
                             } else {
                                 // Code 2048 opens FundsEmptyActivity instead of showing the server
                                 // message, and the dialog stays open.
                                 if (response.getCode() == 2048) {
-                                    activity.jumpTo(FundsEmptyActivity.class);
+                                    activity.openActivity(FundsEmptyActivity.class);
                                 } else {
 
-                                    activity.showMessage(response.getMsg());
+                                    activity.showToast(response.getMsg());
                                 }
 
                             }
@@ -184,13 +186,13 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
 
                         @Override
                         public void _onError(NetErrorType.ErrorType type) {
-                            activity.showMessage(type.msg);
+                            activity.showToast(type.msg);
                         }
                     });
         }
     }
 
-    public MyWorksViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public MyWorksViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.item_my_works, parent, false);
         return new MyWorksViewHolder(v);
     }
@@ -208,7 +210,7 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                 viewHolder.goPayButton.setOnClickListener(new SafeClickListener() {
                     @Override
                     protected void onSafeClick(View v) {
-                        MyWorksAdapter.this.a.a();
+                        MyWorksAdapter.this.mItemManger.closeAllItems();
                         Request request = new Request();
                         request.put("works_id", date.works_id);
                         activity.showLoading();
@@ -231,7 +233,7 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                                             // PrepayAdapter on every success, replacing the
                                             // options of any earlier work.
                                             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-                                            layoutManager.b(LinearLayoutManager.VERTICAL);
+                                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                             payList.setLayoutManager(layoutManager);
                                             payList.setPullRefreshEnabled(false);
                                             payList.setLoadingMoreEnabled(false);
@@ -243,7 +245,7 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                                             payList.setAdapter(prepayAdapter);
                                             // The size is checked as numeric first because new
                                             // BigDecimal throws on non-numeric text.
-                                            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isNumber(response.getData().getFileSize())) {
+                                            if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isNumeric(response.getData().getFileSize())) {
 
                                                 // 换算为M显示，1M=1024KB
                                                 fileSizeText.setText(Html.fromHtml("你上传的作品文件大小为：<font color='#f7b94c'>" + new BigDecimal(response.getData().getFileSize()).divide(new BigDecimal(1024), 2, BigDecimal.ROUND_HALF_UP) + "</font>M"));
@@ -251,19 +253,20 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                                             // score must parse as an integer when non-empty. Zero,
                                             // negative or empty score hides the checkbox.
                                             if (!StringUtils.isEmpty(response.getData().getScore()) && Integer.valueOf(response.getData().getScore()) > 0) {
+                                                scoreCheckBox.setVisibility(View.VISIBLE);
                                                 scoreCheckBox.setText("您当前有红猫币" + response.getData().getScore() + "，可抵扣" + response.getData().getMoney() + "元");
                                             } else {
                                                 scoreCheckBox.setVisibility(View.GONE);
                                             }
                                             payDialog.show();
                                         } else {
-                                            activity.showMessage(response.getMsg());
+                                            activity.showToast(response.getMsg());
                                         }
                                     }
 
                                     @Override
                                     public void _onError(NetErrorType.ErrorType type) {
-                                        activity.showMessage(type.msg);
+                                        activity.showToast(type.msg);
                                         activity.hideLoading();
                                     }
                                 });
@@ -304,7 +307,7 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
         viewHolder.surface.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                MyWorksAdapter.this.a.a();
+                MyWorksAdapter.this.mItemManger.closeAllItems();
                 Intent intent = new Intent(activity, WorksDetailActivity.class);
                 intent.putExtra("DATA", date.works_id);
                 intent.putExtra("TYPE", "self");
@@ -317,22 +320,22 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                 boolean bool = false;
                 // When this branch runs, returning true consumes the touch, so the surface click
                 // does not fire for it.
-                if (a.d_().get(0) != -1) {
-                    a.a();
+                if (mItemManger.getOpenItems().get(0) != -1) {
+                    mItemManger.closeAllItems();
                     bool = true;
                 }
                 return bool;
             }
         });
 
-        a.c(viewHolder.a, position);
+        mItemManger.bindView(viewHolder.itemView, position);
     }
 
     private void setDeleteListener(MyWorksViewHolder viewHolder, final WorkList.WorkDate date) {
         viewHolder.deleteButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                MyWorksAdapter.this.a.a();
+                MyWorksAdapter.this.mItemManger.closeAllItems();
                 Request request = new Request();
                 request.put("works_id", date.works_id);
                 WorksCenter.worksDel(request.getRequest()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -347,15 +350,15 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
                                     // List.remove(Object) drops the first entry equal to this
                                     // item, the same object that was bound to the row.
                                     getWorks().remove(date);
-                                    MyWorksAdapter.this.f();
+                                    MyWorksAdapter.this.notifyDataSetChanged();
                                 } else {
-                                    activity.showMessage(response.getMsg());
+                                    activity.showToast(response.getMsg());
                                 }
                             }
 
                             @Override
                             public void _onError(NetErrorType.ErrorType type) {
-                                activity.showMessage(type.msg);
+                                activity.showToast(type.msg);
                             }
                         });
             }
@@ -364,12 +367,12 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
 
 
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
     @Override
-    public int g_() {
+    public int getItemCount() {
         return works.size();
     }
 
@@ -387,7 +390,7 @@ public class MyWorksAdapter extends com.daimajia.swipe.a.d {
         return works;
     }
 
-    public class MyWorksViewHolder extends RecyclerView.w {
+    public class MyWorksViewHolder extends RecyclerView.ViewHolder {
 
         private final SwipeLayout swipeLayout;
         private final ImageView deleteButton;

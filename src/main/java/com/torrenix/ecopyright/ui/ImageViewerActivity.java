@@ -45,7 +45,7 @@ public class ImageViewerActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         intent = getIntent();
         if (intent.hasExtra("DATA")) images = intent.getStringArrayListExtra("DATA");
@@ -54,7 +54,7 @@ public class ImageViewerActivity extends BaseActivity {
         // on an empty list.
         if (images != null && images.size() > 0) {
             pager.setAdapter(new ImagePagerAdapter());
-            pager.a(startPosition, false);
+            pager.setCurrentItem(startPosition, false);
             indicator.setViewPager(pager);
         } else {
             showToast("图片预览错误");
@@ -90,21 +90,22 @@ public class ImageViewerActivity extends BaseActivity {
                     onBackPressed();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
                     onBackPressed();
                 }
             });
+            // PhotoView 1.2.4 has no onOutsidePhotoTap: a tap beside the photo reaches the view tap.
+            attacher.setOnViewTapListener((view, x, y) -> onBackPressed());
             // The progress bar is shared by all pages. Each new page shows it, and the first load
             // to finish or fail hides it, even if neighbouring pages are still loading.
             progressBar.setVisibility(View.VISIBLE);
-            Glide.c(container.getContext()).a(images.get(position))
-                    .b(new GlideDrawableImageViewTarget(photoView) {
+            Glide.with(container.getContext()).load(images.get(position))
+                    .into(new GlideDrawableImageViewTarget(photoView) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                             progressBar.setVisibility(View.GONE);
-                            attacher.f();
+                            attacher.update();
                         }
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {

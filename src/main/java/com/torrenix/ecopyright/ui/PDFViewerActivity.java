@@ -46,7 +46,7 @@ public class PDFViewerActivity extends BaseActivity {
             onBackPressed();
         } else {
             File file = new File(filePath);
-            pdfView.fromFile(file).a(1).a();
+            pdfView.fromFile(file).defaultPage(0).load();
         }
 
         container.setOnClickListener(new View.OnClickListener() {
@@ -64,8 +64,8 @@ public class PDFViewerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (!pdfView.d()) {
-            pdfView.c();
+        if (!pdfView.isRecycled()) {
+            pdfView.recycle();
         }
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
     }

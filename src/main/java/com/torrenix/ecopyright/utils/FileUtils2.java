@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 /**
  * Files under the app's own external folder (internal storage when there is none).
@@ -44,24 +45,34 @@ public class FileUtils2 {
         return new File(createDir(context, dirName), fileName);
     }
 
-    public static byte[] readBytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
+    /**
+     * Reads the stream to its end and closes it; a read failure is thrown unchecked (callers in
+     * an Rx onNext get it in their _onError).
+     */
+    public static byte[] readBytes(InputStream in) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        in.close();
-        return out.toByteArray();
     }
 
-    public static void writeFile(byte[] data, String path) throws IOException {
+    public static void writeFile(byte[] data, String path) {
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -47,7 +47,7 @@ public class MyWorksActivity extends BaseActivity {
     public void initView() {
         setTitle("我的作品");
         // The title bar's right button reads 证书 and opens the certificate list.
-        getTitleBar().setRightButtonVisible(View.VISIBLE);
+        getTitleBar().setRightButtonVisible(true);
         getTitleBar().setRightButtonText("证书");
 
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -46,7 +46,7 @@ public class ReqCertificateActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         setTitle("纸质证书");
         // The recipient fields are prefilled from User.getUser(). The user can still edit every
         // field before submitting.

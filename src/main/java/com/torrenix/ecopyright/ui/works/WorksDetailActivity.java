@@ -58,7 +58,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import okhttp3.ag;
+import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -192,8 +192,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
             protected void onSafeClick(View v) {
                 // When several items are checked, the last one wins. payId is a field, so if
                 // nothing is checked now, a choice made on an earlier submit is still used.
-                if (prePayAdapter != null && prePayAdapter.getData().size() > 0) {
-                    for (WorksPrepay.PrePay prePay : prePayAdapter.getData()) {
+                if (prePayAdapter != null && prePayAdapter.getItems().size() > 0) {
+                    for (WorksPrepay.PrePay prePay : prePayAdapter.getItems()) {
                         if (prePay.ischeck) {
                             payId = prePay.getId();
                         }
@@ -201,7 +201,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 }
                 // "0" is the sentinel for "no period chosen", matching the field's initial value.
                 if ("0".equals(payId)) {
-                    showMessage("请选择需要保存到年限");
+                    showToast("请选择需要保存到年限");
                 } else {
                     payWorks(payId, worksId);
                 }
@@ -213,7 +213,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
         // This repeats the sentinel check and also refuses a missing works id, so no pay request
         // is ever sent without both values.
         if ("0".equals(payId) || worksId == null) {
-            showMessage("请稍后再试");
+            showToast("请稍后再试");
             return;
         }
 
@@ -233,7 +233,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                             // The reload runs asynchronously. The dismiss below closes the dialog
                             // built before payment, because a paid work does not build a new one.
                             loadWorksDetail();
-                            showMessage("支付成功");
+                            showToast("支付成功");
                             payDialog.dismiss();
                         } else {
                             // Code 2048 sends the user to FundsEmptyActivity instead of showing
@@ -241,14 +241,14 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                             if (response.getCode() == 2048) {
                                 openActivity(FundsEmptyActivity.class);
                             } else {
-                                showMessage(response.getMsg());
+                                showToast(response.getMsg());
                             }
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
-                        showMessage(type.msg);
+                        showToast(type.msg);
                     }
                 });
     }
@@ -270,13 +270,13 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                 WorksDetail.WorksDetailBean detailBean = response.getData().getWorks();
                                 showWorksDetail(detailBean);
                             } else {
-                                showMessage(response.getMsg());
+                                showToast(response.getMsg());
                             }
                         }
 
                         @Override
                         public void _onError(NetErrorType.ErrorType type) {
-                            showMessage(type.msg);
+                            showToast(type.msg);
                         }
                     });
         } else {
@@ -292,21 +292,21 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                 WorksDetail.WorksDetailBean detailBean = response.getData().getWorks();
                                 showWorksDetail(detailBean);
                             } else {
-                                showMessage(response.getMsg());
+                                showToast(response.getMsg());
                             }
                         }
 
                         @Override
                         public void _onError(NetErrorType.ErrorType type) {
-                            showMessage(type.msg);
+                            showToast(type.msg);
                         }
                     });
         }
     }
 
     @Override
-    public void showShareBoard() {
-        super.showShareBoard();
+    public void onRightButtonClick() {
+        super.onRightButtonClick();
         // The action and platform list are built once per activity. The board config is rebuilt on
         // every open.
         if (shareAction == null) {
@@ -325,7 +325,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
     private ShareAction shareAction = null;
     private ShareHelper shareHelper = null;
 
-    private void onSharePlatformSelected(SnsPlatform platform, SHARE_MEDIA media) {
+    void onSharePlatformSelected(SnsPlatform platform, SHARE_MEDIA media) {
         shareWorks(media);
     }
 
@@ -352,20 +352,20 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                 shareHelper.share(shareInfo, WorksDetailActivity.this);
                             }
                         } else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
-                        showMessage(type.msg);
+                        showToast(type.msg);
                     }
                 });
     }
 
     @Override
     public void onShareResult(String s, Throwable throwable) {
-        showMessage(s);
+        showToast(s);
     }
 
     private void showWorksDetail(WorksDetail.WorksDetailBean detail) {
@@ -414,7 +414,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 resetPreviews();
                 mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
                 mJcVideoPlayerStandard.setUp(detail.file_url, 0, detail.work_name);
-                mJcVideoPlayerStandard.A = true;
+                mJcVideoPlayerStandard.loop = true;
                 break;
             case 3:
                 resetPreviews();
@@ -457,11 +457,11 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                         .subscribe(new RxSubscriber() {
                             @Override
                             public void _onNext(Object o) {
-                                handleDownload((ag)o);
+                                handleDownload((ResponseBody)o);
                             }
 
-                            public void handleDownload(ag responseBody) {
-                                byte[] bytes = FileUtils2.readBytes(responseBody.d());
+                            public void handleDownload(ResponseBody responseBody) {
+                                byte[] bytes = FileUtils2.readBytes(responseBody.byteStream());
                                 try {
                                     txtdesc.setText(new String(bytes, "UTF-8"));
                                 } catch (UnsupportedEncodingException e) {
@@ -471,7 +471,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
 
                             @Override
                             public void _onError(NetErrorType.ErrorType type) {
-                                showMessage(type.msg);
+                                showToast(type.msg);
                             }
                         });
                 break;
@@ -501,18 +501,18 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                     public void _onNext(Object o) {
                                         Response<WorksPrepay> response = (Response<WorksPrepay>) o;
                                         // The loading indicator is hidden on every server
-                                        // response. _onError does not hide it.
+                                        // response, and _onError hides it too.
                                         hideLoading();
                                         if (response.isSuc()) {
                                             LinearLayoutManager manager = new LinearLayoutManager(WorksDetailActivity.this);
-                                            manager.b(LinearLayoutManager.VERTICAL);
+                                            manager.setOrientation(LinearLayoutManager.VERTICAL);
                                             payRecyclerView.setLayoutManager(manager);
                                             payRecyclerView.setPullRefreshEnabled(false);
                                             payRecyclerView.setLoadingMoreEnabled(false);
                                             payRecyclerView.setNestedScrollingEnabled(false);
                                             payRecyclerView.setHasFixedSize(false);
                                             prePayAdapter = new PrepayAdapter();
-                                            prePayAdapter.setData(response.getData().getPay());
+                                            prePayAdapter.addAll(response.getData().getPay());
                                             payRecyclerView.setAdapter(prePayAdapter);
                                             if (!StringUtils.isEmpty(response.getData().getFileSize()) && StringUtils.isNumeric((response.getData().getFileSize()))) {
                                                 // The size string is divided by 1024 and rounded
@@ -533,14 +533,15 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                             }
                                             payDialog.show();
                                         } else {
-                                            showMessage(response.getMsg());
+                                            showToast(response.getMsg());
                                             hideLoading();
                                         }
                                     }
 
                                     @Override
                                     public void _onError(NetErrorType.ErrorType type) {
-                                        showMessage(type.msg);
+                                        showToast(type.msg);
+                                        hideLoading();
                                     }
                                 });
                     }
@@ -583,7 +584,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                     // starting with "http" and containing '.' are downloaded. Any other non-empty
                     // value does nothing.
                     if (StringUtils.isEmpty(detail.maintain)) {
-                        showMessage("正在出证中");
+                        showToast("正在出证中");
                     } else {
                         if (detail.maintain.startsWith("http") && detail.maintain.contains(".")) {
                             if (maintainDownloaded) {
@@ -592,17 +593,17 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             } else {
-                                showMessage("开始下载...");
+                                showToast("开始下载...");
                                 Common.downloadFile(detail.maintain)
                                         .compose(RxScheduler.io_main(WorksDetailActivity.this))
                                         .subscribe(new RxSubscriber() {
                                             @Override
                                             public void _onNext(Object o) {
-                                                handleDownload((ag)o);
+                                                handleDownload((ResponseBody)o);
                                             }
 
-                                            public void handleDownload(ag responseBody) {
-                                                byte[] bytes = FileUtils2.readBytes(responseBody.d());
+                                            public void handleDownload(ResponseBody responseBody) {
+                                                byte[] bytes = FileUtils2.readBytes(responseBody.byteStream());
                                                 // The extension is everything from the last '.' in
                                                 // the URL, including any query string. For example,
                                                 // ".../m.pdf?v=1" gives "<uuid>.pdf?v=1", and the
@@ -615,8 +616,8 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                                 }
                                                 FileUtils2.createDir(WorksDetailActivity.this, AppConstants.downloadDirName);
                                                 String filePath = FileUtils2.getRootPath(WorksDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
-                                                FileUtils2.writeBytes(bytes, filePath);
-                                                showMessage("文件已保存" + filePath);
+                                                FileUtils2.writeFile(bytes, filePath);
+                                                showToast("文件已保存" + filePath);
                                                 // The flag and path belong to this activity instance
                                                 // only. Later clicks reopen the saved file without
                                                 // downloading again, but a new instance downloads
@@ -632,7 +633,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
 
                                             @Override
                                             public void _onError(NetErrorType.ErrorType type) {
-                                                showMessage(type.msg);
+                                                showToast(type.msg);
                                             }
                                         });
                             }
@@ -646,7 +647,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 @Override
                 protected void onSafeClick(View v) {
                     if (StringUtils.isEmpty(detail.certificate)) {
-                        showMessage("正在出证中");
+                        showToast("正在出证中");
                     } else {
                         if (detail.certificate.startsWith("http") && detail.certificate.contains(".")) {
                             if (certificateDownloaded) {
@@ -669,25 +670,25 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             } else {
-                                showMessage("开始下载...");
+                                showToast("开始下载...");
                                 Common.downloadFile(detail.certificate)
                                         .compose(RxScheduler.io_main(WorksDetailActivity.this))
                                         .subscribe(new RxSubscriber() {
                                             @Override
                                             public void _onNext(Object o) {
-                                                handleDownload((ag)o);
+                                                handleDownload((ResponseBody)o);
                                             }
 
-                                            public void handleDownload(ag responseBody) {
-                                                byte[] bytes = FileUtils2.readBytes(responseBody.d());
+                                            public void handleDownload(ResponseBody responseBody) {
+                                                byte[] bytes = FileUtils2.readBytes(responseBody.byteStream());
                                                 String fileName = UUID.randomUUID().toString() + detail.certificate.substring(detail.certificate.lastIndexOf("."), detail.certificate.length());
                                                 if (fileName.contains("?")) {
                                                     fileName = fileName.split("\\?")[0];
                                                 }
                                                 FileUtils2.createDir(WorksDetailActivity.this, AppConstants.downloadDirName);
                                                 String filePath = FileUtils2.getRootPath(WorksDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
-                                                FileUtils2.writeBytes(bytes, filePath);
-                                                showMessage("文件已保存" + filePath);
+                                                FileUtils2.writeFile(bytes, filePath);
+                                                showToast("文件已保存" + filePath);
                                                 certificateDownloaded = true;
                                                 Intent intent = null;
                                                 if (detail.certificate.toLowerCase().contains(".pdf")) {
@@ -710,7 +711,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
 
                                             @Override
                                             public void _onError(NetErrorType.ErrorType type) {
-                                                showMessage(type.msg);
+                                                showToast(type.msg);
                                             }
                                         });
                             }
