@@ -6,6 +6,7 @@ import android.view.View;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
+import com.torrenix.ecopyright.databinding.AdapterAssocCheckBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
 
@@ -27,6 +28,7 @@ class DataBinderMapper {
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
         binders.put(R.layout.item_search, ItemSearchBinding::bind);
+        binders.put(R.layout.adapter_assoc_check, AdapterAssocCheckBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

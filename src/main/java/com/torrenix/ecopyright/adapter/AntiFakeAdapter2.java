@@ -18,7 +18,7 @@ import com.torrenix.ecopyright.utils.SafeClickListener;
  * Lists evidence entries with their payment state. Tapping a row opens EvidDetailActivity with
  * that entry's ev_id.
  */
-public class AntiFakeAdapter2 extends ListAdapter {
+public class AntiFakeAdapter2 extends ListAdapter<EvidDetail.Evidence> {
     private Activity activity;
 
     public AntiFakeAdapter2(Activity activity) {
@@ -26,7 +26,7 @@ public class AntiFakeAdapter2 extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

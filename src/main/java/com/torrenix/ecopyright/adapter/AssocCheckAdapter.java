@@ -15,7 +15,7 @@ import com.torrenix.ecopyright.ui.works.WorksCheckDetailActivity;
 import com.torrenix.ecopyright.utils.ImageLoader;
 import com.torrenix.ecopyright.utils.SafeClickListener;
 
-public class AssocCheckAdapter extends ListAdapter{
+public class AssocCheckAdapter extends ListAdapter<WorkList.WorkDate>{
 
 
     Activity activity;
@@ -26,7 +26,7 @@ public class AssocCheckAdapter extends ListAdapter{
 
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new AssocCheckHolder(parent,R.layout.adapter_assoc_check);
     }
 
@@ -34,8 +34,8 @@ public class AssocCheckAdapter extends ListAdapter{
      * Every view type uses the adapter_assoc_check holder.
      */
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
     }
 
     private class AssocCheckHolder extends BindingViewHolder<WorkList.WorkDate,AdapterAssocCheckBinding>{

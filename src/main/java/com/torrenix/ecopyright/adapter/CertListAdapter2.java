@@ -13,10 +13,10 @@ import com.torrenix.ecopyright.model.works.EvidDetail;
 /**
  * Lists evidence entries with title, time and state name. The category label is always hidden.
  */
-public class CertListAdapter2 extends ListAdapter {
+public class CertListAdapter2 extends ListAdapter<EvidDetail.Evidence> {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

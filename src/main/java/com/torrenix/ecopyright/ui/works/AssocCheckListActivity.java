@@ -47,7 +47,7 @@ public class AssocCheckListActivity extends BaseActivity {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dpToPx(AssocCheckListActivity.this, 10);
+                outRect.top = DensityUtils.dp2px(AssocCheckListActivity.this, 10);
             }
         });
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -55,7 +55,7 @@ public class AssocCheckListActivity extends BaseActivity {
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 1 so the handler replaces the list instead of
                 // appending to it.
-                currentPage = 1;
+                page = 1;
                 loadList();
             }
 
@@ -63,7 +63,7 @@ public class AssocCheckListActivity extends BaseActivity {
             public void onLoadMore() {
                 // The page is advanced before the request, so the handler sees the page number it
                 // is receiving.
-                currentPage += 1;
+                page += 1;
                 loadList();
             }
         });
@@ -72,7 +72,7 @@ public class AssocCheckListActivity extends BaseActivity {
 
     void loadList() {
         Request request = new Request();
-        request.put("p", currentPage);
+        request.put("p", page);
         request.put("ps", pageSize);
 
         WorksCenter.assocCheckList(request.getRequest())
@@ -90,14 +90,14 @@ public class AssocCheckListActivity extends BaseActivity {
 
                         if (response.isSuc()) {
                             // Page 1 replaces the adapter contents; later pages are appended.
-                            if (currentPage == 1) {
+                            if (page == 1) {
                                 adapter.replaceAll(response.getData().getList());
                             } else
                                 adapter.addAll(response.getData().getList());
 
                             // Load-more stays on only while the server's total count says more
                             // pages remain after this one.
-                            boolean hasMore = PageUtils.hasMore(currentPage, pageSize, response.getData().getCount());
+                            boolean hasMore = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
                         } else
                             showToast(response.getMsg());

@@ -61,7 +61,7 @@ public class ReqEvidActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         setTitle("证据固化报告");
         if (getIntent() != null) {
             evId = getIntent().getStringExtra("DATA");
@@ -73,7 +73,7 @@ public class ReqEvidActivity extends BaseActivity {
         });
     }
 
-    private void onMailChecked(CompoundButton compoundButton, boolean b) {
+    void onMailChecked(CompoundButton compoundButton, boolean b) {
         // txt_num is the only place the copy count is stored, so it must always hold an integer
         // text.
         updateFee(b, Integer.valueOf(txt_num.getText().toString()));

@@ -24,7 +24,7 @@ import com.torrenix.ecopyright.utils.StringUtils;
 import java.io.File;
 import java.util.UUID;
 
-import okhttp3.ag;
+import okhttp3.ResponseBody;
 
 /**
  * Looks up an evidence record by its number and shows its details. It can also download the file
@@ -57,7 +57,7 @@ public class SearchEvidenceActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         setTitle("证据查询");
     }
 
@@ -72,13 +72,13 @@ public class SearchEvidenceActivity extends BaseActivity {
                     .subscribe(new RxSubscriber() {
                         @Override
                         public void _onNext(Object t) {
-                            saveFile((ag) t);
+                            saveFile((ResponseBody) t);
                         }
 
-                        public void saveFile(ag t) {
+                        public void saveFile(ResponseBody t) {
                             // readBytes returns the whole body as one array, so the entire file is
                             // held in memory before it is written.
-                            byte[] data = FileUtils2.readBytes(t.d());
+                            byte[] data = FileUtils2.readBytes(t.byteStream());
                             // A random UUID name keeps repeated downloads from overwriting each
                             // other. Example: ".../report.pdf?t=1" gives "<uuid>.pdf?t=1", which
                             // is cut to "<uuid>.pdf" below.
@@ -92,7 +92,7 @@ public class SearchEvidenceActivity extends BaseActivity {
                             // writeFile has an existing directory to write into.
                             FileUtils2.createDir(SearchEvidenceActivity.this, AppConstants.downloadDirName);
 
-                            String path = FileUtils2.getRootDir(SearchEvidenceActivity.this)
+                            String path = FileUtils2.getRootPath(SearchEvidenceActivity.this)
                                     + File.separator + AppConstants.downloadDirName
                                     + File.separator + fileName;
                             FileUtils2.writeFile(data, path);

@@ -17,14 +17,14 @@ import com.torrenix.ecopyright.http.RxScheduler;
 import com.torrenix.ecopyright.http.RxSubscriber;
 import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.model.works.WorksDetail;
-import com.torrenix.ecopyright.utils.Constants;
-import com.torrenix.ecopyright.utils.FileUtils;
+import com.torrenix.ecopyright.utils.AppConstants;
+import com.torrenix.ecopyright.utils.FileUtils2;
 import com.torrenix.ecopyright.utils.StringUtils;
 
 import java.io.File;
 import java.util.UUID;
 
-import okhttp3.ag;
+import okhttp3.ResponseBody;
 
 /**
  * Package com.torrenix.ecopyright.ui.works
@@ -61,7 +61,7 @@ public class SearchWorksActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void initView() {
         setTitle("作品查询");
     }
 
@@ -72,22 +72,22 @@ public class SearchWorksActivity extends BaseActivity {
     @OnClick(R.id.tv_download)
     void clickDown(View v) {
         if (StringUtils.isEmpty(fileUrl)) {
-            showMessage("文件不存在");
+            showToast("文件不存在");
             return;
         }
 
-        showMessage("开始下载...");
+        showToast("开始下载...");
         Common.downloadFile(fileUrl)
                 .compose(RxScheduler.io_main(this))
                 .subscribe(new RxSubscriber() {
 
                     @Override
                     public void _onNext(Object o) {
-                        saveFile((ag) o);
+                        saveFile((ResponseBody) o);
                     }
 
-                    public void saveFile(ag o) {
-                        byte[] buffer = FileUtils.readBytes(o.d());
+                    public void saveFile(ResponseBody o) {
+                        byte[] buffer = FileUtils2.readBytes(o.byteStream());
 
                         // random file name, keeping the extension of the url without its query part
                         String fileName = UUID.randomUUID().toString() + fileUrl.substring(fileUrl.lastIndexOf("."), fileUrl.length());
@@ -96,19 +96,19 @@ public class SearchWorksActivity extends BaseActivity {
                         if (fileName.contains("?")) fileName = fileName.split("\\?")[0];
 
                         // The directory must exist before writeFile can create the file inside it.
-                        FileUtils.createDir(SearchWorksActivity.this, Constants.FILE_DIR);
-                        String filePath = FileUtils.getRootPath(SearchWorksActivity.this)
-                                + File.separator + Constants.FILE_DIR
+                        FileUtils2.createDir(SearchWorksActivity.this, AppConstants.downloadDirName);
+                        String filePath = FileUtils2.getRootPath(SearchWorksActivity.this)
+                                + File.separator + AppConstants.downloadDirName
                                 + File.separator + fileName;
 
-                        FileUtils.writeFile(buffer, filePath);
+                        FileUtils2.writeFile(buffer, filePath);
 
-                        showMessage("文件已保存" + filePath);
+                        showToast("文件已保存" + filePath);
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
-                        showMessage(type.msg);
+                        showToast(type.msg);
                     }
                 });
     }
@@ -123,10 +123,10 @@ public class SearchWorksActivity extends BaseActivity {
         result.setVisibility(View.GONE);
 
         if (StringUtils.isEmpty(edit.getText().toString())) {
-            showMessage("请输入查询条件");
+            showToast("请输入查询条件");
             return;
         }
-        hideKeyboard(v.getWindowToken());
+        hideSoftInput(v.getWindowToken());
 
         // Every later path must call hideLoading; the success, failure and error callbacks each
         // do.
@@ -172,14 +172,14 @@ public class SearchWorksActivity extends BaseActivity {
                             // value.
                             fileUrl = response.getData().getWorks().file_url;
                         } else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
                         hideLoading();
-                        showMessage(type.msg);
+                        showToast(type.msg);
                     }
                 });
     }

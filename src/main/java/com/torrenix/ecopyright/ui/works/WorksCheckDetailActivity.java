@@ -124,7 +124,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
     ArrayList<String> imageUrls = null;
 
     @Override
-    public void initViews() {
+    public void initView() {
         // All setup is skipped when no intent is present; worksId comes from the "DATA" extra and
         // is sent as works_id on every request.
         setTitle("作品审核");
@@ -209,13 +209,13 @@ public class WorksCheckDetailActivity extends BaseActivity {
                         if (response.isSuc())
                             showWorksDetail(response.getData().getWorks());
                         else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        showMessage(errorType.msg);
+                        showToast(errorType.msg);
                     }
                 });
     }
@@ -271,7 +271,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
                     hideMediaViews();
                     mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
                     mJcVideoPlayerStandard.setUp(worksDetail.file_url, 0, worksDetail.work_name);
-                    mJcVideoPlayerStandard.A = true;
+                    mJcVideoPlayerStandard.loop = true;
                     break;
                 case 3:
                     // 音频
@@ -325,7 +325,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
                                 }
 
                                 public void handleDownload(ResponseBody resp) {
-                                    byte[] bytes = FileUtils2.readBytes(resp.d());
+                                    byte[] bytes = FileUtils2.readBytes(resp.byteStream());
                                     try {
                                         // UTF-8 is a charset every Java runtime must support, so
                                         // this catch is not reached in practice.
@@ -337,7 +337,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void _onError(NetErrorType.ErrorType errorType) {
-                                    showMessage(errorType.msg);
+                                    showToast(errorType.msg);
                                 }
                             });
                     break;
@@ -393,17 +393,17 @@ public class WorksCheckDetailActivity extends BaseActivity {
                             // 审核成功, 然后刷新页面内容
                             loadWorksDetail();
                             if (approve)
-                                showMessage("审核通过");
+                                showToast("审核通过");
                             else
-                                showMessage("作品已驳回");
+                                showToast("作品已驳回");
                         } else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        showMessage(errorType.msg);
+                        showToast(errorType.msg);
                     }
                 });
     }
@@ -414,7 +414,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
      * idle player. firstPlay is cleared before preparing, so later taps only toggle playback.
      */
     private void playVoice(String path) {
-        if (StringUtils.isEmpty(path) && !path.startsWith("http"))
+        if (StringUtils.isEmpty(path) || !path.startsWith("http"))
             return;
         firstPlay = false;
         try {

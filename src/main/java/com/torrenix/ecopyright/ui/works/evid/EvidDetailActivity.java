@@ -50,7 +50,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import okhttp3.ag;
+import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -102,7 +102,7 @@ public class EvidDetailActivity extends BaseActivity {
      * Registered in onResume and unregistered in onPause and onBackPressed, so the listener only
      * receives events while the screen is in front.
      */
-    fm.jiecao.jcvideoplayer_lib.h.a_2 sensorListener;
+    fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.JCAutoFullscreenListener sensorListener;
     SensorManager sensorManager;
     PrepayAdapter adapter;
     boolean playing = false;
@@ -136,7 +136,7 @@ public class EvidDetailActivity extends BaseActivity {
         if (getIntent() != null) {
             evidId = getIntent().getStringExtra("DATA");
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-            sensorListener = new fm.jiecao.jcvideoplayer_lib.h.a_2();
+            sensorListener = new fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.JCAutoFullscreenListener();
             loadEvidDetail();
         }
     }
@@ -308,8 +308,8 @@ public class EvidDetailActivity extends BaseActivity {
                     case 2:
                         hideMediaViews();
                         mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
-                        mJcVideoPlayerStandard.a(x.file_url, 0, x.title);
-                        mJcVideoPlayerStandard.A = true;
+                        mJcVideoPlayerStandard.setUp(x.file_url, 0, x.title);
+                        mJcVideoPlayerStandard.loop = true;
                         break;
                     case 3:
                         hideMediaViews();
@@ -382,6 +382,7 @@ public class EvidDetailActivity extends BaseActivity {
 
                                     @Override
                                     public void _onError(NetErrorType.ErrorType msg) {
+                                        hideLoading();
                                         showToast(msg.msg);
                                     }
 
@@ -389,7 +390,7 @@ public class EvidDetailActivity extends BaseActivity {
                                         hideLoading();
                                         if (response.isSuc()) {
                                             LinearLayoutManager lm = new LinearLayoutManager(EvidDetailActivity.this);
-                                            lm.b(LinearLayoutManager.VERTICAL);
+                                            lm.setOrientation(LinearLayoutManager.VERTICAL);
                                             payList.setLayoutManager(lm);
                                             payList.setPullRefreshEnabled(false);
                                             payList.setLoadingMoreEnabled(false);
@@ -448,11 +449,11 @@ public class EvidDetailActivity extends BaseActivity {
                                         .subscribe(new RxSubscriber() {
                                             @Override
                                             public void _onNext(Object data) {
-                                                handleDownload((ag) data);
+                                                handleDownload((ResponseBody) data);
                                             }
 
-                                            public void handleDownload(ag response) {
-                                                byte[] buf = FileUtils2.readBytes(response.d());
+                                            public void handleDownload(ResponseBody response) {
+                                                byte[] buf = FileUtils2.readBytes(response.byteStream());
                                                 // The name is a random UUID plus everything from the
                                                 // URL's last dot. For example, ".../cert.pdf?t=9"
                                                 // gives "<uuid>.pdf?t=9", and the split below cuts
@@ -500,11 +501,11 @@ public class EvidDetailActivity extends BaseActivity {
                                 .subscribe(new RxSubscriber() {
                                     @Override
                                     public void _onNext(Object data) {
-                                        handleDownload((ag) data);
+                                        handleDownload((ResponseBody) data);
                                     }
 
-                                    public void handleDownload(ag response) {
-                                        byte[] buf = FileUtils2.readBytes(response.d());
+                                    public void handleDownload(ResponseBody response) {
+                                        byte[] buf = FileUtils2.readBytes(response.byteStream());
                                         String fileName = UUID.randomUUID().toString()
                                                 + x.file_url.substring(x.file_url.lastIndexOf("."), x.file_url.length());
                                         if (fileName.contains("?")) {
@@ -549,7 +550,7 @@ public class EvidDetailActivity extends BaseActivity {
      * playing, so the next tap replays.
      */
     private void playVoice(String url) {
-        if (!StringUtils.isEmpty(url) || url.startsWith("http")) {
+        if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
             // Cleared before loading, so later taps toggle this player instead of loading the URL
             // again.
             needsLoad = false;
@@ -599,15 +600,15 @@ public class EvidDetailActivity extends BaseActivity {
         // Pairs with the registration in onResume so the sensor is not held while the screen is in
         // the background.
         sensorManager.unregisterListener(sensorListener);
-        fm.jiecao.jcvideoplayer_lib.h.u();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // When h.o() returns true, the press is consumed and the activity stays open.
-        if (!fm.jiecao.jcvideoplayer_lib.h.o()) {
+        if (!fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress()) {
             sensorManager.unregisterListener(sensorListener);
-            fm.jiecao.jcvideoplayer_lib.h.u();
+            fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
             if (mediaPlayer != null) {
                 // The player is released here on back, and again in finish for any other exit
                 // path.

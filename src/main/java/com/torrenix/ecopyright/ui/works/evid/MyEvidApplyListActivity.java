@@ -59,7 +59,7 @@ public class MyEvidApplyListActivity extends BaseActivity {
 
         setTitle("报告列表");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);//设置为垂直列表
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直列表
         xrv.setLayoutManager(linearLayoutManager);
 
         // Pull-to-refresh is off, which is why onRefresh is left empty.

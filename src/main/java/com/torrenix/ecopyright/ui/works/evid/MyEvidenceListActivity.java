@@ -42,10 +42,10 @@ public class MyEvidenceListActivity extends BaseActivity {
         getTitleBar().setRightButtonText("报告");
 
         adapter = new AntiFakeAdapter2(this);
-        RecyclerViewUtils.init(recyclerView, adapter);
+        RecyclerViewUtils.setup(recyclerView, adapter);
 
         // Every item gets a 10dp gap above it, converted to pixels for the screen's density.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -96,12 +96,12 @@ public class MyEvidenceListActivity extends BaseActivity {
             public void _onNext(Response<EvidList> response) {
                 // The loading footer is finished on every outcome, including a failed response and
                 // an error.
-                recyclerView.loadMoreComplete();
+                recyclerView.loadComplete();
                 if (response.isSuc()) {
                     if (page == 1) {
-                        adapter.setData(response.getData().getList());
+                        adapter.replaceAll(response.getData().getList());
                     } else {
-                        adapter.addData(response.getData().getList());
+                        adapter.addAll(response.getData().getList());
                     }
                     // Load-more stays enabled only while PageUtils.hasMore reports items beyond
                     // this page for the server's total count.
@@ -114,7 +114,7 @@ public class MyEvidenceListActivity extends BaseActivity {
 
             @Override
             public void _onError(NetErrorType.ErrorType errorType) {
-                recyclerView.loadMoreComplete();
+                recyclerView.loadComplete();
                 showToast(errorType.msg);
             }
         });
