@@ -277,6 +277,7 @@ public class EvidDetailActivity extends BaseActivity {
             txt_title.setText(x.title);
             txt_content.setText(x.remark);
             txt_time.setText(x.addtime);
+            item_address.setText(x.address);
             txt_worksno.setText("侵权编号：" + x.ev_sn);
             if (!StringUtils.isEmpty(x.file_type)) {
                 // file_type must be numeric when not empty. 1 is image, 2 is video, 3 is audio and
