@@ -7,6 +7,7 @@ import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
 import com.torrenix.ecopyright.databinding.AdapterDissaveFileBinding;
+import com.torrenix.ecopyright.databinding.AdapterAssocCheckBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemMyCertListBinding;
 import com.torrenix.ecopyright.databinding.ItemPublishWorksMoneyBinding;
@@ -37,6 +38,7 @@ class DataBinderMapper {
         binders.put(R.layout.item_publish_works_money, ItemPublishWorksMoneyBinding::bind);
         binders.put(R.layout.activity_works_author_add, WorksAuthorAddBinding::bind);
         binders.put(R.layout.activity_works_filing, WorksFilingBinding::bind);
+        binders.put(R.layout.adapter_assoc_check, AdapterAssocCheckBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
