@@ -6,8 +6,12 @@ import android.view.View;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
+import com.torrenix.ecopyright.databinding.AdapterAntiFakeBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
+import com.torrenix.ecopyright.databinding.RechargeDetailItemBinding;
+import com.torrenix.ecopyright.databinding.RechargeRecordItemBinding;
+import com.torrenix.ecopyright.databinding.UserAppointItemBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -27,6 +31,10 @@ class DataBinderMapper {
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
         binders.put(R.layout.item_search, ItemSearchBinding::bind);
+        binders.put(R.layout.adapter_anti_fake, AdapterAntiFakeBinding::bind);
+        binders.put(R.layout.adapter_recharge_record, RechargeRecordItemBinding::bind);
+        binders.put(R.layout.adapter_recharge_detail, RechargeDetailItemBinding::bind);
+        binders.put(R.layout.adapter_user_appoint, UserAppointItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

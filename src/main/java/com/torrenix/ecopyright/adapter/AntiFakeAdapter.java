@@ -27,15 +27,15 @@ public class AntiFakeAdapter extends ListAdapter {
      * Holder creation goes through createViewHolder, so every row uses adapter_anti_fake.
      */
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public AntiFakeAdapter(Activity activity) {
         this.activity = activity;
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new AntiFakeHolder(parent, R.layout.adapter_anti_fake);
     }
 

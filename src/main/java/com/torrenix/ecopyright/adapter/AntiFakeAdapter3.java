@@ -23,15 +23,15 @@ public class AntiFakeAdapter3 extends ListAdapter {
     private Activity activity;
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public AntiFakeAdapter3(Activity activity) {
         this.activity = activity;
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new AntiFakeViewHolder(parent, R.layout.adapter_anti_fake);
     }
 

@@ -17,11 +17,11 @@ import com.torrenix.ecopyright.utils.PageUtils;
 public class RechargeDetailAdapter extends ListAdapter {
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new RechargeDetailViewHolder(parent, R.layout.adapter_recharge_detail);
     }
 

@@ -35,7 +35,7 @@ public class UserAppointAdapter extends ListAdapter {
 
 
         @Override
-        public void bind(final UserAppoint appoint, final int position) {
+        public void onBind(final UserAppoint appoint, final int position) {
             binding.title.setText(appoint.getTitle());
             binding.desp.setText(PageUtils.getString(R.string.txt_appSn,appoint.getAppSn()));
             binding.datetime.setText(appoint.getAddtime());
@@ -68,7 +68,7 @@ public class UserAppointAdapter extends ListAdapter {
         private void onItemClick(UserAppoint appoint,int position, View v) {
             // Without an itemBinder, clicks are dropped.
             if (itemBinder != null) {
-                itemBinder.onItemClicked(appoint, position);
+                itemBinder.onItemBind(appoint, position);
             }
         }
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 /**
  * 支付宝支付
@@ -60,7 +60,7 @@ public class AliPay {
                     PayResult payResult = new PayResult((String) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
-                    Logger.debug("resultInfo=" + resultInfo + "  resultStatus=" + resultStatus);
+                    Timber.d("resultInfo=" + resultInfo + "  resultStatus=" + resultStatus);
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -85,7 +85,7 @@ public class AliPay {
 
     public void pay2(final String info, PayCallback callback) {
         this.payCallback = callback;
-        Logger.debug("payInfo=" + info);
+        Timber.d("payInfo=" + info);
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

@@ -35,21 +35,21 @@ public class AntiFakeListFragment extends BaseFragment {
    * uses page to choose replace or append. Each row gets 10 dp of top spacing.
    */
   @Override protected void initViews() {
-    adapter = new AntiFakeAdapter(r());
+    adapter = new AntiFakeAdapter(getActivity());
     RecyclerViewUtils.setup(recyclerView, adapter);
-    recyclerView.a(new RecyclerView.ItemDecoration() {
+    recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        outRect.top = DensityUtils.dpToPx(q(), 10);
+        outRect.top = DensityUtils.dp2px(getContext(), 10);
       }
     });
     recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
-      @Override public void a() {
+      @Override public void onRefresh() {
         page = 1;
         loadData();
       }
 
-      @Override public void b() {
+      @Override public void onLoadMore() {
         page++;
         loadData();
       }
@@ -74,12 +74,12 @@ public class AntiFakeListFragment extends BaseFragment {
             }
 
             @Override public void _onError(NetErrorType.ErrorType errorType) {
-              recyclerView.H();
-              showMessage(errorType.msg);
+              recyclerView.loadComplete();
+              showToast(errorType.msg);
             }
 
             private void handleResponse(Response<WorkList> t) {
-              recyclerView.H();
+              recyclerView.loadComplete();
               if (t.isSuc()) {
                 // Page 1 replaces the list, so a refresh drops old rows. Later pages append.
                 if (page == 1) {
@@ -92,7 +92,7 @@ public class AntiFakeListFragment extends BaseFragment {
                 boolean canLoadMore = PageUtils.hasMore(page, pageSize, t.getData().getCount());
                 recyclerView.setLoadingMoreEnabled(canLoadMore);
               } else {
-                showMessage(t.getMsg());
+                showToast(t.getMsg());
               }
             }
           });

@@ -44,23 +44,23 @@ public class MyAppointFragment extends BaseFragment {
     protected void initViews() {
         adapter = new UserAppointAdapter();
         RecyclerViewUtils.setup(recyclerView, adapter);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dpToPx(q(), 10);
+                outRect.top = DensityUtils.dp2px(getContext(), 10);
             }
         });
         adapter.setItemBinder(MyAppointItemListener.of(this));
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadData();
             }
@@ -73,7 +73,7 @@ public class MyAppointFragment extends BaseFragment {
      * what UserAppointDetailActivity reads.
      */
     void openDetail(UserAppoint appoint, int position) {
-        Intent intent = new Intent(q(), UserAppointDetailActivity.class);
+        Intent intent = new Intent(getContext(), UserAppointDetailActivity.class);
         intent.putExtra("appid", appoint.getAppid());
         startActivity(intent);
     }
@@ -98,7 +98,7 @@ public class MyAppointFragment extends BaseFragment {
                     // Success and failure both call recyclerView.H() first. On success, page 1
                     // replaces the rows so a refresh drops stale entries, and later pages append.
                     public void handleResponse(Response<RPList<UserAppoint>> response) {
-                        recyclerView.H();
+                        recyclerView.loadComplete();
                         if (response.isSuc()) {
                             if (page == 1) {
                                 adapter.replaceAll(response.getData().getList());
@@ -110,14 +110,14 @@ public class MyAppointFragment extends BaseFragment {
                             boolean canLoadMore = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(canLoadMore);
                         } else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        recyclerView.H();
-                        showMessage(errorType.msg);
+                        recyclerView.loadComplete();
+                        showToast(errorType.msg);
                     }
                 });
     }

@@ -38,24 +38,24 @@ public class RightListFragment extends BaseFragment {
      */
     @Override
     protected void initViews() {
-        adapter = new AntiFakeAdapter3(r());
+        adapter = new AntiFakeAdapter3(getActivity());
         RecyclerViewUtils.setup(recyclerView, adapter);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dpToPx(q(), 10);
+                outRect.top = DensityUtils.dp2px(getContext(), 10);
             }
         });
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadData();
             }
@@ -81,14 +81,14 @@ public class RightListFragment extends BaseFragment {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        recyclerView.H();
-                        showMessage(errorType.msg);
+                        recyclerView.loadComplete();
+                        showToast(errorType.msg);
                     }
 
                     // Both outcomes call recyclerView.H() first. On success, page 1 replaces the
                     // rows and later pages append.
                     private void handleResponse(Response<WorkList> t) {
-                        recyclerView.H();
+                        recyclerView.loadComplete();
                         if (t.isSuc()) {
                             if (page == 1) {
                                 adapter.replaceAll(t.getData().getList());
@@ -100,7 +100,7 @@ public class RightListFragment extends BaseFragment {
                             boolean canLoadMore = PageUtils.hasMore(page, pageSize, t.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(canLoadMore);
                         } else {
-                            showMessage(t.getMsg());
+                            showToast(t.getMsg());
                         }
                     }
                 });

@@ -42,7 +42,7 @@ public class MyAppointActivity extends BaseActivity
 		fragments.add(new MyAppointFragment());
 		fragments.add(new AntiFakeListFragment());
 		fragments.add(new RightListFragment());
-		pagerAdapter = new TabPagerAdapter(j(), fragments);
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
 		// Titles are matched to fragments by index, so their order must follow the fragment list
 		// above.
 		pagerAdapter.setTitles(new String[]

@@ -16,8 +16,8 @@ public class UserAppointActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("预约记录");
-        FragmentTransaction ft = j().a();
-        ft.a(R.id.container, new MyAppointFragment());
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, new MyAppointFragment());
+        ft.commit();
     }
 }

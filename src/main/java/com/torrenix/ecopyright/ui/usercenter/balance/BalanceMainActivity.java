@@ -37,14 +37,14 @@ public class BalanceMainActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         setTitle("账户余额");
         loadBalance();
         // reload the balance whenever a payment completes elsewhere
         eventBus.subscribe("EVENT_2", this::onRefreshEvent);
     }
 
-    private void onRefreshEvent(Object o) {
+    void onRefreshEvent(Object o) {
         loadBalance();
     }
 
@@ -100,12 +100,12 @@ public class BalanceMainActivity extends BaseActivity {
                             // start at index 7 of balance_txt_2. For example, "150.5" is coloured
                             // over characters 7–12.
                             String totalString = String.valueOf(data.getTotal());
-                            balance.setText(PageUtils.formatSpan(R.string.balance_txt_2, 20,
+                            balance.setText(PageUtils.buildColoredText(R.string.balance_txt_2, 20,
                                     totalString, 7, 7 + totalString.length(), R.color.color_9));
 
                             // Uses the same index-7 rule, applied to balance_txt_3.
                             String freezeString = String.valueOf(data.getFreeze());
-                            freeze.setText(PageUtils.formatSpan(R.string.balance_txt_3, 20,
+                            freeze.setText(PageUtils.buildColoredText(R.string.balance_txt_3, 20,
                                     freezeString, 7, 7 + freezeString.length(), R.color.color_9));
                         } else {
                             // On failure the previously shown amounts stay on screen.

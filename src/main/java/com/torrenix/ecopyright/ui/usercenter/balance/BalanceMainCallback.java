@@ -14,7 +14,7 @@ final class BalanceMainCallback implements Action1 {
 
   @Override
   public void call(Object p1) {
-    BalanceMainActivity.access$1600(activity, p1);
+    activity.onRefreshEvent(p1);
   }
 
   public static Action1 create(BalanceMainActivity activity) {

@@ -56,7 +56,7 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         setTitle("发票");
 
         companyName.setInputOptions(InputType.TYPE_CLASS_TEXT, 5);
@@ -113,11 +113,11 @@ public class InvoiceActivity extends BaseActivity {
                 && address.text().length() > 0;
     }
 
-    private void setSubmitEnabled(Boolean enabled) {
+    void setSubmitEnabled(Boolean enabled) {
         btnSubmit.setEnabled(enabled);
     }
 
-    private void onSubmitResult(Void aVoid) {
+    void onSubmitResult(Void aVoid) {
         submitInvoice();
     }
 

@@ -34,7 +34,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.List;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Recharge flow: pick a plan from the list and a payment method in the header. The server creates
@@ -67,7 +67,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         setTitle("充值");
 
         payAdapter = new RechargeAdapter();
@@ -123,31 +123,31 @@ public class RechargeActivity extends BaseActivity {
         loadRechargePlans();
     }
 
-    private void onWechatLayoutClick(View view) {
+    void onWechatLayoutClick(View view) {
         wechatCheckBox.setSelected(true);
         alipayCheckBox.setSelected(false);
         payType = 1;
     }
 
-    private void onWechatCheckClick(View view) {
+    void onWechatCheckClick(View view) {
         wechatCheckBox.setSelected(true);
         alipayCheckBox.setSelected(false);
         payType = 1;
     }
 
-    private void onAlipayLayoutClick(View view) {
+    void onAlipayLayoutClick(View view) {
         wechatCheckBox.setSelected(false);
         alipayCheckBox.setSelected(true);
         payType = 2;
     }
 
-    private void onAlipayCheckClick(View view) {
+    void onAlipayCheckClick(View view) {
         wechatCheckBox.setSelected(false);
         alipayCheckBox.setSelected(true);
         payType = 2;
     }
 
-    private void onPayClick(View view) {
+    void onPayClick(View view) {
         // 选中了某个充值计划
         List<RechargeData> data = payAdapter.getData();
         // Takes the money of the first selected plan. An empty result covers both no selection and
@@ -179,7 +179,7 @@ public class RechargeActivity extends BaseActivity {
      * Non-Integer payloads are ignored without hiding the loading view. Code 0 is success and -2
      * is cancel; every other code is reported as a missing or outdated client.
      */
-    private void onPayResult(Object object) {
+    void onPayResult(Object object) {
         if (object == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class RechargeActivity extends BaseActivity {
         request.put("money", money);
         UserCenter.recharge(request.getRequest())
                 .compose(RxScheduler.io_main())
-                .compose(bindUntilDestroy(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -242,7 +242,7 @@ public class RechargeActivity extends BaseActivity {
         request.put("order_sn", orderSn);
         UserCenter.doPay(request)
                 .compose(RxScheduler.io_main())
-                .compose(bindUntilDestroy(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -272,7 +272,7 @@ public class RechargeActivity extends BaseActivity {
                                     // server string.
                                     order.appId = "YOUR_WECHAT_APP_ID"; // 微信开放平台创建应用时，默认生成的应用id
                                     order.partnerId = "YOUR_WECHAT_PARTNER_ID";  // 申请微信支付的商户号
-                                    Logger.debug(order.toString());
+                                    Timber.d(order.toString());
                                     if (order != null) {
                                         // The loading view stays up until the result returns
                                         // through "EVENT_1".
@@ -287,7 +287,7 @@ public class RechargeActivity extends BaseActivity {
                                 AliPay.newInstance(RechargeActivity.this).pay2(pay, new AliPay.PayCallback() {
                                     @Override
                                     public void onResult(PayResult result) {
-                                        Logger.debug(result.toString());
+                                        Timber.d(result.toString());
                                         if (result != null && result.isSuccess()) {
                                             showToast("支付成功!");
                                             eventBus.post("EVENT_2", null);
@@ -326,7 +326,7 @@ public class RechargeActivity extends BaseActivity {
                     public void onResponse(Response<RPRechData> response) {
                         if (response.isSuc()) {
                             RPRechData data = response.getData();
-                            payAdapter.addAll(data.getList());
+                            payAdapter.addData(data.getList());
                             List<PayPlat> pays = data.getPay();
                             if (pays.size() > 0) {
                                 for (PayPlat pay : pays) {

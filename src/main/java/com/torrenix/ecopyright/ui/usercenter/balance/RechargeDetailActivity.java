@@ -34,7 +34,7 @@ public class RechargeDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         setTitle("账单明细");
         getTitleBar().setRightButtonText("发票");
 
@@ -45,7 +45,7 @@ public class RechargeDetailActivity extends BaseActivity {
             public void onRefresh() {
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
-                pageIndex = 1;
+                page = 1;
                 loadRecords();
             }
 
@@ -53,7 +53,7 @@ public class RechargeDetailActivity extends BaseActivity {
             public void onLoadMore() {
                 // The index advances before the request, so the response is treated as the next
                 // page.
-                pageIndex++;
+                page++;
                 loadRecords();
             }
         });
@@ -69,7 +69,7 @@ public class RechargeDetailActivity extends BaseActivity {
     void loadRecords() {
         Request request = new Request();
         // "p" is the page number starting at 1; "ps" is the page size.
-        request.put("p", pageIndex);
+        request.put("p", page);
         request.put("ps", pageSize);
         UserCenter.capitalRecord(request.getRequest())
                 .compose(RxScheduler.io_main(this))
@@ -81,24 +81,24 @@ public class RechargeDetailActivity extends BaseActivity {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType error) {
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         showToast(error.msg);
                     }
 
                     public void onResponse(Response<RPList<Order>> response) {
                         // Called on both the success and error paths, so the refresh or load-more
                         // indicator always stops.
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         if (response.isSuc()) {
                             // Page 1 replaces the list and later pages append to it.
-                            if (pageIndex == 1) {
+                            if (page == 1) {
                                 recordAdapter.replaceAll(response.getData().getList());
                             } else {
                                 recordAdapter.addAll(response.getData().getList());
                             }
                             // Load-more turns off once the server's total count says no pages
                             // remain after this one.
-                            boolean hasMorePages = PageUtils.hasMorePages(pageIndex, pageSize, response.getData().getCount());
+                            boolean hasMorePages = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMorePages);
                         } else {
                             showToast(response.getMsg());

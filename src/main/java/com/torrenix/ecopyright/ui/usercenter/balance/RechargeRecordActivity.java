@@ -30,11 +30,11 @@ public class RechargeRecordActivity extends BaseActivity {
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     setTitle("充值记录");
 
     adapter = new RechargeRecordAdapter();
-    RecyclerViewUtils.init(recyclerView, adapter);
+    RecyclerViewUtils.setup(recyclerView, adapter);
 
     recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
@@ -68,7 +68,7 @@ public class RechargeRecordActivity extends BaseActivity {
         public void _onNext(Response<RPList<Order>> response) {
           // Ends the refresh or load-more spinner before the result is checked, so it stops on
           // server-reported failure too.
-          RechargeRecordActivity.this.recyclerView.refreshComplete();
+          RechargeRecordActivity.this.recyclerView.loadComplete();
 
           if (response.isSuc()) {
             // Page 1 replaces the adapter contents; later pages append to them.
@@ -90,7 +90,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
         @Override
         public void _onError(NetErrorType.ErrorType errorType) {
-          recyclerView.refreshComplete();
+          recyclerView.loadComplete();
           showToast(errorType.msg);
         }
       });

@@ -28,7 +28,7 @@ public class UserAppointDetailActivity extends BaseActivity {
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     setTitle("预约详情");
 
     // The id comes from the "appid" intent extra and is sent unchanged as the "appid" request

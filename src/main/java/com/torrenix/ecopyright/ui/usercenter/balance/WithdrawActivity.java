@@ -53,7 +53,7 @@ public class WithdrawActivity extends BaseActivity {
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     setTitle("提现");
 
     type.setTextView(getString(R.string.type_wechat));
@@ -69,12 +69,12 @@ public class WithdrawActivity extends BaseActivity {
     // is enabled only while both fields are non-empty.
     Observable.combineLatest(RxTextView.textChangeEvents(money.getEditText()),
       RxTextView.textChangeEvents(account.getEditText()), WithdrawValidator.getInstance())
-      .g(WithdrawToggleAction.create(this));
+      .subscribe(WithdrawToggleAction.create(this));
     // Submit clicks reach submitWithdraw through WithdrawSubmitAction rather than an @OnClick
     // binding.
-    com.jakewharton.rxbinding.view.e.d(btnSubmit)
+    com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
       .throttleFirst(2L, TimeUnit.SECONDS)
-      .g(WithdrawSubmitAction.create(this));
+      .subscribe(WithdrawSubmitAction.create(this));
   }
 
   /**
@@ -82,7 +82,7 @@ public class WithdrawActivity extends BaseActivity {
    * not parsed here.
    */
   static Boolean isFormValid(TextViewTextChangeEvent moneyEvent, TextViewTextChangeEvent accEvent) {
-    return moneyEvent.a().length() > 0 && accEvent.a().length() > 0;
+    return moneyEvent.text().length() > 0 && accEvent.text().length() > 0;
   }
 
   void setSubmitEnabled(Boolean enabled) {
@@ -124,7 +124,7 @@ public class WithdrawActivity extends BaseActivity {
     ActionSheetDialog dialog = new ActionSheetDialog(this, items, null);
     dialog.setShowCancel(false);
     dialog.show();
-    dialog.setOnOptionSelectedListener(WithdrawTypeSelectListener.create(this, dialog));
+    dialog.setOnItemClickListener(WithdrawTypeSelectListener.create(this, dialog));
   }
 
   /**

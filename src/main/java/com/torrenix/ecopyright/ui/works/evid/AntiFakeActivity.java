@@ -52,15 +52,15 @@ public class AntiFakeActivity extends BaseActivity {
      * keeps the button disabled.
      */
     private static Boolean checkInput(TextViewTextChangeEvent titleText, TextViewTextChangeEvent contentText, TextViewTextChangeEvent mobileText, TextViewTextChangeEvent realnameText) {
-        String title = titleText.a().toString();
-        String content = contentText.a().toString();
-        String mobile = mobileText.a().toString();
-        String realname = realnameText.a().toString();
+        String title = titleText.text().toString();
+        String content = contentText.text().toString();
+        String mobile = mobileText.text().toString();
+        String realname = realnameText.text().toString();
         return title.length() > 0 && content.length() > 0 && mobile.length() == 11 && realname.length() > 0;
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.activity_fake;
     }
 
@@ -116,7 +116,7 @@ public class AntiFakeActivity extends BaseActivity {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        showMessage(errorType.msg);
+                        showToast(errorType.msg);
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class AntiFakeActivity extends BaseActivity {
                         // Assumes appointSave emits Response<BaseModel>; any other payload type
                         // fails this cast.
                         Response<BaseModel> response = (Response<BaseModel>) object;
-                        showMessage(response.getMsg());
+                        showToast(response.getMsg());
                         // The server message is shown either way, but the screen closes only on
                         // success, so a rejected application keeps the input for another try.
                         if (response.isSuc()) {
@@ -152,7 +152,7 @@ public class AntiFakeActivity extends BaseActivity {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        showMessage(errorType.msg);
+                        showToast(errorType.msg);
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class AntiFakeActivity extends BaseActivity {
                             mobile.setText(response.getData().getMobile());
                             txt_cservice.setText("联系客服：" + response.getData().getTel());
                         } else {
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
                 });

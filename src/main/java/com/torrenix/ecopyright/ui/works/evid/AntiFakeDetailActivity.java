@@ -40,7 +40,7 @@ public class AntiFakeDetailActivity extends BaseActivity {
     private String appId;
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.activity_anti_fake_detail;
     }
 
@@ -64,7 +64,7 @@ public class AntiFakeDetailActivity extends BaseActivity {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        showMessage(errorType.msg);
+                        showToast(errorType.msg);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class AntiFakeDetailActivity extends BaseActivity {
                         } else {
                             // On failure the views keep their layout text and only the server
                             // message appears.
-                            showMessage(response.getMsg());
+                            showToast(response.getMsg());
                         }
                     }
                 });

@@ -8,7 +8,7 @@ import com.torrenix.ecopyright.ui.fragment.AntiFakeListFragment;
 
 public class AntiFakeListActivity extends BaseActivity {
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.activity_container;
     }
 
@@ -19,8 +19,8 @@ public class AntiFakeListActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("防伪记录");
-        FragmentTransaction transaction = j().a();
-        transaction.a(R.id.container, new AntiFakeListFragment());
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, new AntiFakeListFragment());
+        transaction.commit();
     }
 }

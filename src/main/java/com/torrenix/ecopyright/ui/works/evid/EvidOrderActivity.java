@@ -95,9 +95,9 @@ public class EvidOrderActivity extends BaseActivity {
                             // itself.
                             dialog.setAutoDismiss(false);
                             dialog.show();
-                            dialog.setOnItemClickListener(new ActionSheetDialog.OnItemClickListener() {
+                            dialog.setOnItemClickListener(new ActionSheetDialog.OnOptionSelectedListener() {
                                 @Override
-                                public void onItemClick(int position) {
+                                public void onOptionSelected(int position) {
                                     dialog.dismiss();
                                     // The chosen title text, not its position, is what submit
                                     // sends as "title".
@@ -118,7 +118,7 @@ public class EvidOrderActivity extends BaseActivity {
                             public void onTimeSelect(Date date, View v) {
                                 // This formatted string is sent unchanged as "app_date". An empty
                                 // value blocks submit.
-                                appointDate = DateFormatUtils.formatDate(date);
+                                appointDate = DateFormatUtils.format(date);
                                 datetime.getChoose().setText(appointDate);
                             }
                         })

@@ -23,7 +23,7 @@ import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.model.BaseModel;
 import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.model.works.PreRights;
-import com.torrenix.ecopyright.utils.LogUtils;
+import timber.log.Timber;
 import com.torrenix.ecopyright.view.webview.WebViewActivity;
 import com.torrenix.ecopyright.widget.EditViewItem;
 
@@ -101,7 +101,7 @@ public class RightsActivity extends BaseActivity {
      * Returns true only when both texts have non-zero length. Spaces count as content.
      */
     static Boolean isInputValid(TextViewTextChangeEvent text1, TextViewTextChangeEvent text2) {
-        return (text1.a().length() > 0 && text2.a().length() > 0);
+        return (text1.text().length() > 0 && text2.text().length() > 0);
     }
 
     private void setSubmitEnabled(Boolean enabled) {
@@ -137,7 +137,7 @@ public class RightsActivity extends BaseActivity {
                 // options1 is the selected position in typeNames.
                 String tx = typeNames.get(options1);
 
-                LogUtils.debug(tx);
+                Timber.d(tx);
 
                 txt_type.setText(tx);
                 // The id is found by matching the display name. If two types share a name, the
@@ -150,19 +150,19 @@ public class RightsActivity extends BaseActivity {
 
             }
 
-        }).c("维权类型")//标题
-                .i(0xFF000000)
-                .j(0xFF000000)
-                .b("取消")
-                .a("完成")
-                .h(20)
-                .b(false)
+        }).setTitleText("维权类型")//标题
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
                 .build();
 
         // If preRights has not answered yet, typeNames is still empty and the picker shows no
         // choices.
         pvOptions.setPicker(typeNames);//数据显示
-        pvOptions.f();
+        pvOptions.show();
     }
 
     private void loadPreRights() {
