@@ -1,18 +1,21 @@
 package com.torrenix.ecopyright.model;
 
+import java.util.Locale;
+
 /**
- * The account's available balance and the amount frozen in it.
+ * The account's available balance and the amount frozen in it, each shown in yuan with two
+ * decimals.
  */
 public class RPBalance {
 
-    private float total;
-    private float freeze;
+    private double total;
+    private double freeze;
 
-    public float getTotal() {
-        return total;
+    public String getTotal() {
+        return String.format(Locale.US, "%.2f", total);
     }
 
-    public float getFreeze() {
-        return freeze;
+    public String getFreeze() {
+        return String.format(Locale.US, "%.2f", freeze);
     }
 }
