@@ -8,12 +8,16 @@ import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
 import com.torrenix.ecopyright.databinding.AdapterDissaveFileBinding;
 import com.torrenix.ecopyright.databinding.AdapterAssocCheckBinding;
+import com.torrenix.ecopyright.databinding.AdapterAntiFakeBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemMyCertListBinding;
 import com.torrenix.ecopyright.databinding.ItemPublishWorksMoneyBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
 import com.torrenix.ecopyright.databinding.WorksAuthorAddBinding;
 import com.torrenix.ecopyright.databinding.WorksFilingBinding;
+import com.torrenix.ecopyright.databinding.RechargeDetailItemBinding;
+import com.torrenix.ecopyright.databinding.RechargeRecordItemBinding;
+import com.torrenix.ecopyright.databinding.UserAppointItemBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -39,6 +43,10 @@ class DataBinderMapper {
         binders.put(R.layout.activity_works_author_add, WorksAuthorAddBinding::bind);
         binders.put(R.layout.activity_works_filing, WorksFilingBinding::bind);
         binders.put(R.layout.adapter_assoc_check, AdapterAssocCheckBinding::bind);
+        binders.put(R.layout.adapter_anti_fake, AdapterAntiFakeBinding::bind);
+        binders.put(R.layout.adapter_recharge_record, RechargeRecordItemBinding::bind);
+        binders.put(R.layout.adapter_recharge_detail, RechargeDetailItemBinding::bind);
+        binders.put(R.layout.adapter_user_appoint, UserAppointItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
