@@ -7,7 +7,12 @@ import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
+import com.torrenix.ecopyright.databinding.FragmentWorksBinding;
+import com.torrenix.ecopyright.databinding.FragmentWorksFooterBinding;
+import com.torrenix.ecopyright.databinding.FragmentWorksHeaderBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
+import com.torrenix.ecopyright.databinding.ItemWorksCenterBinding;
+import com.torrenix.ecopyright.databinding.NewsItemBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -27,6 +32,11 @@ class DataBinderMapper {
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
         binders.put(R.layout.item_search, ItemSearchBinding::bind);
+        binders.put(R.layout.fragment_works, FragmentWorksBinding::bind);
+        binders.put(R.layout.fragment_works_header, FragmentWorksHeaderBinding::bind);
+        binders.put(R.layout.fragment_works_footer, FragmentWorksFooterBinding::bind);
+        binders.put(R.layout.item_works_center, ItemWorksCenterBinding::bind);
+        binders.put(R.layout.adapter_news_list, NewsItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -20,15 +20,15 @@ public class NewsAdapter extends ListAdapter {
     private Context context;
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public NewsAdapter(Context context) {
         this.context = context;
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new NewsViewHolder(parent, R.layout.adapter_news_list);
     }
 

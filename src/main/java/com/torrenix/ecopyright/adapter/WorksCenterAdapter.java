@@ -24,15 +24,15 @@ public class WorksCenterAdapter extends ListAdapter {
      * All view types share the item_works_center holder.
      */
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
     }
 
     public WorksCenterAdapter(WorksFragment fragment) {
         this.fragment = fragment;
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new WorksCenterHolder(parent, R.layout.item_works_center);
     }
 
@@ -44,7 +44,7 @@ public class WorksCenterAdapter extends ListAdapter {
 
         @Override
         public void onBind(final WorksIndex.CategoryBean categoryBean, int position) {
-            ImageLoader.loadImage(categoryBean.getThumb(),binding.itemImage);
+            ImageLoader.loadImage(binding.itemImage, categoryBean.getThumb());
             // Only the category id is passed on. The fragment decides how to open the list.
             binding.itemLayout.setOnClickListener(new SafeClickListener() {
                 @Override

@@ -13,7 +13,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.lang.ref.WeakReference;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 public class ShareHelper {
     private WeakReference<Activity> activityRef;
@@ -40,7 +40,7 @@ public class ShareHelper {
     }
 
     public void share(final ShareInfo shareInfo, final ShareCallback callback) {
-        Logger.debug("shareTo=" + shareInfo.toString());
+        Timber.d("shareTo=" + shareInfo.toString());
         SHARE_MEDIA platform = null;
         switch (shareInfo.platform) {
             case QZONE:
@@ -96,7 +96,7 @@ public class ShareHelper {
 
                 @Override
                 public void onResult(SHARE_MEDIA share_media) {
-                    Logger.info("shareTo_onComplete");
+                    Timber.i("shareTo_onComplete");
                     if (callback != null) {
                         callback.onShareResult("分享成功", null);
                     }
@@ -105,7 +105,7 @@ public class ShareHelper {
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                    Logger.error("shareTo_onError" + (throwable == null ? "" : throwable.toString()));
+                    Timber.e("shareTo_onError" + (throwable == null ? "" : throwable.toString()));
                     if (callback != null) {
                         callback.onShareResult("分享失败", throwable);
                     }
@@ -114,7 +114,7 @@ public class ShareHelper {
 
                 @Override
                 public void onCancel(SHARE_MEDIA share_media) {
-                    Logger.error("onCancel");
+                    Timber.e("onCancel");
                     if (callback != null) {
                         callback.onShareResult("分享取消", null);
                     }

@@ -22,14 +22,13 @@ import com.torrenix.ecopyright.model.BaseModel;
 import com.torrenix.ecopyright.ui.usercenter.UserFragment;
 import com.torrenix.ecopyright.ui.works.WorksFragment;
 import com.torrenix.ecopyright.utils.AppDataManager;
-import com.torrenix.ecopyright.utils.LogUtils;
-import com.torrenix.ecopyright.view.FragmentAdapter;
+import com.torrenix.ecopyright.adapter.TabPagerAdapter;
 import com.torrenix.ecopyright.widget.CustomViewPager;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 /**
  * Host screen: a three-page pager (works, main, user) switched by the bottom navigation. It opens
@@ -47,7 +46,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public boolean onNavigationItemSelected(@NonNull  MenuItem item) {
             boolean selected = true;
-            LogUtils.log(item.getItemId() + "");
+            Timber.d(item.getItemId() + "");
             switch (item.getItemId()) {
                 case R.id.navigation_works:
                     // Menu item 1 is unchecked by hand because it was checked manually in
@@ -95,7 +94,7 @@ public class MainActivity extends BaseActivity {
         fragmentList.add(new WorksFragment());
         fragmentList.add(new MainFragment());
         fragmentList.add(userFragment);
-        FragmentAdapter fragmentadapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList);
+        TabPagerAdapter fragmentadapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList);
 
         vpContent.setAdapter(fragmentadapter);
         vpContent.setResult(false);
@@ -163,14 +162,14 @@ public class MainActivity extends BaseActivity {
         request.put("token", ScsApplication.deviceToken);
         UserCenter.userMainForpush(request.getRequest())
                 .compose(RxScheduler.<Response<BaseModel>>io_main())
-                .a(this.<Response<BaseModel>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<Response<BaseModel>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new RxSubscriber<Response<BaseModel>>() {
                     @Override
                     public void _onNext(Response<BaseModel> response) {
                         if (response.isSuc()) {
-                            Logger.log("Push Reg Suc");
+                            Timber.d("Push Reg Suc");
                         } else {
-                            Logger.log("Push Reg Fail");
+                            Timber.d("Push Reg Fail");
                         }
                     }
 

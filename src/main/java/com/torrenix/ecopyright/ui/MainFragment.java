@@ -52,11 +52,11 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        // Nothing is inflated or bound if at() or User.getUser() is null. Type 3 gets the agency
+    protected void initViews() {
+        // Nothing is inflated or bound if getView() or User.getUser() is null. Type 3 gets the agency
         // layout, type 4 the search layout, and every other type the owner layout. A ViewStub can
         // be inflated only once, so this must not run twice on the same view.
-        if (at() != null && User.getUser() != null) {
+        if (getView() != null && User.getUser() != null) {
             if (User.getUser().getUser_type() == 3) {
                 vs_3.inflate();
                 bindAgencyActions();
@@ -72,7 +72,7 @@ public class MainFragment extends BaseFragment {
 
     @OnClick(R.id.iv_question)
     void clickQuestion() {
-        WebViewActivity.start(q(), "http://api.service.example/info/help", "帮助");
+        WebViewActivity.start(getContext(), "http://api.service.example/info/help", "帮助");
     }
 
     @OnClick(R.id.iv_chat)
@@ -85,11 +85,11 @@ public class MainFragment extends BaseFragment {
      * gives 864x576.
      */
     private void createCuringDialog() {
-        curingDialog = new Dialog(r(), R.style.ScsDialog);
+        curingDialog = new Dialog(getActivity(), R.style.ScsDialog);
         curingDialog.setCancelable(true);
         curingDialog.setContentView(R.layout.dialog_main_curing_layout);
         Window dialogWindow = curingDialog.getWindow();
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.height = (int) (display.getHeight() * 0.3);
         lp.width = (int) (display.getWidth() * 0.8);
@@ -105,7 +105,7 @@ public class MainFragment extends BaseFragment {
             @Override
             protected void onSafeClick(View v) {
                 curingDialog.dismiss();
-                Intent intent = new Intent(q(), EvidMainActivity.class);
+                Intent intent = new Intent(getContext(), EvidMainActivity.class);
                 // TYPE 1 is passed to EvidMainActivity as the self-get choice.
                 intent.putExtra("TYPE", 1);
                 startActivity(intent);
@@ -125,11 +125,11 @@ public class MainFragment extends BaseFragment {
      * Same sizing as the curing dialog: 80% of the display width by 30% of its height.
      */
     private void createOtherDialog() {
-        otherDialog = new Dialog(r(), R.style.ScsDialog);
+        otherDialog = new Dialog(getActivity(), R.style.ScsDialog);
         otherDialog.setCancelable(true);
         otherDialog.setContentView(R.layout.dialog_main_other_layout);
         Window dialogWindow = otherDialog.getWindow();
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.height = (int) (display.getHeight() * 0.3);
         lp.width = (int) (display.getWidth() * 0.8);
@@ -162,11 +162,11 @@ public class MainFragment extends BaseFragment {
      * checkVerifyThenGo because their action depends on which button opened it.
      */
     private void createVerifyDialog() {
-        verifyDialog = new Dialog(r(), R.style.ScsDialog);
+        verifyDialog = new Dialog(getActivity(), R.style.ScsDialog);
         verifyDialog.setCancelable(true);
         verifyDialog.setContentView(R.layout.dialog_verify_tips_layout);
         Window dialogWindow = verifyDialog.getWindow();
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.height = (int) (display.getHeight() * 0.5);
         lp.width = (int) (display.getWidth() * 0.9);
@@ -179,28 +179,28 @@ public class MainFragment extends BaseFragment {
     private void bindAgencyActions() {
         createCuringDialog();
 
-        at().findViewById(R.id.btn_works_vrf).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_works_vrf).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 openActivity(AssocCheckListActivity.class);
             }
         });
 
-        at().findViewById(R.id.btn_frost).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_frost).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 curingDialog.show();
             }
         });
 
-        at().findViewById(R.id.btn_works_srch).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_works_srch).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 openActivity(SearchWorksActivity.class);
             }
         });
 
-        at().findViewById(R.id.btn_evidence_srch).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_evidence_srch).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 openActivity(SearchEvidenceActivity.class);
@@ -209,14 +209,14 @@ public class MainFragment extends BaseFragment {
     }
 
     private void bindSearchActions() {
-        at().findViewById(R.id.btn_works_srch).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_works_srch).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 openActivity(SearchWorksActivity.class);
             }
         });
 
-        at().findViewById(R.id.btn_evidence_srch).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_evidence_srch).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 openActivity(SearchEvidenceActivity.class);
@@ -232,7 +232,7 @@ public class MainFragment extends BaseFragment {
         createOtherDialog();
         createVerifyDialog();
 
-        at().findViewById(R.id.btn_filing).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_filing).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // The clicked view's id tells checkVerifyThenGo where to go afterwards.
@@ -240,21 +240,21 @@ public class MainFragment extends BaseFragment {
             }
         });
 
-        at().findViewById(R.id.btn_frost).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_frost).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 checkVerifyThenGo(v.getId());
             }
         });
 
-        at().findViewById(R.id.btn_security).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_security).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 openActivity(AntiFakeActivity.class);
             }
         });
 
-        at().findViewById(R.id.btn_other).setOnClickListener(new SafeClickListener() {
+        getView().findViewById(R.id.btn_other).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 otherDialog.show();

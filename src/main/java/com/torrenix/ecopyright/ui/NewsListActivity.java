@@ -68,9 +68,9 @@ public class NewsListActivity extends BaseActivity {
                         if (response.isSuc()) {
                             // Page 1 replaces the list contents, and later pages are appended.
                             if (page == 1) {
-                                adapter.setData(response.getData().getList());
+                                adapter.replaceAll(response.getData().getList());
                             } else {
-                                adapter.addData(response.getData().getList());
+                                adapter.addAll(response.getData().getList());
                             }
                             // Load-more is turned off once PageUtils reports that the total count
                             // has been covered.

@@ -57,12 +57,12 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
      * viewCreated must be true before loadData, which sends no request until it is.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        showLoading();
+        showProgress();
 
-        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(q()), R.layout.fragment_works_header, null, false);
+        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_works_header, null, false);
 
         setupRecyclerView();
 
@@ -81,19 +81,19 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
         // again.
         if (headerView == null) {
             headerView = headerBinding.getRoot();
-            binding.worksList.o(headerView);
+            binding.worksList.addHeaderView(headerView);
         }
 
         if (footerView == null) {
-            footerBinding = DataBindingUtil.inflate(LayoutInflater.from(q()), R.layout.fragment_works_footer, null, false);
+            footerBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_works_footer, null, false);
             footerView = footerBinding.getRoot();
-            binding.worksList.a(footerView, true);
-            binding.worksList.G();
+            binding.worksList.addFootView(footerView, true);
+            binding.worksList.loadMoreComplete();
         }
 
         // This starts as a single-column list; showCategories replaces it with a two-column grid
         // once categories arrive.
-        binding.worksList.setLayoutManager(new LinearLayoutManager(q()));
+        binding.worksList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.worksList.setNestedScrollingEnabled(false);
         binding.worksList.setHasFixedSize(false);
         binding.worksList.setItemAnimator(new DefaultItemAnimator());
@@ -107,13 +107,13 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
         // The banner calls run on every loadData; only the network request below depends on
         // visibility.
         if (headerBinding != null && headerBinding.banner != null) {
-            headerBinding.banner.b();
-            headerBinding.banner.a(4000);
+            headerBinding.banner.startAutoPlay();
+            headerBinding.banner.setDelayTime(4000);
         }
 
         // When the fragment is hidden or its view is not yet created, no request is sent and the
         // list keeps its current content.
-        if (isVisible && viewCreated) {
+        if (loaded && viewCreated) {
             WorksCenter.works(new Request().getRequest())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -128,16 +128,19 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
                                 // This assumes getData() is non-null whenever isSuc() is true.
                                 // Banners, grid and footer tags are each refreshed from the same
                                 // response.
+                                showContent();
                                 showBanners(response.getData().getAd());
                                 showCategories(response.getData().getCategory());
                                 bindCategories(response.getData().getMore());
                             } else {
+                                showError();
                                 showToast(response.getMsg());
                             }
                         }
 
                         @Override
                         public void _onError(NetErrorType.ErrorType errorType) {
+                            showError();
                             showToast(errorType.msg);
                         }
                     });
@@ -155,10 +158,10 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
         footerBinding.categoryLayout.removeAllViews();
         if (categories != null && categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
-                TextView mMoreTagView = new TextView(new ContextThemeWrapper(r(), R.style.AppTheme_RoundTag));
+                TextView mMoreTagView = new TextView(new ContextThemeWrapper(getActivity(), R.style.AppTheme_RoundTag));
                 ((TextView) mMoreTagView).setText(categories.get(i).getCatname());
                 ((TextView) mMoreTagView).setBackgroundResource(R.drawable.tag_bg_gray);
-                mMoreTagView.setTextColor(t().getColor(R.color.text_black_light));
+                mMoreTagView.setTextColor(getResources().getColor(R.color.text_black_light));
                 footerBinding.categoryLayout.addView(mMoreTagView);
 
                 final int pos = i;
@@ -182,7 +185,7 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
      * exit path must hide it too.
      */
     public void openCategory(String cid) {
-        ((MainActivity)r()).showLoading();
+        ((MainActivity)getActivity()).showLoading();
 
         Request request = new Request();
         request.put("cid", cid);
@@ -196,14 +199,14 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
                     }
 
                     private void handleResponse(Response<WorksHeader> response) {
-                        ((MainActivity) WorksFragment.this.r()).hideLoading();
+                        ((MainActivity) WorksFragment.this.getActivity()).hideLoading();
 
                         if (response.isSuc()) {
-                            Intent intent = new Intent(WorksFragment.this.r(), com.torrenix.ecopyright.ui.works.WorksListActivity.class);
+                            Intent intent = new Intent(WorksFragment.this.getActivity(), com.torrenix.ecopyright.ui.works.WorksListActivity.class);
                             // WorksListActivity reads this "DATA" extra back as a Serializable
                             // WorksHeader; the key and type must match on both sides.
                             intent.putExtra("DATA", response.getData());
-                            WorksFragment.this.a(intent);
+                            WorksFragment.this.startActivity(intent);
                         } else {
                             showToast(response.getMsg());
                         }
@@ -211,7 +214,7 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        ((MainActivity) WorksFragment.this.r()).hideLoading();
+                        ((MainActivity) WorksFragment.this.getActivity()).hideLoading();
 
                         showToast(errorType.msg);
                     }
@@ -232,10 +235,10 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
             }
             categoryAdapter.addAll(categories);
 
-            if (!categoryAdapter.e()) {
-                binding.worksList.setLayoutManager(new GridLayoutManager(r(), 2));
+            if (!categoryAdapter.hasObservers()) {
+                binding.worksList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 binding.worksList.setAdapter(categoryAdapter);
-                categoryAdapter.f();
+                categoryAdapter.notifyDataSetChanged();
             }
         } else showToast("分类数据不存在");
     }
@@ -264,11 +267,11 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
             }
         }
 
-        headerBinding.banner.b(bannerPictures).a(new GlideImageLoader()).a();//必须最后调用的方法，启动轮播图。
-        headerBinding.banner.a(bannerNames);
-        headerBinding.banner.setOnBannerClickListener(new com.youth.banner.a.a_2() {
+        headerBinding.banner.setImages(bannerPictures).setImageLoader(new GlideImageLoader()).start();//必须最后调用的方法，启动轮播图。
+        headerBinding.banner.setBannerTitles(bannerNames);
+        headerBinding.banner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // 点击位置从1开始计数
                 int realPos = position - 1;
                 // Clicked positions count from 1, so position 1 reads ads index 0. Only URLs
@@ -276,7 +279,7 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
                 if (ads.get(realPos) != null
                         && ads.get(realPos).getAdUrl() != null
                         && ads.get(realPos).getAdUrl().startsWith("http")) {
-                    WebViewActivity.a(q(), ads.get(realPos).getAdUrl(), "加载中...");
+                    WebViewActivity.start(getContext(), ads.get(realPos).getAdUrl(), "加载中...");
                 }
             }
         });
@@ -286,26 +289,26 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
      * 停止播放banner
      */
     @Override
-    protected void pauseBanner() {
+    protected void onInvisible() {
         if (headerBinding != null && headerBinding.banner != null) {
-            headerBinding.banner.c();
+            headerBinding.banner.stopAutoPlay();
         }
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
 
         binding.worksList.setFocusable(false);
 
-        com.bumptech.glide.l.a(r()).e();
+        com.bumptech.glide.Glide.with(getActivity()).resumeRequests();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
 
-        com.bumptech.glide.l.a(r()).c();
+        com.bumptech.glide.Glide.with(getActivity()).pauseRequests();
     }
 
     @Override
@@ -314,13 +317,13 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
 
         // The retry shows loading and then reloads, but loadData still sends nothing unless the
         // fragment is visible and its view is created.
-        showLoading();
+        showProgress();
 
         loadData();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -26,9 +26,9 @@ import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.model.works.WorkList;
 import com.torrenix.ecopyright.model.works.WorksHeader;
 import com.torrenix.ecopyright.utils.ImageLoader;
-import com.torrenix.ecopyright.utils.StatusBarHelper;
-import com.torrenix.ecopyright.utils.ViewClickListener;
+import com.torrenix.ecopyright.utils.SafeClickListener;
 import com.torrenix.ecopyright.view.PullToZoomListView;
+import com.torrenix.ecopyright.view.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,12 +107,7 @@ public class WorksListActivity extends AppCompatActivity implements AbsListView.
         loadList();
 
         //设置状态栏
-        StatusBarHelper.with(this)
-                .setTranslucent(true)
-                .setFitsSystemWindows(false)
-                .setTitleBar(titleBar)
-                .setLightMode(false)
-                .apply();
+        StatusBarUtil.setTranslucentForView(this, 0, titleBar);
     }
 
     public void initViews() {
@@ -120,9 +115,9 @@ public class WorksListActivity extends AppCompatActivity implements AbsListView.
         titleBar = (RelativeLayout) findViewById(R.id.rl_top);
         titleView = (TextView) findViewById(R.id.tv_title);
         backButton = (ImageButton) findViewById(R.id.ib_back);
-        backButton.setOnClickListener(new ViewClickListener() {
+        backButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 onBackPressed();
             }
         });
