@@ -64,7 +64,7 @@ public class NewsListActivity extends BaseActivity {
                     public void _onNext(Response<RPList<NewsInfo>> response) {
                         // Called on both success and failure so the refresh or load-more indicator
                         // always stops.
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         if (response.isSuc()) {
                             // Page 1 replaces the list contents, and later pages are appended.
                             if (page == 1) {
@@ -83,7 +83,7 @@ public class NewsListActivity extends BaseActivity {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         showToast(errorType.msg);
                     }
                 });
