@@ -18,6 +18,11 @@ import com.torrenix.ecopyright.databinding.WorksFilingBinding;
 import com.torrenix.ecopyright.databinding.RechargeDetailItemBinding;
 import com.torrenix.ecopyright.databinding.RechargeRecordItemBinding;
 import com.torrenix.ecopyright.databinding.UserAppointItemBinding;
+import com.torrenix.ecopyright.databinding.FragmentWorksBinding;
+import com.torrenix.ecopyright.databinding.FragmentWorksFooterBinding;
+import com.torrenix.ecopyright.databinding.FragmentWorksHeaderBinding;
+import com.torrenix.ecopyright.databinding.ItemWorksCenterBinding;
+import com.torrenix.ecopyright.databinding.NewsItemBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -47,6 +52,11 @@ class DataBinderMapper {
         binders.put(R.layout.adapter_recharge_record, RechargeRecordItemBinding::bind);
         binders.put(R.layout.adapter_recharge_detail, RechargeDetailItemBinding::bind);
         binders.put(R.layout.adapter_user_appoint, UserAppointItemBinding::bind);
+        binders.put(R.layout.fragment_works, FragmentWorksBinding::bind);
+        binders.put(R.layout.fragment_works_header, FragmentWorksHeaderBinding::bind);
+        binders.put(R.layout.fragment_works_footer, FragmentWorksFooterBinding::bind);
+        binders.put(R.layout.item_works_center, ItemWorksCenterBinding::bind);
+        binders.put(R.layout.adapter_news_list, NewsItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
