@@ -6,8 +6,11 @@ import android.view.View;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
+import com.torrenix.ecopyright.databinding.AdapterChatsBinding;
+import com.torrenix.ecopyright.databinding.AdapterMessageBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
+import com.torrenix.ecopyright.databinding.ScoreItemBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -27,6 +30,9 @@ class DataBinderMapper {
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
         binders.put(R.layout.item_search, ItemSearchBinding::bind);
+        binders.put(R.layout.adapter_chats, AdapterChatsBinding::bind);
+        binders.put(R.layout.adapter_message, AdapterMessageBinding::bind);
+        binders.put(R.layout.adapter_score, ScoreItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

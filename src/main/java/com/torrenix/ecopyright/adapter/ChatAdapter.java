@@ -15,13 +15,13 @@ import com.torrenix.ecopyright.utils.ImageLoader;
 public class ChatAdapter extends ListAdapter{
 
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ChatHolder(parent,R.layout.adapter_chats);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
     }
 
     private class ChatHolder extends BindingViewHolder<ChatInfo,AdapterChatsBinding>{

@@ -15,11 +15,11 @@ import com.torrenix.ecopyright.model.Score;
 public class ScoreAdapter extends ListAdapter {
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ScoreViewHolder(parent, R.layout.adapter_score);
     }
 

@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
     }
 
     @Override
-    public void onComplete(int action, Map<String, String> values) { // 授权回调
+    public void onAuthComplete(int action, Map<String, String> values) { // 授权回调
         Timber.d("=== onComplete ===");
         // With null values, action 0 means authorisation failed; any other action means fetching
         // user info failed.
@@ -261,12 +261,12 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
     }
 
     @Override
-    public void onError(int action, Throwable t) {
+    public void onAuthError(int action, Throwable t) {
         hideLoading();
     }
 
     @Override
-    public void onCancel(int action) {
+    public void onAuthCancel(int action) {
         hideLoading();
     }
 

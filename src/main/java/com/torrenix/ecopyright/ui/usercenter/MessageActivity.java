@@ -43,13 +43,13 @@ public class MessageActivity extends BaseActivity
 		setTitle("消息列表");
 		adapter = new MessageAdapter();
 		RecyclerViewUtils.setup(this.recyclerView, this.adapter);
-		recyclerView.a(new RecyclerView.g() {
+		recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 			
 			@Override
-			public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+			public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 				{
-				super.a(outRect, view, parent, state);
-				int position = parent.g(view);
+				super.getItemOffsets(outRect, view, parent, state);
+				int position = parent.getChildAdapterPosition(view);
 				if(position == 0){
 					outRect.bottom = DensityUtils.dp2px(MessageActivity.this, 10);
 				}
@@ -57,24 +57,24 @@ public class MessageActivity extends BaseActivity
 				outRect.bottom = DensityUtils.dp2px(MessageActivity.this, 20);
 				}
 			});
-		this.recyclerView.setLoadingListener(new XRecyclerView.a_2()
+		this.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener()
 			{
 
 				@Override
-				public void a()
+				public void onRefresh()
 					{
 					// Refresh starts again at page 1, which onResponse treats apart from later
 					// pages.
-					pageNumber = 1;
+					page = 1;
 					loadMessages();
 					}
 
 				@Override
-				public void b()
+				public void onLoadMore()
 					{
 					// The page number is raised before the request, and a failed request leaves it
 					// raised.
-					++pageNumber;
+					++page;
 					loadMessages();
 					}
 
@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity
 	
 	void loadMessages(){
 		Request request = new Request();
-		request.put("p", pageNumber);
+		request.put("p", page);
 		request.put("ps", pageSize);
 		Common.userMainMsg(request.getRequest())
 		.compose(RxScheduler. io_main(this))
@@ -100,27 +100,27 @@ public class MessageActivity extends BaseActivity
 
 				public void onResponse(Response<RPList<Message>> response)
 					{
-					recyclerView.H();
+					recyclerView.refreshComplete();
 					if(response.isSuc()){
-						if(pageNumber == 1){
-							adapter.b(response.getData().getList());
+						if(page == 1){
+							adapter.replaceAll(response.getData().getList());
 						} else {
-							adapter.a(response.getData().getList());
+							adapter.addAll(response.getData().getList());
 						}
 						// PageUtils.hasMore decides from page number, page size and total count
 						// whether load-more stays enabled.
-						boolean isMore = PageUtils.hasMore(pageNumber, pageSize, response.getData().getCount());
+						boolean isMore = PageUtils.hasMore(page, pageSize, response.getData().getCount());
 						recyclerView.setLoadingMoreEnabled(isMore);
 					} else {
-						MessageActivity.this.showMessage(response.getMsg());
+						MessageActivity.this.showToast(response.getMsg());
 					}
 					}
 
 				@Override
 				public void _onError(NetErrorType.ErrorType error)
 					{
-					recyclerView.H();
-					MessageActivity.this.showMessage(error.msg);
+					recyclerView.refreshComplete();
+					MessageActivity.this.showToast(error.msg);
 					}
 
 			});

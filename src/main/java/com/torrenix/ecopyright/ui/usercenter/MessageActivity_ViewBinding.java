@@ -3,6 +3,7 @@ package com.torrenix.ecopyright.ui.usercenter;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torrenix.ecopyright.R;
 import com.torrenix.xrecyclerview.XRecyclerView;

@@ -56,9 +56,9 @@ public class PasswordForgetActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("忘记密码");
-        mobile.setupInput(InputType.TYPE_CLASS_NUMBER,5);
-        checkcode.setupInput(InputType.TYPE_CLASS_NUMBER,5);
-        password.setupInput(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,6);
+        mobile.setInputOptions(InputType.TYPE_CLASS_NUMBER,5);
+        checkcode.setInputOptions(InputType.TYPE_CLASS_NUMBER,5);
+        password.setInputOptions(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,6);
         // The code button is enabled only when the mobile field holds exactly 11 characters. 10 or
         // 12 characters leave it disabled.
         RxTextView.textChanges(mobile.getEditText())
@@ -80,7 +80,7 @@ public class PasswordForgetActivity extends BaseActivity {
                 .subscribe(this::onSubmitClicked);
     }
 
-    private void updateCodeButton(CharSequence text) {
+    void updateCodeButton(CharSequence text) {
         btnCheckCode.setEnabled(text.length() == 11);
     }
 
@@ -95,15 +95,15 @@ public class PasswordForgetActivity extends BaseActivity {
                 && shopRePassword.editable().length() >0;
     }
 
-    private void setSubmitEnabled(Boolean enable) {
+    void setSubmitEnabled(Boolean enable) {
         btnReg.setEnabled(enable);
     }
 
-    private void onCodeClicked(Void v) {
+    void onCodeClicked(Void v) {
         sendVerifyCode();
     }
 
-    private void onSubmitClicked(Void v) {
+    void onSubmitClicked(Void v) {
         submitReset();
     }
 
@@ -158,13 +158,13 @@ public class PasswordForgetActivity extends BaseActivity {
         mobile.getEditText().setEnabled(false);
     }
 
-    private void showCountdown(Integer time) {
+    void showCountdown(Integer time) {
         btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(time)));
     }
     /**
      * Errors from the countdown are discarded. Only normal completion runs enableCodeInput.
      */
-    private static void ignoreError(Throwable e) {
+    static void ignoreError(Throwable e) {
     }
     /**
      * The button is re-enabled without re-checking the length. The mobile field was locked during

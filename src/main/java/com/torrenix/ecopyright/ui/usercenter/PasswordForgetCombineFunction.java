@@ -1,9 +1,10 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import rx.functions.Func3;
 
 /**
- * Shared stateless combiner. It casts the three latest values to TextViewTextChangeEvent and returns isFormFilled's
+ * Shared stateless combiner. It casts the three latest values to TextViewAfterTextChangeEvent and returns isFormFilled's
  * result; other types throw.
  */
 final class PasswordForgetCombineFunction implements Func3 {
@@ -14,8 +15,8 @@ final class PasswordForgetCombineFunction implements Func3 {
 
   @Override
   public Object call(Object first, Object second, Object third) {
-    return PasswordForgetActivity.isFormFilled((TextViewTextChangeEvent) first,
-        (TextViewTextChangeEvent) second, (TextViewTextChangeEvent) third);
+    return PasswordForgetActivity.isFormFilled((TextViewAfterTextChangeEvent) first,
+        (TextViewAfterTextChangeEvent) second, (TextViewAfterTextChangeEvent) third);
   }
 
   public static Func3 getInstance() {

@@ -44,9 +44,9 @@ public class PasswordModifyActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("修改密码");
-        oldpassword.setupInput(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,5);
-        password.setupInput(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,5);
-        repassword.setupInput(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,6);
+        oldpassword.setInputOptions(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,5);
+        password.setInputOptions(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,5);
+        repassword.setInputOptions(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD,6);
         // Submit is enabled once all three fields are non-empty. Whether the two new passwords
         // match is checked only when submit is tapped.
         Observable<Boolean> observable = Observable.combineLatest(RxTextView.afterTextChangeEvents(oldpassword.getEditText()),
@@ -70,11 +70,11 @@ public class PasswordModifyActivity extends BaseActivity {
                 && shopRePassword.editable().length() > 0;
     }
 
-    private void setSubmitEnabled(Boolean enable) {
+    void setSubmitEnabled(Boolean enable) {
         btnReg.setEnabled(enable);
     }
 
-    private void onSubmitClicked(Void v) {
+    void onSubmitClicked(Void v) {
         submitNewPassword();
     }
 

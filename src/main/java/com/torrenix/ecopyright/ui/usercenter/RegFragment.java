@@ -104,7 +104,7 @@ public class RegFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        SpannableString spannable = new SpannableString(b(R.string.reg_service));
+        SpannableString spannable = new SpannableString(getString(R.string.reg_service));
         // The first 8 characters of reg_service stay plain and the rest opens the agreement. For a
         // 20-character string, characters 8 to 19 are clickable. The string must be at least 8
         // characters long or setSpan throws.
@@ -148,19 +148,19 @@ public class RegFragment extends BaseFragment {
     }
 
 
-    private void onAgreementClicked(View view) {
+    void onAgreementClicked(View view) {
         WebViewActivity.start(getContext(), "http://api.app.example/info/reg", "注册协议");
     }
 
     //个人用户：手机号11位且验证码、密码都有内容时，开放【注册】按钮
-    private static Boolean isLoginFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText, TextViewTextChangeEvent passwordText) {
+    static Boolean isLoginFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText, TextViewTextChangeEvent passwordText) {
         // Lengths are raw text lengths with no trimming, so spaces count. The mobile number must
         // be exactly 11 characters, so 10 or 12 keeps the button disabled. The invite field is
         // never required.
-        return mobileText.a().length() == 11 && codeText.a().length() > 0 && passwordText.a().length() > 0;
+        return mobileText.text().length() == 11 && codeText.text().length() > 0 && passwordText.text().length() > 0;
     }
 
-    private void setRegButtonEnabled(Boolean isEnable) {
+    void setRegButtonEnabled(Boolean isEnable) {
         btnReg.setEnabled(isEnable);
     }
 
@@ -169,26 +169,26 @@ public class RegFragment extends BaseFragment {
      */
     static Boolean isFullFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText,
                                    TextViewTextChangeEvent passwordText, TextViewTextChangeEvent loginNameText) {
-        return mobileText.a().length() == 11 &&
-                codeText.a().length() > 0 &&
-                passwordText.a().length() > 0 &&
-                loginNameText.a().length() > 0;
+        return mobileText.text().length() == 11 &&
+                codeText.text().length() > 0 &&
+                passwordText.text().length() > 0 &&
+                loginNameText.text().length() > 0;
     }
 
-    private void updateRegButton(Boolean valid) {
+    void updateRegButton(Boolean valid) {
         btnReg.setEnabled(valid);
     }
 
     //手机号输入11位时，开放【获取验证码】按钮
-    private void onMobileChanged(CharSequence charSequence) {
+    void onMobileChanged(CharSequence charSequence) {
         btnCheckCode.setEnabled(charSequence.length() == 11);
     }
 
-    private void onCheckCodeClicked(Void aVoid) {
+    void onCheckCodeClicked(Void aVoid) {
         requestVerifyCode();
     }
 
-    private void onRegisterClicked(Void aVoid) {
+    void onRegisterClicked(Void aVoid) {
         submitRegistration();
     }
 
@@ -231,9 +231,9 @@ public class RegFragment extends BaseFragment {
         // bindUntilEvent ends the countdown at DESTROY_VIEW, so the tick and reset callbacks,
         // which touch bound views, don't run on a destroyed view.
         Common.countdown(60)
-                .a(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
-                .b(this::disableCodeInput)
-                .b(this::showCountdown,
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
+                .doOnSubscribe(this::disableCodeInput)
+                .subscribe(this::showCountdown,
                         RegFragment::ignoreError,
                         this::resetCodeButton);
     }
@@ -249,11 +249,11 @@ public class RegFragment extends BaseFragment {
     }
 
 
-    private void showCountdown(Integer countdown) {
+    void showCountdown(Integer countdown) {
         btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(countdown)));
     }
 
-    private static void ignoreError(Throwable throwable) {
+    static void ignoreError(Throwable throwable) {
     }
 
     /**
@@ -261,7 +261,7 @@ public class RegFragment extends BaseFragment {
      */
     final void resetCodeButton() {
         btnCheckCode.setEnabled(true);
-        btnCheckCode.setText(b(R.string.tip_prompt_checkcode));
+        btnCheckCode.setText(getString(R.string.tip_prompt_checkcode));
         mobile.getEditText().setEnabled(true);
     }
 
@@ -299,7 +299,7 @@ public class RegFragment extends BaseFragment {
                             if (response.isSuc()) {
                                 //注册成功
                                 AppDataManager.getInstance().clear();
-                                launchActivity(MainActivity.class);
+                                openActivity(MainActivity.class);
                                 getActivity().finish();
                             } else {
                                 ToastUtils.show(response.getMsg());
@@ -355,15 +355,15 @@ public class RegFragment extends BaseFragment {
             }
             ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), channelNames, null);
             // The sheet can't be cancelled, so it closes only through a selection.
-            dialog.setCancelEnabled(false);
+            dialog.setShowCancel(false);
             dialog.show();
-            dialog.setOnOptionSelectedListener(which -> onChannelSelected(dialog, channels, which));
+            dialog.setOnItemClickListener(which -> onChannelSelected(dialog, channels, which));
         } else {
             ToastUtils.show("获取渠道失败");
         }
     }
 
-    private static void onChannelSelected(ActionSheetDialog dialog, List channels, int which) {
+    static void onChannelSelected(ActionSheetDialog dialog, List channels, int which) {
         dialog.dismiss();
         Channel.ChannelBean channel = (Channel.ChannelBean) channels.get(which);
     }

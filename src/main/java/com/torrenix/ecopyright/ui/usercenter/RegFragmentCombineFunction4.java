@@ -1,5 +1,6 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import rx.functions.Func4;
 
 /**

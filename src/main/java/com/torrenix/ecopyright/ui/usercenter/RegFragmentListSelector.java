@@ -19,7 +19,7 @@ final class RegFragmentListSelector implements ActionSheetDialog.OnOptionSelecte
   }
 
   @Override
-  public void onSelected(int position) {
+  public void onOptionSelected(int position) {
     RegFragment.onChannelSelected(selector, items, position);
   }
 

@@ -37,10 +37,10 @@ public class ScoreActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitle("我的积分");
         adapter = new ScoreAdapter();
-        RecyclerViewUtils.bind(recyclerView, adapter);
+        RecyclerViewUtils.setup(recyclerView, adapter);
         View header = View.inflate(this, R.layout.view_score_header, null);
         TextView txtScore = (TextView) header.findViewById(R.id.txt_score);
         // The total is read once from User.getUser() when the views are set up; loadScores never
@@ -69,7 +69,7 @@ public class ScoreActivity extends BaseActivity {
         loadScores();
     }
 
-    private void onRuleClicked(View view) {
+    void onRuleClicked(View view) {
         WebViewActivity.start(this, "http://api.app.example/info/rule", "");
     }
 

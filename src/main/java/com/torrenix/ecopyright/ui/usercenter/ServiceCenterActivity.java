@@ -83,11 +83,11 @@ public class ServiceCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitle("客服");
         adapter = new ChatAdapter();
-        RecyclerViewUtils.bind(recyclerView, adapter, 1, true);
-        recyclerView.a(
+        RecyclerViewUtils.setup(recyclerView, adapter, 1, true);
+        recyclerView.addItemDecoration(
                 new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -96,7 +96,7 @@ public class ServiceCenterActivity extends BaseActivity {
                         super.getItemOffsets(outRect, view, parent, state);
                         // Items for which parent.g returns 0 get 10dp below them; all others get
                         // 20dp.
-                        if (parent.g(view) == 0) {
+                        if (parent.getChildAdapterPosition(view) == 0) {
                             outRect.bottom = DensityUtils.dp2px(ServiceCenterActivity.this, 10);
                         } else {
                             outRect.bottom = DensityUtils.dp2px(ServiceCenterActivity.this, 20);

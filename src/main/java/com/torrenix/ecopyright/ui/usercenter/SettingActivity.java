@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
         shareAction.open(config);
     }
 
-    private void shareWithPlatform(SnsPlatform platform, SHARE_MEDIA target) {
+    void shareWithPlatform(SnsPlatform platform, SHARE_MEDIA target) {
         loadShareInfo(target);
     }
 
@@ -210,11 +210,11 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
         confirmDialog.setContentText(getString(R.string.vupdate_download_tip4));
         confirmDialog.setConfirmText(getString(R.string.tip_comfirm));
         confirmDialog.setCancelText(getString(R.string.tip_cancel));
-        confirmDialog.setOnConfirmClickListener(view -> onConfirmUpdate(confirmDialog, version, view));
+        confirmDialog.setOnConfirmClickListener(view -> onVersionDialogClick(confirmDialog, version, view));
         confirmDialog.setOnCancelClickListener(view -> dismissDialog(confirmDialog, view));
     }
 
-    private void onConfirmUpdate(final ConfirmDialog confirmDialog, final Version version, View view) {
+    void onVersionDialogClick(final ConfirmDialog confirmDialog, final Version version, View view) {
         confirmDialog.dismiss();
         requestStoragePermission(version);
     }
@@ -233,10 +233,10 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
 
     void requestStoragePermission(final Version version) {
         RxPermissions permissions = new RxPermissions(this);
-        permissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).g(granted -> onPermissionResult(version, granted));
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onPermissionResult(version, granted));
     }
 
-    private void onPermissionResult(final Version version, Boolean granted) {
+    void onPermissionResult(final Version version, Boolean granted) {
         if(granted) {
             downloadUpdate(version);
         }

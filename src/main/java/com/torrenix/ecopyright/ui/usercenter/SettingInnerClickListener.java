@@ -6,15 +6,15 @@ import com.torrenix.ecopyright.model.Version;
 import com.torrenix.ecopyright.widget.dialog.ConfirmDialog;
 
 /**
- * Same shape as SettingVersionClickListener, but it reports to a SettingActivity$2 owner. Dialog
+ * Same shape as SettingVersionClickListener, but it reports to a SettingActivity owner. Dialog
  * and version are fixed at creation, so each click reports that captured pair.
  */
 final class SettingInnerClickListener implements View.OnClickListener {
-    private final SettingActivity$2 owner;
+    private final SettingActivity owner;
     private final ConfirmDialog dialog;
     private final Version version;
 
-    private SettingInnerClickListener(SettingActivity$2 owner, ConfirmDialog dialog, Version version) {
+    private SettingInnerClickListener(SettingActivity owner, ConfirmDialog dialog, Version version) {
         this.owner = owner;
         this.dialog = dialog;
         this.version = version;
@@ -25,11 +25,11 @@ final class SettingInnerClickListener implements View.OnClickListener {
         owner.onVersionDialogClick(dialog, version, view);
     }
 
-    public static View.OnClickListener create(SettingActivity$2 owner, ConfirmDialog dialog, Version version) {
+    public static View.OnClickListener create(SettingActivity owner, ConfirmDialog dialog, Version version) {
         return build(owner, dialog, version);
     }
 
-    private static View.OnClickListener build(SettingActivity$2 owner, ConfirmDialog dialog, Version version) {
+    private static View.OnClickListener build(SettingActivity owner, ConfirmDialog dialog, Version version) {
         return new SettingInnerClickListener(owner, dialog, version);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torrenix.ecopyright.widget.dialog.ConfirmDialog;
 
 /**
- * Keeps only the dialog. Dismissal goes through a static method on SettingActivity$2, so no owner
+ * Keeps only the dialog. Dismissal goes through a static method on SettingActivity, so no owner
  * instance is referenced.
  */
 final class SettingInnerDialogClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ final class SettingInnerDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingActivity$2.dismissDialog(dialog, view);
+        SettingActivity.dismissDialog(dialog, view);
     }
 }

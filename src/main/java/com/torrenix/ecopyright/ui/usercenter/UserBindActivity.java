@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
 import com.torrenix.ecopyright.http.Common;
@@ -55,10 +56,10 @@ public class UserBindActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("绑定账户");
-        mobile.setInputType(InputType.TYPE_CLASS_NUMBER, 5);
-        checkcode.setInputType(InputType.TYPE_CLASS_NUMBER, 5);
-        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 5);
-        invite.setInputType(InputType.TYPE_CLASS_TEXT, 6);
+        mobile.setInputOptions(InputType.TYPE_CLASS_NUMBER, 5);
+        checkcode.setInputOptions(InputType.TYPE_CLASS_NUMBER, 5);
+        password.setInputOptions(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 5);
+        invite.setInputOptions(InputType.TYPE_CLASS_TEXT, 6);
 
         RxTextView.textChanges(mobile.getEditText()).subscribe(this::updateCodeButton);
 
@@ -70,16 +71,16 @@ public class UserBindActivity extends BaseActivity {
         RxView.clicks(btnReg).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onRegisterClick);
     }
 
-    private void updateCodeButton(CharSequence sequence) {
+    void updateCodeButton(CharSequence sequence) {
         btnCheckCode.setEnabled(sequence.length() == 11);
     }
 
-    private static Boolean validateForm(TextViewTextChangeEvent mobile, TextViewTextChangeEvent checkCode,
+    static Boolean validateForm(TextViewTextChangeEvent mobile, TextViewTextChangeEvent checkCode,
             TextViewTextChangeEvent pwd) {
-        return mobile.a().length() == 11 && checkCode.a().length() > 0 && pwd.a().length() > 0;
+        return mobile.text().length() == 11 && checkCode.text().length() > 0 && pwd.text().length() > 0;
     }
 
-    private void setRegisterEnabled(Boolean enable) {
+    void setRegisterEnabled(Boolean enable) {
         btnReg.setEnabled(enable);
     }
 
@@ -89,11 +90,11 @@ public class UserBindActivity extends BaseActivity {
         User.getUser().logout();
     }
 
-    private void onCodeClick(Void v) {
+    void onCodeClick(Void v) {
         requestVerifyCode();
     }
 
-    private void onRegisterClick(Void v) {
+    void onRegisterClick(Void v) {
         bindUser();
     }
 
@@ -123,20 +124,20 @@ public class UserBindActivity extends BaseActivity {
     }
 
     void startCountdown() {
-        Common.countdown(60).a(RxLifecycle.bindUntilEvent(n_(), ActivityEvent.DESTROY))
-                .b(this::disableCodeButton)
-                .b(this::showCountdown, UserBindActivity::ignoreError, this::enableCodeButton);
+        Common.countdown(60).compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .doOnSubscribe(this::disableCodeButton)
+                .subscribe(this::showCountdown, UserBindActivity::ignoreError, this::enableCodeButton);
     }
 
     final void disableCodeButton() {
         this.btnCheckCode.setEnabled(false);
     }
 
-    private void showCountdown(Integer countdown) {
+    void showCountdown(Integer countdown) {
         this.btnCheckCode.setText(this.getString(R.string.tip_countdown, String.valueOf(countdown)));
     }
 
-    private static void ignoreError(Throwable error) {
+    static void ignoreError(Throwable error) {
     }
 
     final void enableCodeButton() {
@@ -213,13 +214,13 @@ public class UserBindActivity extends BaseActivity {
             ActionSheetDialog dialog = new ActionSheetDialog(this, itemEntities, null);
             dialog.setTitleVisible(false);
             dialog.show();
-            dialog.setOnItemClickListener(position -> onOptionSelected(dialog, channels, position));
+            dialog.setOnItemClickListener(position -> onChannelSelected(dialog, channels, position));
         }else {
             ToastUtils.show("获取渠道失败");
         }
     }
 
-    private static void onOptionSelected(ActionSheetDialog dialog, final List<Channel.ChannelBean> channels, int position) {
+    static void onChannelSelected(ActionSheetDialog dialog, final List<Channel.ChannelBean> channels, int position) {
         dialog.dismiss();
         Channel.ChannelBean channel = channels.get(position);
     }

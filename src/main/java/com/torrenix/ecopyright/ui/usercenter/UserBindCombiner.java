@@ -16,7 +16,7 @@ final class UserBindCombiner implements rx.functions.Func3 {
      * Stateless, so one instance is shared. Arguments must arrive in mobile, password, code order.
      */
     @Override
-    public Object a(Object mobile, Object password, Object code) {
+    public Object call(Object mobile, Object password, Object code) {
         return UserBindActivity.validateForm((TextViewTextChangeEvent) mobile, (TextViewTextChangeEvent) password, (TextViewTextChangeEvent) code);
     }
 }
