@@ -18,6 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 // 公共接口
 public class Common {
@@ -39,12 +40,13 @@ public class Common {
     }
 
     /**
-     * Emits the seconds left, from seconds down to 1, one a second, then completes.
+     * Emits the seconds left, from seconds down to 1, one a second on the main thread, then completes.
      */
     public static Observable<Integer> countdown(int seconds) {
         return Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(seconds)
-                .map(tick -> seconds - tick.intValue());
+                .map(tick -> seconds - tick.intValue())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 上传凭证

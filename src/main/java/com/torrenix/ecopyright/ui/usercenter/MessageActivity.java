@@ -100,7 +100,7 @@ public class MessageActivity extends BaseActivity
 
 				public void onResponse(Response<RPList<Message>> response)
 					{
-					recyclerView.refreshComplete();
+					recyclerView.loadComplete();
 					if(response.isSuc()){
 						if(page == 1){
 							adapter.replaceAll(response.getData().getList());
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity
 				@Override
 				public void _onError(NetErrorType.ErrorType error)
 					{
-					recyclerView.refreshComplete();
+					recyclerView.loadComplete();
 					MessageActivity.this.showToast(error.msg);
 					}
 

@@ -288,6 +288,11 @@ public class RegFragment extends BaseFragment {
             // The invite code is sent even when it is empty.
             request.put("invite", invite.getEditText().getText().toString());
             UserCenter.reg(request.getRequest())
+                    // Once registered (the session is kept from the reply), the new user is loaded
+                    // and saved as login does, since the main screen reads User.getUser().
+                    .flatMap(r -> !r.isSuc() ? Observable.just(r) : UserCenter.userMain(new Request().getRequest())
+                            .doOnNext(my -> { if (my.isSuc()) my.getData().getUser().save(); })
+                            .map(my -> r))
                     .compose(RxScheduler.io_main(this))
                     .subscribe(new RxSubscriber() {
                         @Override

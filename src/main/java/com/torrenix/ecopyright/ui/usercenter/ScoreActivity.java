@@ -88,7 +88,7 @@ public class ScoreActivity extends BaseActivity {
                     public void handleScores(Response<RPList<Score>> response) {
                         // Called before the success check, so the refresh or load-more indicator
                         // stops on every response, successful or not.
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         if (response.isSuc()) {
                             if (page == 1) {
                                 adapter.replaceAll(response.getData().getList());
@@ -107,7 +107,7 @@ public class ScoreActivity extends BaseActivity {
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
                         // Also stops the indicator when the request itself fails.
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         showToast(type.msg);
                     }
                 });

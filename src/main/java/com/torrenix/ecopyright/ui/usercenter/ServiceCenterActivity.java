@@ -63,12 +63,15 @@ public class ServiceCenterActivity extends BaseActivity {
                         public void handleSendResult(Response<ChatInfo> response) {
                             if (response.isSuc()) {
                                 // The sent message is taken from the response and put at index 0
-                                // without reloading. page goes back to 1, so the next load-more
+                                // at once. page goes back to 1, so the next load-more
                                 // asks for page 2.
                                 edit.setText("");
                                 page = 1;
                                 adapter.insert(0, response.getData());
                                 adapter.notifyDataSetChanged();
+                                // Page 1 is read again, so the pages that follow line up with the
+                                // server's list, which now starts with the sent message.
+                                loadMessages();
                             } else {
                                 showToast(response.getMsg());
                             }
@@ -138,7 +141,7 @@ public class ServiceCenterActivity extends BaseActivity {
                     public void handleMessages(Response<RPList<ChatInfo>> response) {
                         // Stops the loading indicator before the success check, so it also ends on
                         // responses that are not successful.
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         if (response.isSuc()) {
                             // Page 1 replaces the list; later pages are appended after the items
                             // already loaded.
@@ -157,7 +160,7 @@ public class ServiceCenterActivity extends BaseActivity {
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         showToast(type.msg);
                     }
                 });
