@@ -9,6 +9,8 @@ import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
 import com.torrenix.ecopyright.databinding.AdapterDissaveFileBinding;
 import com.torrenix.ecopyright.databinding.AdapterAssocCheckBinding;
 import com.torrenix.ecopyright.databinding.AdapterAntiFakeBinding;
+import com.torrenix.ecopyright.databinding.AdapterChatsBinding;
+import com.torrenix.ecopyright.databinding.AdapterMessageBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemMyCertListBinding;
 import com.torrenix.ecopyright.databinding.ItemPublishWorksMoneyBinding;
@@ -23,6 +25,7 @@ import com.torrenix.ecopyright.databinding.FragmentWorksFooterBinding;
 import com.torrenix.ecopyright.databinding.FragmentWorksHeaderBinding;
 import com.torrenix.ecopyright.databinding.ItemWorksCenterBinding;
 import com.torrenix.ecopyright.databinding.NewsItemBinding;
+import com.torrenix.ecopyright.databinding.ScoreItemBinding;
 
 /**
  * Tells the data binding library which binding class binds each bound layout.
@@ -57,6 +60,9 @@ class DataBinderMapper {
         binders.put(R.layout.fragment_works_footer, FragmentWorksFooterBinding::bind);
         binders.put(R.layout.item_works_center, ItemWorksCenterBinding::bind);
         binders.put(R.layout.adapter_news_list, NewsItemBinding::bind);
+        binders.put(R.layout.adapter_chats, AdapterChatsBinding::bind);
+        binders.put(R.layout.adapter_message, AdapterMessageBinding::bind);
+        binders.put(R.layout.adapter_score, ScoreItemBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

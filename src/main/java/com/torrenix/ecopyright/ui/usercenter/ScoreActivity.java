@@ -37,10 +37,10 @@ public class ScoreActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitle("我的积分");
         adapter = new ScoreAdapter();
-        RecyclerViewUtils.bind(recyclerView, adapter);
+        RecyclerViewUtils.setup(recyclerView, adapter);
         View header = View.inflate(this, R.layout.view_score_header, null);
         TextView txtScore = (TextView) header.findViewById(R.id.txt_score);
         // The total is read once from User.getUser() when the views are set up; loadScores never
@@ -69,7 +69,7 @@ public class ScoreActivity extends BaseActivity {
         loadScores();
     }
 
-    private void onRuleClicked(View view) {
+    void onRuleClicked(View view) {
         WebViewActivity.start(this, "http://api.app.example/info/rule", "");
     }
 
@@ -88,7 +88,7 @@ public class ScoreActivity extends BaseActivity {
                     public void handleScores(Response<RPList<Score>> response) {
                         // Called before the success check, so the refresh or load-more indicator
                         // stops on every response, successful or not.
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         if (response.isSuc()) {
                             if (page == 1) {
                                 adapter.replaceAll(response.getData().getList());
@@ -107,7 +107,7 @@ public class ScoreActivity extends BaseActivity {
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
                         // Also stops the indicator when the request itself fails.
-                        recyclerView.refreshComplete();
+                        recyclerView.loadComplete();
                         showToast(type.msg);
                     }
                 });
