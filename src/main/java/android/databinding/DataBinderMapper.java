@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
+import com.torrenix.ecopyright.databinding.ActivityCompanyCertBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
+import com.torrenix.ecopyright.databinding.ActivityUserCertBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemSearchBinding;
 
@@ -27,6 +29,8 @@ class DataBinderMapper {
         binders.put(R.layout.activity_header_base, ActivityHeaderBaseBinding::bind);
         binders.put(R.layout.base_header_title_bar, BaseHeaderTitleBarBinding::bind);
         binders.put(R.layout.item_search, ItemSearchBinding::bind);
+        binders.put(R.layout.activity_user_cert, ActivityUserCertBinding::bind);
+        binders.put(R.layout.activity_company_cert, ActivityCompanyCertBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

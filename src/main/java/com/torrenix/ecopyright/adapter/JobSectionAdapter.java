@@ -1,7 +1,7 @@
 package com.torrenix.ecopyright.adapter;
 
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.model.JobSection;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Sectioned job list. Header rows show header and content rows show t. Both layouts come from the
  * constructor's resource ids.
  */
-public class JobSectionAdapter extends d_2<JobSection, e_2> {
+public class JobSectionAdapter extends BaseSectionQuickAdapter<JobSection, BaseViewHolder> {
 
     public JobSectionAdapter(int layoutResId, int sectionHeadResId, List<JobSection> data) {
         super(layoutResId, sectionHeadResId, data);
@@ -19,20 +19,15 @@ public class JobSectionAdapter extends d_2<JobSection, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, JobSection item) {
-        helper.a(R.id.txt_head, item.header);
+    protected void convertHead(BaseViewHolder helper, JobSection item) {
+        helper.setText(R.id.txt_head, item.header);
 
     }
 
     @Override
-    protected void a(e_2 helper, JobSection item, int position) {
+    protected void convert(BaseViewHolder helper, JobSection item) {
         // The cast requires t to be a String; any other type throws ClassCastException.
-        helper.a(R.id.txt_title, (String) item.t);
-    }
-
-    @Override
-    protected int G() {
-        return 0;
+        helper.setText(R.id.txt_title, (String) item.t);
     }
 
 }

@@ -25,7 +25,7 @@ public class EditActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         title = getIntent().getStringExtra("TITLE");
         hint = getIntent().getStringExtra("HINT");
         // A missing HINT extra falls back to the title.
@@ -40,18 +40,18 @@ public class EditActivity extends BaseActivity {
             editText.setText(data);
         }
         // 自定义确定按钮
-        getToolbarMain().setRightButtonText("确定");
+        getTitleBar().setRightButtonText("确定");
     }
 
     @Override
-    public void onConfirm( ) {
-        super.onConfirm();
+    public void onRightButtonClick( ) {
+        super.onRightButtonClick();
         // Whitespace-only input counts as empty, but the untrimmed text is what gets returned.
         if (editText.getText().toString().trim().length() == 0) {
             showToast("请输入" + title);
         } else {
             // 收起键盘，返回一个Intent
-            hideKeyboard(getToolbarMain().getRightButton().getWindowToken());
+            hideSoftInput(getTitleBar().getRightButton().getWindowToken());
             Intent intent = new Intent();
             intent.putExtra("DATA", editText.getText().toString());
             // The caller reads the edited text from the "DATA" extra of this RESULT_OK intent.

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -37,9 +37,9 @@ import com.torrenix.ecopyright.utils.AppConstants;
 import com.torrenix.ecopyright.utils.AssetUtils;
 import com.torrenix.ecopyright.utils.FileUtils2;
 import com.torrenix.ecopyright.utils.JsonUtils;
-import com.torrenix.ecopyright.utils.LogUtils;
 import com.torrenix.ecopyright.utils.StringUtils;
-import com.torrenix.ecopyright.utils.camera.CameraUtils;
+import com.torrenix.ecopyright.utils.PhotoUtils;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     private void loadVerifyInfo() {
         UserCenter.userVerifyInfo(new Request().getRequest())
                 .subscribeOn(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -153,16 +153,16 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         companyBean.setContact(verify.contact);
         companyBean.setEmail(verify.email);
         licenseUrl = verify.license;
-        com.bumptech.glide.l.a(this)
-                .a(licenseUrl)
-                .a(binding.lisImage);
+        com.bumptech.glide.Glide.with(this)
+                .load(licenseUrl)
+                .into(binding.lisImage);
     }
 
     /**
      * Only the city is checked here; the other fields are sent as they are, possibly empty.
      */
     public void clickSubmit(View v) {
-        hideKeyboard(v.getWindowToken());
+        hideSoftInput(v.getWindowToken());
         String cityStr = companyBean.getCity();
         if (StringUtils.isEmpty(cityStr)) {
             showToast("请选择城市");
@@ -183,7 +183,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
 
         UserCenter.companyCert(request.getRequest())
                 .subscribeOn(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -220,27 +220,27 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         ActionSheetDialog dialog = new ActionSheetDialog(this, items, null);
         dialog.setOutsideCancelable(false);
         dialog.show();
-        dialog.setOnSelectListener(index -> onPhotoChoice(dialog, index));
+        dialog.setOnItemClickListener(index -> onPhotoChoice(dialog, index));
     }
 
     /**
      * The camera asks for CAMERA and storage because the shot is written to a file; the gallery
      * needs storage only. If permission is denied, startCamera and pickImage do nothing.
      */
-    private void onPhotoChoice(ActionSheetDialog dialog, int index) {
+    void onPhotoChoice(ActionSheetDialog dialog, int index) {
         dialog.dismiss();
 
         switch (index) {
             case 0:
-                new com.tbruyelle.rxpermissions.d(this)
-                        .c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> startCamera(granted));
+                new RxPermissions(this)
+                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> startCamera(granted));
                 break;
 
             case 1:
-                new com.tbruyelle.rxpermissions.d(this)
-                        .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> pickImage(granted));
+                new RxPermissions(this)
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> pickImage(granted));
                 break;
 
             default:
@@ -253,21 +253,21 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
      * returned intent, so photoUri must be kept until onActivityResult. Request code 257 must
      * match the case there.
      */
-    private void startCamera(Boolean aBoolean) {
+    void startCamera(Boolean aBoolean) {
         if (aBoolean) {
             photoName = UUID.randomUUID().toString() + ".png";
             FileUtils2.createDir(this, AppConstants.cacheDirName);
-            File file = new File(FileUtils2.getRootDir(this) + File.separator + AppConstants.cacheDirName, photoName);
+            File file = new File(FileUtils2.getRootPath(this) + File.separator + AppConstants.cacheDirName, photoName);
             photoUri = Uri.fromFile(file);
             // request code 257: camera
-            CameraUtils.takePhoto(this, photoUri, 257);
+            PhotoUtils.takePhoto(this, photoUri, 257);
         }
     }
 
     /**
      * Request code 258 must match the gallery case in onActivityResult.
      */
-    private void pickImage(Boolean aBoolean) {
+    void pickImage(Boolean aBoolean) {
         if (aBoolean) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -289,9 +289,9 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                         Uri uri = data.getData();
                         // The preview is shown before uploading, and licenseUrl changes only once
                         // the upload succeeds.
-                        com.bumptech.glide.l.a(this)
-                                .a(uri)
-                                .a(binding.lisImage);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(uri)
+                                .into(binding.lisImage);
                         // The content URI is turned into a file path through the DATA column,
                         // because the upload takes a File.
                         String[] proj = {MediaStore.Images.Media.DATA};
@@ -310,9 +310,9 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
 
                 case 257:
                     if (photoUri != null) {
-                        com.bumptech.glide.l.a(this)
-                                .a(photoUri)
-                                .a(binding.lisImage);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(photoUri)
+                                .into(binding.lisImage);
                         // photoUri was built with Uri.fromFile, so getPath returns the file system
                         // path of the shot.
                         filePath = photoUri.getPath();
@@ -336,7 +336,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         request.put("type", 1);
         Common.getQiniuToken(request.getRequest())
                 .subscribeOn(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -387,7 +387,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
             Timber.d("url->" + licenseUrl);
             Timber.d("uploadSize->" + uploadSize);
         } else {
-            showToast("上传失败，请稍后重试!" + info.error + info.statusCode);
+            showToast("上传失败，请稍后重试!" + (info == null ? "" : info.error + info.statusCode));
         }
         hideLoading();
     }
@@ -395,12 +395,12 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     /**
      * p runs from 0 to 1. It is posted to the main thread before the loading message is updated.
      */
-    private void onUploadProgress(String k, double p) {
+    void onUploadProgress(String k, double p) {
         Timber.d("percent->" + p);
         AsyncRun.runInMain(() -> showProgress(p));
     }
 
-    private void showProgress(double percent) {
+    void showProgress(double percent) {
         // The cast truncates: 0.426 shows "42%", and 0.999 shows "99%".
         showLoadingMessage("请稍后" + ((int) (100 * percent)) + "%...");
     }
@@ -427,21 +427,21 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
      * the list has not loaded.
      */
     public void clickIndustryType(View v) {
-        hideKeyboard(v.getWindowToken());
-        b_2 pvOptions = new b_2.a_2(this, new b_2.b() {
+        hideSoftInput(v.getWindowToken());
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = industries.get(options1);
-                LogUtils.log(tx);
+                Timber.d(tx);
                 binding.getCompany().setIndustry(tx);
             }
-        }).c("行业类型选择").i(Color.BLACK).j(Color.BLACK).b("取消").a("完成").h(20).l(industries.indexOf(binding.getCompany().getIndustry())).b(false).a();
-        pvOptions.a(industries);
-        pvOptions.f();
+        }).setTitleText("行业类型选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setCancelText("取消").setSubmitText("完成").setContentTextSize(20).setSelectOptions(industries.indexOf(binding.getCompany().getIndustry())).setOutSideCancelable(false).build();
+        pvOptions.setPicker(industries);
+        pvOptions.show();
     }
 
     public void clickCity(View v) {
-        hideKeyboard(v.getWindowToken());
+        hideSoftInput(v.getWindowToken());
         String cityStr = binding.getCompany().getCity();
         // Defaults to the first province and the first city when no city has been chosen yet.
         Integer sels[] = {0, 0};
@@ -453,10 +453,9 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     break;
                 }
             }
-            // The inner break exits only the inner loop, so sels[1] is the name's position in the
-            // last city list that contains it.
-            for (int i = 0; i < cities.size(); i++) {
-                List<String> cityList = cities.get(i);
+            // The city is looked up in the chosen province's own list.
+            {
+                List<String> cityList = cities.get(sels[0]);
                 for (int j = 0; j < cityList.size(); j++) {
                     if (cityList.get(j).equals(addressStr[1])) {
                         sels[1] = j;
@@ -465,27 +464,32 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                 }
             }
         }
-        b_2 pvOptions = new b_2.a_2(this, new b_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Builds the "province-city" string that clickSubmit and clickCity split on "-".
                 String tx = provinces.get(options1).getPickerViewText()
                         + "-" +
                         cities.get(options1).get(option2);
-                LogUtils.log(tx);
+                Timber.d(tx);
                 binding.getCompany().setCity(tx);
             }
-        }).c("城市选择").i(Color.BLACK).j(Color.BLACK).b("取消").a("完成").a(sels[0], sels[1]).h(20).b(false).a();
-        pvOptions.a(provinces, cities);
-        pvOptions.f();
+        }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setCancelText("取消").setSubmitText("完成").setSelectOptions(sels[0], sels[1]).setContentTextSize(20).setOutSideCancelable(false).build();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
 
+
+    @Override
+    protected void onRetry() {
+        loadIndustries();
+    }
 
     private void loadIndustries() {
         showContent();
         UserCenter.industry(new Request().getRequest())
                 .subscribeOn(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -518,7 +522,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
      */
     private void loadProvinces() {
         String jsonString = new AssetUtils().readAsset(this, "province.json");
-        List<ProvinceDataBean> bs = JsonUtils.parseArray(jsonString, ProvinceDataBean.class);
+        List<ProvinceDataBean> bs = JsonUtils.parseList(jsonString, ProvinceDataBean.class);
         provinces = bs;
         for (int i = 0; i < bs.size(); i++) {//遍历省份
             List<String> cityList = new ArrayList<>();//该省的城市列表（第二级）

@@ -17,6 +17,6 @@ import com.qiniu.android.storage.UpCancellationSignal;
     public boolean isCancelled() {
         // The uploader polls this during the transfer and stops once it returns true, so the
         // activity's current flag is read each time.
-        return activity.isUploadCancelled();
+        return activity.isActivityDestroyed();
     }
 }

@@ -17,7 +17,7 @@ final class CompanyCertIndexListener implements ActionSheetDialog.OnOptionSelect
   }
 
   @Override
-  public void onSelected(int position) {
+  public void onOptionSelected(int position) {
     activity.onPhotoChoice(selector, position);
   }
 

@@ -5,11 +5,11 @@ import android.net.Uri;
 import com.jph.takephoto.model.CropOptions;
 
 /* package */ final class CropCancelListener implements rx.functions.Action1 {
-    private final com.jph.takephoto.app.a_2 takePhoto;
+    private final com.jph.takephoto.app.TakePhoto takePhoto;
     private final Uri uri;
     private final CropOptions options;
 
-    private CropCancelListener(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+    private CropCancelListener(com.jph.takephoto.app.TakePhoto takePhoto, Uri uri, CropOptions options) {
         this.takePhoto = takePhoto;
         this.uri = uri;
         this.options = options;
@@ -18,7 +18,7 @@ import com.jph.takephoto.model.CropOptions;
     /**
      * Stores the three arguments unchanged until call hands them, with the flag, to pickWithCrop.
      */
-    public static rx.functions.Action1 create(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+    public static rx.functions.Action1 create(com.jph.takephoto.app.TakePhoto takePhoto, Uri uri, CropOptions options) {
         return new CropCancelListener(takePhoto, uri, options);
     }
 

@@ -5,11 +5,11 @@ import android.net.Uri;
 import com.jph.takephoto.model.CropOptions;
 
 /* package */ final class CropConfirmListener implements rx.functions.Action1 {
-    private final com.jph.takephoto.app.a_2 takePhoto;
+    private final com.jph.takephoto.app.TakePhoto takePhoto;
     private final Uri uri;
     private final CropOptions options;
 
-    private CropConfirmListener(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+    private CropConfirmListener(com.jph.takephoto.app.TakePhoto takePhoto, Uri uri, CropOptions options) {
         this.takePhoto = takePhoto;
         this.uri = uri;
         this.options = options;
@@ -19,7 +19,7 @@ import com.jph.takephoto.model.CropOptions;
      * Stores the three arguments unchanged; they reach captureWithCrop only when call runs,
      * together with the flag.
      */
-    public static rx.functions.Action1 create(com.jph.takephoto.app.a_2 takePhoto, Uri uri, CropOptions options) {
+    public static rx.functions.Action1 create(com.jph.takephoto.app.TakePhoto takePhoto, Uri uri, CropOptions options) {
         return new CropConfirmListener(takePhoto, uri, options);
     }
 

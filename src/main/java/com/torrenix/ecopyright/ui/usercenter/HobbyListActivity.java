@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.adapter.HobbyAdapter;
 import com.torrenix.ecopyright.base.BaseActivity;
@@ -53,11 +53,11 @@ public class HobbyListActivity extends BaseActivity {
 
         // Every cell gets 10dp left and bottom spacing. Right spacing goes only to the third
         // column, where pos + 1 is a multiple of 3, such as positions 2, 5 and 8.
-        recyclerView.a(new RecyclerView.g() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-                super.a(outRect, view, parent, state);
-                int pos = parent.g(view);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                int pos = parent.getChildAdapterPosition(view);
                 outRect.left = DensityUtils.dp2px(HobbyListActivity.this, 10);
                 outRect.bottom = DensityUtils.dp2px(HobbyListActivity.this, 10);
 
@@ -67,20 +67,20 @@ public class HobbyListActivity extends BaseActivity {
             }
         });
 
-        adapter.a((quickAdapter, view, position) -> onHobbyClick(quickAdapter, view, position));
-        findTitleBar().setRightButtonText("确定");
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> onHobbyClick(quickAdapter, view, position));
+        getTitleBar().setRightButtonText("确定");
         initHobbies();
     }
 
-    private void onHobbyClick(c_2 adapter, View view, int position) {
+    void onHobbyClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.txt_title: {
-                Hobby hobby = (Hobby) this.adapter.k(position);
+                Hobby hobby = (Hobby) this.adapter.getItem(position);
                 // At most 5 tags can be selected. Turning one on is refused when 5 are already on,
                 // while turning one off is always allowed.
                 if (!hobby.isSel()) {//本次是选中，检查是否超过5个
                     int count = 0;
-                    List<Hobby> hobbies = this.adapter.r();
+                    List<Hobby> hobbies = this.adapter.getData();
                     for (Hobby h : hobbies) {
                         if (h.isSel()) {
                             count += 1;
@@ -93,7 +93,7 @@ public class HobbyListActivity extends BaseActivity {
                 }
 
                 hobby.setSel(!hobby.isSel());
-                this.adapter.d_(position);
+                this.adapter.notifyItemChanged(position);
                 break;
             }
             default:
@@ -106,9 +106,9 @@ public class HobbyListActivity extends BaseActivity {
      * With nothing selected the result is "". It is returned under "DATA".
      */
     @Override
-    public void onConfirm() {
-        super.onConfirm();
-        List<Hobby> hobbies = adapter.r();
+    public void onRightButtonClick() {
+        super.onRightButtonClick();
+        List<Hobby> hobbies = adapter.getData();
         StringBuilder sb = new StringBuilder();
         for (Hobby hobby : hobbies) {
             if (hobby.isSel()) {
@@ -130,7 +130,7 @@ public class HobbyListActivity extends BaseActivity {
     void initHobbies() {
         // The list follows the order of selectedTags, and an item is marked selected when it
         // appears in interest.
-        String[] arr = interest.split(",");
+        String[] arr = TextUtils.isEmpty(interest) ? new String[0] : interest.split(",");
         List<Hobby> data = new ArrayList<>();
         for (String item : selectedTags) {
             boolean isSel = false;
@@ -142,6 +142,6 @@ public class HobbyListActivity extends BaseActivity {
             }
             data.add(new Hobby(item, isSel));
         }
-        adapter.a(data);
+        adapter.setNewData(data);
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.adapter.JobSectionAdapter;
 import com.torrenix.ecopyright.base.BaseActivity;
@@ -48,18 +48,18 @@ public class JobListActivity extends BaseActivity
 		// below throws.
 		jobLists = (List) getIntent().getSerializableExtra("DATA");
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-		recyclerView.a(new RecyclerView.g() {
+		recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
-			public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state)
+			public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 				{
-				super.a(outRect, view, parent, state);
-				int position = parent.g(view);
+				super.getItemOffsets(outRect, view, parent, state);
+				int position = parent.getChildAdapterPosition(view);
 				if (position == 0)
 					{
 					outRect.top = DensityUtils.dp2px(JobListActivity.this, 10);
 					}
 				Timber.d("position->%d", position);
-				JobSection sec = (JobSection) adapter.k(position);
+				JobSection sec = (JobSection) adapter.getItem(position);
 				Timber.d("sec->%s", sec.header);
 				// items without a header count towards the current row of three
 				if (TextUtils.isEmpty(sec.header))
@@ -91,13 +91,13 @@ public class JobListActivity extends BaseActivity
 			}
 		adapter = new JobSectionAdapter(R.layout.adapter_job, R.layout.adapter_section_head, datas);
 		recyclerView.setAdapter(adapter);
-		adapter.a(this::onJobSelected);
+		adapter.setOnItemClickListener(this::onJobSelected);
 
 		}
 
-	private void onJobSelected(c_2 adapter, View v, int position)
+	void onJobSelected(BaseQuickAdapter adapter, View v, int position)
 		{
-		JobSection sec = (JobSection) this.adapter.k(position);
+		JobSection sec = (JobSection) this.adapter.getItem(position);
 		// Header taps do nothing; only a job item ends the screen with RESULT_OK.
 		if (!sec.isHeader)
 			{

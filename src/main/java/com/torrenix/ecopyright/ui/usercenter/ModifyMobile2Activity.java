@@ -19,6 +19,9 @@ import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.LoginView;
 import com.trello.rxlifecycle.android.ActivityEvent;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,43 +56,43 @@ public class ModifyMobile2Activity extends BaseActivity {
 		setTitle("更换手机号码");
 		previousCode = getIntent().getStringExtra("code");
 
-		mobile.init(InputType.TYPE_CLASS_NUMBER, 5);
-		checkcode.init(InputType.TYPE_CLASS_NUMBER, 6);
+		mobile.setInputOptions(InputType.TYPE_CLASS_NUMBER, 5);
+		checkcode.setInputOptions(InputType.TYPE_CLASS_NUMBER, 6);
 
-		com.jakewharton.rxbinding.b.RxTextView.textChanges(mobile.getEditText()).subscribe(this::updateCheckButton);
+		RxTextView.textChanges(mobile.getEditText()).subscribe(this::updateCheckButton);
 
 		Observable<Boolean> obs = Observable.combineLatest(
-				com.jakewharton.rxbinding.b.RxTextView.textChangeEvents(mobile.getEditText()),
-				com.jakewharton.rxbinding.b.RxTextView.textChangeEvents(checkcode.getEditText()),
+				RxTextView.textChangeEvents(mobile.getEditText()),
+				RxTextView.textChangeEvents(checkcode.getEditText()),
 				ModifyMobile2Activity::isInputValid);
 
 		obs.subscribe(this::setSubmitEnabled);
 
-		com.jakewharton.rxbinding.view.e.d(btnCheckCode).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onCheckCodeClick);
-		com.jakewharton.rxbinding.view.e.d(btnReg).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
+		RxView.clicks(btnCheckCode).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onCheckCodeClick);
+		RxView.clicks(btnReg).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
 	}
 
 	/**
 	 * The code button is enabled only when the number has exactly 11 characters.
 	 */
-	private void updateCheckButton(CharSequence text)
+	void updateCheckButton(CharSequence text)
 		{ btnCheckCode.setEnabled(text.length() == 11); }
 
 	/**
 	 * Submit needs an 11-character number and a non-empty code.
 	 */
 	static Boolean isInputValid(TextViewTextChangeEvent mobile, TextViewTextChangeEvent checkcode)
-		{ return mobile.a().length() == 11 && checkcode.a().length() > 0; }
+		{ return mobile.text().length() == 11 && checkcode.text().length() > 0; }
 
-	private void setSubmitEnabled(Boolean valid) {
+	void setSubmitEnabled(Boolean valid) {
 		btnReg.setEnabled(valid);
 	}
 
-	private void onCheckCodeClick(Void v) {
+	void onCheckCodeClick(Void v) {
 		requestVerifyCode();
 	}
 
-	private void onSubmitClick(Void v) {
+	void onSubmitClick(Void v) {
 		submitChange();
 	}
 
@@ -125,9 +128,9 @@ public class ModifyMobile2Activity extends BaseActivity {
 
 	void startCountdown() {
 		Common.countdown(60)
-				.a(com.trello.rxlifecycle.g.a(n_(), ActivityEvent.DESTROY))
-				.b(this::lockCheckButton)
-				.b(this::showCountdown,
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.doOnSubscribe(this::lockCheckButton)
+				.subscribe(this::showCountdown,
 						ModifyMobile2Activity::handleError,
 						this::resetCheckButton);
 	}
@@ -139,13 +142,13 @@ public class ModifyMobile2Activity extends BaseActivity {
 		mobile.getEditText().setEnabled(false);
 	}
 
-	private void showCountdown(Integer countdown)
+	void showCountdown(Integer countdown)
 		{ btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(countdown))); }
 
 	/**
 	 * Countdown errors are dropped without touching the button or the number field.
 	 */
-	private static void handleError(Throwable error) { }
+	static void handleError(Throwable error) { }
 
 	final void resetCheckButton() {
 		btnCheckCode.setEnabled(true);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.widget.LoginView;

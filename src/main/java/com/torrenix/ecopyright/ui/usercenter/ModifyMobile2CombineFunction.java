@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+
 /* package */ final class ModifyMobile2CombineFunction implements rx.functions.Func2 {
     /**
      * Holds no state, so a single shared instance serves every caller.
@@ -14,7 +16,7 @@ package com.torrenix.ecopyright.ui.usercenter;
     }
 
     @Override
-    public Object a(Object mobile, Object checkCode) {
+    public Object call(Object mobile, Object checkCode) {
         // Both arguments must be TextViewTextChangeEvent instances or null; the result of isInputValid is returned
         // unchanged.
         return ModifyMobile2Activity.isInputValid((TextViewTextChangeEvent) mobile, (TextViewTextChangeEvent) checkCode);

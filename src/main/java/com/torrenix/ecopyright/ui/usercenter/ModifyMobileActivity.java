@@ -22,6 +22,9 @@ import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.LoginView;
 import com.trello.rxlifecycle.android.ActivityEvent;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,29 +63,29 @@ public class ModifyMobileActivity extends BaseActivity {
             txtMobile.setText(getString(R.string.txt_modify_mobile, mobile));
             btnCheckCode.setEnabled(true);
         }
-        checkcode.init(InputType.TYPE_CLASS_NUMBER, 6);
+        checkcode.setInputOptions(InputType.TYPE_CLASS_NUMBER, 6);
         // Next is enabled whenever the code field is non-empty; the code length is not checked
         // here.
-        com.jakewharton.rxbinding.b.RxTextView.textChangeEvents(checkcode.getEditText()).subscribe(this::updateNextButton);
-        com.jakewharton.rxbinding.view.e.d(btnCheckCode).n(2L,TimeUnit.SECONDS).g(click -> sendVerifyCode(click));
-        com.jakewharton.rxbinding.view.e.d(btnNext).n(2L,TimeUnit.SECONDS).subscribe(this::onNextClick);
+        RxTextView.textChangeEvents(checkcode.getEditText()).subscribe(this::updateNextButton);
+        RxView.clicks(btnCheckCode).throttleFirst(2L,TimeUnit.SECONDS).subscribe(click -> sendVerifyCode(click));
+        RxView.clicks(btnNext).throttleFirst(2L,TimeUnit.SECONDS).subscribe(this::onNextClick);
 
         // the new number has been saved in the second step, so this screen can close
         eventBus.subscribe("EVENT_3", this::onModifySuccess);
     }
 
-    private void updateNextButton(TextViewTextChangeEvent text)
-        { btnNext.setEnabled(text.a().length() > 0); }
+    void updateNextButton(TextViewTextChangeEvent text)
+        { btnNext.setEnabled(text.text().length() > 0); }
 
-    private void sendVerifyCode(Void v) {
+    void sendVerifyCode(Void v) {
         sendVerifyCode();
     }
 
-    private void onNextClick(Void v) {
+    void onNextClick(Void v) {
         verifyCode();
     }
 
-    private void onModifySuccess(Object event)
+    void onModifySuccess(Object event)
         { finish(); }
 
     void verifyCode() {
@@ -106,12 +109,12 @@ public class ModifyMobileActivity extends BaseActivity {
                             // EVENT_3 arrives.
                             startActivity(intent);
                         } else
-                            ModifyMobileActivity.this.showMessage(response.getMsg());
+                            ModifyMobileActivity.this.showToast(response.getMsg());
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType error) {
-                        ModifyMobileActivity.this.showMessage(error.msg);
+                        ModifyMobileActivity.this.showToast(error.msg);
                     }
                 });
     }
@@ -145,9 +148,9 @@ public class ModifyMobileActivity extends BaseActivity {
 
     void startCountdown() {
         Common.countdown(60)
-                .a(com.trello.rxlifecycle.g.a(n_(), ActivityEvent.DESTROY))
-                .b(this::lockCheckButton)
-                .b(this::showCountdown,
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnSubscribe(this::lockCheckButton)
+                .subscribe(this::showCountdown,
                         ModifyMobileActivity::handleError,
                         this::resetCheckButton);
     }
@@ -159,13 +162,13 @@ public class ModifyMobileActivity extends BaseActivity {
     final void lockCheckButton()
         { btnCheckCode.setEnabled(false); }
 
-    private void showCountdown(Integer countdown)
+    void showCountdown(Integer countdown)
         { btnCheckCode.setText(getString(R.string.tip_countdown, String.valueOf(countdown))); }
 
     /**
      * Countdown errors are dropped without touching the button.
      */
-    private static void handleError(Throwable error) { }
+    static void handleError(Throwable error) { }
 
     final void resetCheckButton()
         {

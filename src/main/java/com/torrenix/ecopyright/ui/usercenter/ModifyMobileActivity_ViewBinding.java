@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.widget.LoginView;

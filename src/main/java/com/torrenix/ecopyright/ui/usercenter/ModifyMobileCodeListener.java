@@ -15,6 +15,6 @@ package com.torrenix.ecopyright.ui.usercenter;
     public void call(Object aVoid) {
         // Void has no instances, so only null passes this cast; anything else throws
         // ClassCastException.
-        activity.onCodeClick((Void) aVoid);
+        activity.sendVerifyCode((Void) aVoid);
     }
 }

@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+
 /* package */ final class ModifyMobileTextListener implements rx.functions.Action1 {
     private final ModifyMobileActivity activity;
 

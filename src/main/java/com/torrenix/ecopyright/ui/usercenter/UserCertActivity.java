@@ -33,7 +33,8 @@ import com.torrenix.ecopyright.model.usercenter.VerifyInfo;
 import com.torrenix.ecopyright.utils.AppConstants;
 import com.torrenix.ecopyright.utils.DateFormatUtils;
 import com.torrenix.ecopyright.utils.FileUtils2;
-import com.torrenix.ecopyright.utils.photo.PhotoUtils;
+import com.torrenix.ecopyright.utils.PhotoUtils;
+import com.torrenix.ecopyright.utils.UriPathResolver;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -81,7 +82,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_cert);
         setTitle("个人认证");
-        initTitleBar();
+        showContent();
         loadVerifyInfo();
     }
 
@@ -172,12 +173,12 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
     public void clickIdType(View view){
         String[] items = new String[]{getString(R.string.idcard), getString(R.string.ofcert), getString(R.string.passport), getString(R.string.rhcard)};
         ActionSheetDialog dlg = new ActionSheetDialog(this, items, null);
-        dlg.setTitleShown(false);
+        dlg.setTitleVisible(false);
         dlg.show();
-        dlg.setOnItemClickListener((parent, itemView, position, id) -> onIdTypeSelected(dlg, position));
+        dlg.setOnItemClickListener(position -> onIdTypeSelected(dlg, position));
     }
 
-    private void onIdTypeSelected(ActionSheetDialog dialog, int position){
+    void onIdTypeSelected(ActionSheetDialog dialog, int position){
         dialog.dismiss();
         // Sheet positions 0 to 3 map to card types 1 to 4, the same codes fillVerifyInfo reads
         // back.
@@ -204,12 +205,12 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
     public void clickSex(View view){
         String[] items = new String[]{getString(R.string.male), getString(R.string.female)};
         ActionSheetDialog dlg = new ActionSheetDialog(this, items, null);
-        dlg.setTitleShown(false);
+        dlg.setTitleVisible(false);
         dlg.show();
-        dlg.setOnItemClickListener((parent, itemView, position, id) -> onSexSelected(dlg, position));
+        dlg.setOnItemClickListener(position -> onSexSelected(dlg, position));
     }
 
-    private void onSexSelected(ActionSheetDialog dialog, int position){
+    void onSexSelected(ActionSheetDialog dialog, int position){
         dialog.dismiss();
         switch (position){
             case 0:
@@ -232,8 +233,8 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
         pvTime.show();
     }
 
-    private void onBirthDateSet(Date date, View v){
-        birthday = DateFormatUtils.formatDate(date);
+    void onBirthDateSet(Date date, View v){
+        birthday = DateFormatUtils.format(date);
         binding.birthItem.getChoose().setText(birthday);
     }
 
@@ -250,12 +251,12 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
         // onPhotoSourceSelected.
         String[] items = new String[]{"相机", "相册"};
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this, items, null);
-        actionSheetDialog.setTitleShown(false);
+        actionSheetDialog.setTitleVisible(false);
         actionSheetDialog.show();
-        actionSheetDialog.setOnItemClickListener((parent, itemView, position, id) -> onPhotoSourceSelected(actionSheetDialog, index, position));
+        actionSheetDialog.setOnItemClickListener(position -> onPhotoSourceSelected(actionSheetDialog, index, position));
     }
 
-    private void onPhotoSourceSelected(ActionSheetDialog dialog, int index, int position){
+    void onPhotoSourceSelected(ActionSheetDialog dialog, int index, int position){
         dialog.dismiss();
         switch (position){
             case 0:// 相机
@@ -270,7 +271,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
         }
     }
 
-    private void openCamera(int index, Boolean granted){
+    void openCamera(int index, Boolean granted){
         if (granted) {
             // A random name gives each capture its own file. The same name later becomes the
             // upload key.
@@ -284,7 +285,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
         }
     }
 
-    private void openGallery(int index, Boolean granted){
+    void openGallery(int index, Boolean granted){
         if (granted) {
             Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -309,7 +310,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                         Glide.with(this)
                                 .load(imageUri)
                                 .into(binding.idFrontImage);
-                        imagePath = PhotoUtils.getPath(this, imageUri);
+                        imagePath = UriPathResolver.getPath(this, imageUri);
                         Timber.d("uri->%s", imageUri);
                         if (!TextUtils.isEmpty(imagePath)) {
                             // Asks the media scanner to index the new photo. Gallery picks are
@@ -341,7 +342,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                         Glide.with(this)
                                 .load(imageUri)
                                 .into(binding.idBackImage);
-                        imagePath = PhotoUtils.getPath(this, imageUri);
+                        imagePath = UriPathResolver.getPath(this, imageUri);
                         Timber.d("uri->%s", imagePath);
                         if (!TextUtils.isEmpty(imagePath)) {
                             this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
@@ -429,24 +430,24 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
             }
             Timber.d("uploadSize->" + uploadFileSize);
         }else {
-            showToast("上传失败，请稍后重试!"+info.error + info.statusCode);
+            showToast("上传失败，请稍后重试!" + (info == null ? "" : info.error + info.statusCode));
         }
         // Runs on both branches, so the loading shown by uploadFile is always hidden when the
         // upload finishes.
         hideLoading();
     }
 
-    private void onUploadProgress(String key, double percent){
+    void onUploadProgress(String key, double percent){
         Timber.d("percent->" + percent);
         // The progress callback is not assumed to run on the main thread, so the loading text is
         // updated through a post to it.
         AsyncRun.runInMain(() -> showUploadProgress(percent));
     }
 
-    private void showUploadProgress(double percent){
+    void showUploadProgress(double percent){
         // percent is a fraction and the cast truncates. For example, 0.42 shows "42%" and 0.999
         // shows "99%".
-        updateLoading("请稍后"+ (int)(percent*100) + "%...");
+        showLoadingMessage("请稍后"+ (int)(percent*100) + "%...");
     }
 
     final boolean isActivityDestroyed(){

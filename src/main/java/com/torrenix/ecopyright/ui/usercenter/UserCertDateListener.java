@@ -6,18 +6,18 @@ import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Date;
 
-final class UserCertDateListener implements TimePickerView.b {
+final class UserCertDateListener implements TimePickerView.OnTimeSelectListener {
     private final UserCertActivity activity;
 
     private UserCertDateListener(UserCertActivity activity) {
         this.activity = activity;
     }
 
-    public static TimePickerView.b create(UserCertActivity activity) {
+    public static TimePickerView.OnTimeSelectListener create(UserCertActivity activity) {
         return build(activity);
     }
 
-    private static TimePickerView.b build(UserCertActivity activity) {
+    private static TimePickerView.OnTimeSelectListener build(UserCertActivity activity) {
         return new UserCertDateListener(activity);
     }
 
@@ -26,7 +26,7 @@ final class UserCertDateListener implements TimePickerView.b {
      * null.
      */
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         activity.onBirthDateSet(date, view);
     }
 }

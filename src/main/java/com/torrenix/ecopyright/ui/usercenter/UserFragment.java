@@ -95,12 +95,12 @@ public class UserFragment extends BaseFragment implements ShareHelper.ShareCallb
     private void registerEventListeners() {
         // The first event hands over a payload that updates the name and avatar directly. The
         // second ignores its payload and refetches the whole profile.
-        EventCenter.register("EVENT_0", this::updateUserInfo);
+        eventBus.subscribe("EVENT_0", this::updateUserInfo);
 
-        EventCenter.register("EVENT_2", this::refreshUserData);
+        eventBus.subscribe("EVENT_2", this::refreshUserData);
     }
 
-    private void updateUserInfo(Object data) {
+    void updateUserInfo(Object data) {
         // Any payload that is not a User is ignored.
         if (data != null && data instanceof User) {
             User user = (User) data;
@@ -109,13 +109,13 @@ public class UserFragment extends BaseFragment implements ShareHelper.ShareCallb
 
             Glide.with(getContext())
                     .load(user.getFace())
-                    .j(R.drawable.ico_default_avater)
+                    .placeholder(R.drawable.ico_default_avater)
                     .transform(new CircleAvatarTransform(getContext()))
                     .into(imageAvater);
         }
     }
 
-    private void refreshUserData(Object data) {
+    void refreshUserData(Object data) {
         loadUserInfo();
     }
 
@@ -219,16 +219,16 @@ public class UserFragment extends BaseFragment implements ShareHelper.ShareCallb
      * Picking a platform only fetches share content for it. The actual share starts in
      * loadShareContent once the server answers.
      */
-    private void onSharePlatformSelected(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+    void onSharePlatformSelected(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
         showToast("分享朋友可获得更多积分!");
         loadShareContent(share_media);
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
-        // Fetching is skipped until isPrepared is true.
-        if (isPrepared) {
+    protected void initData() {
+        super.initData();
+        // Fetching is skipped until the view is created.
+        if (viewCreated) {
             loadUserInfo();
         }
     }
@@ -241,7 +241,7 @@ public class UserFragment extends BaseFragment implements ShareHelper.ShareCallb
         // The DESTROY_VIEW binding ends the stream when the view is torn down. That is when unbind
         // nulls the fields that handleResponse writes.
         UserCenter.userMain(new Request().getRequest()).compose(RxScheduler.io_main())
-                .a(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -262,7 +262,7 @@ public class UserFragment extends BaseFragment implements ShareHelper.ShareCallb
                             score.setText(String.valueOf(user.getScore()));
                             Glide.with(getContext())
                                     .load(user.getFace())
-                                    .j(R.drawable.ico_default_avater)
+                                    .placeholder(R.drawable.ico_default_avater)
                                     .transform(new CircleAvatarTransform(getContext()))
                                     .into(imageAvater);
                             // Only state 2 gets the verified badge. States 0, 1, 3 and anything

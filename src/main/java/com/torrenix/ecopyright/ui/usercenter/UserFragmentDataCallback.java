@@ -20,6 +20,6 @@ final class UserFragmentDataCallback implements rx.functions.Action1 {
      */
     @Override
     public void call(Object result) {
-        fragment.onDataResult(result);
+        fragment.updateUserInfo(result);
     }
 }

@@ -21,6 +21,6 @@ final class UserFragmentRefreshCallback implements rx.functions.Action1 {
      */
     @Override
     public void call(Object result) {
-        fragment.onRefreshResult(result);
+        fragment.refreshUserData(result);
     }
 }

@@ -98,7 +98,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         return R.layout.activity_user_info;
     }
 
-    @Override public void init() {
+    @Override public void initView() {
         setTitle("个人资料");
         // The "认证" button appears only for verify states 0 and 3. These are the same states in
         // which checkVerifyState opens a certification screen.
@@ -111,19 +111,19 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         item_mobile.setTextView(user.getMobile());
 
         // A String payload replaces the shown mobile number. Null or any other type is ignored.
-        rxBus.subscribe("EVENT_3", object -> onXEvent(object));
+        eventBus.subscribe("EVENT_3", object -> onXEvent(object));
 
         //绑定第三方账户
-        RxView.clicks(login_wechat).throttleFirst(1, TimeUnit.SECONDS).g(aVoid -> onWechatLoginClick(aVoid));
-        RxView.clicks(login_qq).throttleFirst(1, TimeUnit.SECONDS).g(aVoid -> onQqLoginClick(aVoid));
-        RxView.clicks(login_sina).throttleFirst(1, TimeUnit.SECONDS).g(aVoid -> onSinaLoginClick(aVoid));
+        RxView.clicks(login_wechat).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onWechatLoginClick(aVoid));
+        RxView.clicks(login_qq).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onQqLoginClick(aVoid));
+        RxView.clicks(login_sina).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onSinaLoginClick(aVoid));
     }
 
     /**
      * EventBus回调修改手机号
      * @param object
      */
-    private void onXEvent(Object object) {
+    void onXEvent(Object object) {
         if(object == null){
             return;
         }
@@ -137,7 +137,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * 微信登录点击回调
      * @param aVoid
      */
-    private void onWechatLoginClick(Void aVoid) {
+    void onWechatLoginClick(Void aVoid) {
         if (!wechatBound) {
             // loginType must be set before login starts. onAuthComplete and bindThirdParty read it
             // later to pick the provider and the bind type, so a second click on another item
@@ -159,7 +159,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * QQ登录点击回调
      * @param aVoid
      */
-    private void onQqLoginClick(Void aVoid) {
+    void onQqLoginClick(Void aVoid) {
         if (!qqBound) {
             loginType = 2;
             if (thirdPartyLogin == null) {
@@ -178,7 +178,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * 新浪微博登录点击回调
      * @param aVoid
      */
-    private void onSinaLoginClick(Void aVoid) {
+    void onSinaLoginClick(Void aVoid) {
         if (!sinaBound) {
             loginType = 3;
             if (thirdPartyLogin == null) {
@@ -198,23 +198,23 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * UserCertActivity and 2 opens CompanyCertActivity. State 1 only shows a toast, and any other
      * state or user type does nothing.
      */
-    @Override public void checkVerifyState() {
-        super.checkVerifyState();
+    @Override public void onRightButtonClick() {
+        super.onRightButtonClick();
 
         int verify = User.getUser().getIsVerify();
         if (verify == 0) {
             if (User.getUser().getUser_type() == 1) {
-                launchActivity(UserCertActivity.class);
+                openActivity(UserCertActivity.class);
             } else if (User.getUser().getUser_type() == 2) {
-                launchActivity(CompanyCertActivity.class);
+                openActivity(CompanyCertActivity.class);
             }
         } else if (verify == 1) {
             ToastUtils.show("认证审核中!");
         } else if (verify == 3) {
             if (User.getUser().getUser_type() == 1) {
-                launchActivity(UserCertActivity.class);
+                openActivity(UserCertActivity.class);
             } else if (User.getUser().getUser_type() == 2) {
-                launchActivity(CompanyCertActivity.class);
+                openActivity(CompanyCertActivity.class);
             }
         }
     }
@@ -273,7 +273,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         // gone.
         UserCenter.userMainInfo(new Request().getRequest())
                 .compose(RxScheduler.<Response<RPUser>>io_main())
-                .a(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY))
                 .subscribe(new RxSubscriber<Response<RPUser>>() {
 
                     @Override public void _onNext(Response<RPUser> response) {
@@ -294,7 +294,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
     /**
      * 更新个人信息点击回调
      */
-    @OnClick(R.id.btn_ok) void submit() {
+    @OnClick(R.id.btn_submit) void submit() {
         // While an upload runs, face still holds the old URL. Submitting now would save the old
         // avatar, so submit is refused until onUploadComplete clears the flag.
         if (uploading) {
@@ -322,7 +322,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
                             User user = new User();
                             user.setNickname(nickname);
                             user.setFace(face);
-                            rxBus.post("EVENT_0", user);
+                            eventBus.post("EVENT_0", user);
                             finish();
                         } else {
                             showToast(response.getMsg());
@@ -339,7 +339,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * 修改手机号点击回调
      */
     @OnClick(R.id.item_modifymobile) void modifyMobile() {
-        launchActivity(ModifyMobileActivity.class);
+        openActivity(ModifyMobileActivity.class);
     }
 
     /**
@@ -383,7 +383,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
     /**
      * 点击图片回调，弹出选择照片的dialog
      */
-    @OnClick(R.id.layout_img) void showAblum() {
+    @OnClick(R.id.layout_avater) void showAblum() {
         String[] items = new String[] { "相机", "相册" };
         ActionSheetDialog actionSheetDialog =
                 new ActionSheetDialog(this, items, null);
@@ -392,7 +392,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         actionSheetDialog.setOnItemClickListener(position -> handlePhotoChoice(actionSheetDialog, position));
     }
 
-    private void handlePhotoChoice(ActionSheetDialog dialog, int i) {
+    void handlePhotoChoice(ActionSheetDialog dialog, int i) {
         dialog.dismiss();
         TakePhoto takePhoto = getTakePhoto();
         // A random UUID name gives every pick a new cache file, for example "<uuid>.png", so a
@@ -401,9 +401,9 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         String imageFileName = imgName.toString() + ".png";
         Uri uri = Uri.fromFile(FileUtils2.getCacheFile(this, AppConstants.cacheDirName, imageFileName));
         CropOptions.Builder builder = new CropOptions.Builder();
-        builder.a(600).b(600);
-        builder.a(true);
-        CropOptions cropOptions = builder.a();
+        builder.setAspectX(600).setAspectY(600);
+        builder.setWithOwnCrop(true);
+        CropOptions cropOptions = builder.create();
         switch (i) {
             case 0:
                 // 拍照
@@ -411,27 +411,27 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
                 // Taking a photo needs both the camera and storage permissions, while picking from
                 // the album needs only storage. If permission is refused, nothing happens and no
                 // message is shown.
-                rxPermission.c(Manifest.permission.CAMERA,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE).g(granted -> captureWithCrop(takePhoto, uri, cropOptions, granted));
+                rxPermission.request(Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> captureWithCrop(takePhoto, uri, cropOptions, granted));
                 break;
             case 1:
                 // 从相册选取
                 rxPermission = new RxPermissions(this);
-                rxPermission.c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g(granted -> pickWithCrop(takePhoto, uri, cropOptions, granted));
+                rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> pickWithCrop(takePhoto, uri, cropOptions, granted));
                 break;
         }
     }
 
     static void captureWithCrop(TakePhoto takePhoto, Uri uri, CropOptions cropOptions, Boolean granted) {
         if (granted) {
-            takePhoto.c(uri, cropOptions);
+            takePhoto.onPickFromCaptureWithCrop(uri, cropOptions);
         }
     }
 
     static void pickWithCrop(TakePhoto takePhoto, Uri uri, CropOptions cropOptions, Boolean granted) {
         if (granted) {
-            takePhoto.b(uri, cropOptions);
+            takePhoto.onPickFromGalleryWithCrop(uri, cropOptions);
         }
     }
 
@@ -440,21 +440,21 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      */
     String picturePath = "";
 
-    @Override public void onTakeFailure(TResult result, String msg) {
-        super.onTakeFailure(result, msg);
+    @Override public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
-    @Override public void onTakeCancel() {
-        super.onTakeCancel();
+    @Override public void takeCancel() {
+        super.takeCancel();
     }
 
     /**
      * The local file is previewed at once, but face changes only after the upload succeeds. Each
      * new photo replaces picturePath, even one taken while an earlier upload is still running.
      */
-    @Override public void onTakeSuccess(TResult result) {
-        super.onTakeSuccess(result);
-        picturePath = result.b().getOriginalPath();
+    @Override public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        picturePath = result.getImage().getOriginalPath();
         Glide.with(this).load(new File(picturePath)).transform(new CircleAvatarTransform(this)).into(imageAvater);
         requestUploadToken();
     }
@@ -465,17 +465,17 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
     @OnClick(R.id.item_date) void showDatePick() {
         TimePickerView pickerView =
                 new TimePickerView.Builder(this, (date, v) -> onDateSelected(date, v))
-                        .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                        .a();
-        pickerView.a(Calendar.getInstance());
-        pickerView.f();
+                        .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                        .build();
+        pickerView.setDate(Calendar.getInstance());
+        pickerView.show();
     }
 
     /**
      * The date is held locally only and reaches the server on submit.
      */
-    private void onDateSelected(Date date, View v) {
-        birthday = DateFormatUtils.formatDate(date);
+    void onDateSelected(Date date, View v) {
+        birthday = DateFormatUtils.format(date);
         item_date.setTextView(birthday);
     }
 
@@ -496,7 +496,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * Position 0 maps to sex 1 and position 1 to sex 2, matching the codes sent in submit. The
      * value is kept locally until submit.
      */
-    private void onSexSelected(ActionSheetDialog dialog, int i) {
+    void onSexSelected(ActionSheetDialog dialog, int i) {
         dialog.dismiss();
         switch (i) {
             case 0:
@@ -614,7 +614,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         }
     }
 
-    private static void onUploadProgress(String key, double percent) {
+    static void onUploadProgress(String key, double percent) {
         Timber.d("percent->" + percent);
     }
 

@@ -20,6 +20,6 @@ final class UserInfoCallback implements rx.functions.Action1 {
      */
     @Override
     public void call(Object attributes) {
-        activity.setMobile((attributes));
+        activity.onXEvent((attributes));
     }
 }

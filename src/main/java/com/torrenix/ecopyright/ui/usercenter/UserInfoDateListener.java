@@ -6,14 +6,14 @@ import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Date;
 
-/* package */ final class UserInfoDateListener implements TimePickerView.b {
+/* package */ final class UserInfoDateListener implements TimePickerView.OnTimeSelectListener {
     private final UserInfoActivity activity;
 
     private UserInfoDateListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
-    public static TimePickerView.b create(UserInfoActivity activity) {
+    public static TimePickerView.OnTimeSelectListener create(UserInfoActivity activity) {
         return new UserInfoDateListener(activity);
     }
 
@@ -22,7 +22,7 @@ import java.util.Date;
      * reference.
      */
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         activity.onDateSelected(date, v);
     }
 }
