@@ -5,12 +5,14 @@ import android.view.View;
 
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.databinding.ActivityBaseBinding;
+import com.torrenix.ecopyright.databinding.ActivityCompanyCertBinding;
 import com.torrenix.ecopyright.databinding.ActivityHeaderBaseBinding;
 import com.torrenix.ecopyright.databinding.AdapterDissaveFileBinding;
 import com.torrenix.ecopyright.databinding.AdapterAssocCheckBinding;
 import com.torrenix.ecopyright.databinding.AdapterAntiFakeBinding;
 import com.torrenix.ecopyright.databinding.AdapterChatsBinding;
 import com.torrenix.ecopyright.databinding.AdapterMessageBinding;
+import com.torrenix.ecopyright.databinding.ActivityUserCertBinding;
 import com.torrenix.ecopyright.databinding.BaseHeaderTitleBarBinding;
 import com.torrenix.ecopyright.databinding.ItemMyCertListBinding;
 import com.torrenix.ecopyright.databinding.ItemPublishWorksMoneyBinding;
@@ -63,6 +65,8 @@ class DataBinderMapper {
         binders.put(R.layout.adapter_chats, AdapterChatsBinding::bind);
         binders.put(R.layout.adapter_message, AdapterMessageBinding::bind);
         binders.put(R.layout.adapter_score, ScoreItemBinding::bind);
+        binders.put(R.layout.activity_user_cert, ActivityUserCertBinding::bind);
+        binders.put(R.layout.activity_company_cert, ActivityCompanyCertBinding::bind);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
