@@ -13,18 +13,18 @@ import com.torrenix.ecopyright.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Launch routing: splash → guide on first run, then login, or main with a stored session. */
 public class LaunchTest extends AppTest {
 
     private static String routeAfterSplash() {
         start(SplashActivity.class);
-        waitFor(() -> ShadowInstrumentation.getInstrumentation().peekNextStartedActivity() != null);
-        Intent next = ShadowInstrumentation.getInstrumentation().getNextStartedActivity();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next.getComponent().getClassName();
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -166,9 +166,8 @@ public class Start {
     }
 
     private void follow() {
-        ShadowInstrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
-        ShadowInstrumentation.IntentForResult started;
-        while ((started = instrumentation.getNextStartedActivityForResult()) != null) {
+        ShadowActivity.IntentForResult started;
+        while (!stack.isEmpty() && (started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
             open(started.intent, started.requestCode);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
