@@ -1,0 +1,177 @@
+package com.torrenix.ecopyright.evidence;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.ecopyright.http.Request;
+import com.torrenix.ecopyright.http.UserCenter;
+import com.torrenix.ecopyright.http.WorksCenter;
+import com.torrenix.ecopyright.model.works.EvidDetail;
+import com.torrenix.ecopyright.ui.PDFViewerActivity;
+import com.torrenix.ecopyright.ui.works.FundsEmptyActivity;
+import com.torrenix.ecopyright.ui.works.ReqEvidActivity;
+import com.torrenix.ecopyright.ui.works.evid.EvidDetailActivity;
+import com.torrenix.ecopyright.ui.works.evid.EvidSelfActivity;
+import com.torrenix.ecopyright.ui.works.evid.MyEvidApplyListActivity;
+import com.torrenix.ecopyright.ui.works.evid.MyEvidenceListActivity;
+import com.torrenix.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: self-service evidence, my evidence, its detail and paying, evidence reports. */
+public class EvidenceTest extends EvidenceTestBase {
+
+    private static boolean payDialogShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dg_submit) != null;
+    }
+
+    private EvidDetail.Evidence firstEvidence() {
+        Request r = new Request();
+        r.put("p", 1);
+        return WorksCenter.myevidList(r.getRequest()).toBlocking().single().getData().getList().get(0);
+    }
+
+    private String paidEvidence() throws Exception {
+        String id = saveEvidence("合同照片", 1, upload("photo.png", PNG));
+        recharge(100);
+        Request pay = new Request();
+        pay.put("ev_id", id);
+        pay.put("payid", 1);
+        assertOk(WorksCenter.evidencePay(pay.getRequest()).toBlocking().single());
+        return id;
+    }
+
+    @Test
+    public void selfEvidenceIsSavedWithNameAndLocationAndNoBalanceEndsAtFundsEmpty() throws Exception {
+        registerAndLogin("13900000001", "secret1");
+        String url = upload("photo.png", PNG);
+        System.setProperty("amap.location", "31.2304,121.4737,人民广场");
+        try {
+            EvidSelfActivity self = start(EvidSelfActivity.class, new Intent()
+                    .putExtra("DATA", url).putExtra("HINT", (long) PNG.length).putExtra("TYPE", 1));
+            waitFor(() -> "人民广场".equals(text(self, R.id.txt_location)));
+            ((EditText) self.findViewById(R.id.edt_name)).setText("合同照片");
+            ((EditText) self.findViewById(R.id.edt_remark)).setText("签约现场");
+            click(self, R.id.btn_submit);
+            waitFor(EvidenceTest::payDialogShowing);
+
+            EvidDetail.Evidence held = firstEvidence();
+            assertEquals("合同照片", held.title);
+            assertEquals("签约现场", held.remark);
+            assertEquals("人民广场", held.address);
+            assertEquals("0", held.is_pay);
+
+            payFirstPeriod();
+            waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
+            startedIntent(self, FundsEmptyActivity.class);
+            assertEquals("0", firstEvidence().is_pay);
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    @Test
+    public void myEvidenceListShowsOwnEvidenceAndOpensDetailAndReports() throws Exception {
+        registerAndLogin("13900000002", "secret1");
+        String id = saveEvidence("录音证据", 3, upload("voice.wav", wav()));
+        MyEvidenceListActivity list = start(MyEvidenceListActivity.class);
+        XRecyclerView rv = (XRecyclerView) list.findViewById(R.id.recyclerView);
+        waitForRows(rv, 1);
+        TextView title = (TextView) rv.findViewById(R.id.txt_title);
+        assertEquals("录音证据", title.getText().toString());
+        assertEquals("未支付", ((TextView) rv.findViewById(R.id.txt_state)).getText().toString());
+
+        rv.refresh();
+        waitFor(() -> !rv.isRefreshing());
+        waitForRows(rv, 1);
+
+        tap((View) rv.findViewById(R.id.txt_title).getParent());
+        assertEquals(id, startedIntent(list, EvidDetailActivity.class).getStringExtra("DATA"));
+        tap(list.getTitleBar().getRightTextButton());
+        startedIntent(list, MyEvidApplyListActivity.class);
+    }
+
+    @Test
+    public void paidEvidenceDetailOpensItsCertificate() throws Exception {
+        registerAndLogin("13900000003", "secret1");
+        String id = saveEvidence("合同照片", 1, upload("photo.png", PNG));
+        recharge(100);
+        EvidDetailActivity detail = start(EvidDetailActivity.class, new Intent().putExtra("DATA", id));
+        waitFor(() -> "立即支付".equals(text(detail, R.id.txt_state)));
+        assertEquals("合同照片", text(detail, R.id.txt_title));
+        assertEquals("人民广场", text(detail, R.id.item_address));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_image).getVisibility());
+
+        tap(detail.findViewById(R.id.txt_state));
+        waitFor(EvidenceTest::payDialogShowing);
+        payFirstPeriod();
+        waitForToast("支付成功");
+        waitFor(() -> "已支付".equals(text(detail, R.id.txt_state)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_cert).getVisibility());
+
+        tap(detail.findViewById(R.id.item_maintain));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        String path = startedIntent(detail, PDFViewerActivity.class).getStringExtra("DATA");
+        assertTrue(new String(Files.readAllBytes(Paths.get(path)), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void payOptionsFailingToLoadCloseTheLoadingView() throws Exception {
+        registerAndLogin("13900000004", "secret1");
+        String id = saveEvidence("合同照片", 1, upload("photo.png", PNG));
+        EvidDetailActivity detail = start(EvidDetailActivity.class, new Intent().putExtra("DATA", id));
+        waitFor(() -> "立即支付".equals(text(detail, R.id.txt_state)));
+        backend.stop();
+        tap(detail.findViewById(R.id.txt_state));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void reportRequestIsRefusedWithoutAddressAndAcceptedWhenFull() throws Exception {
+        registerAndLogin("13900000005", "secret1");
+        String id = paidEvidence();
+        EvidDetailActivity detail = start(EvidDetailActivity.class, new Intent().putExtra("DATA", id));
+        waitFor(() -> "申请鉴定报告".equals(text(detail, R.id.txt_cert_state)));
+        tap(detail.findViewById(R.id.goapply));
+        ReqEvidActivity req = start(ReqEvidActivity.class, startedIntent(detail, ReqEvidActivity.class));
+        waitFor(() -> text(req, R.id.txt_fee).equals("费用：¥30.0"));
+        tap(req.findViewById(R.id.tv_plus));
+        tap(req.findViewById(R.id.tv_plus));
+        assertEquals("费用：¥40.0", text(req, R.id.txt_fee));
+        tap(req.findViewById(R.id.cb_mail));
+        assertEquals("费用：¥50.0", text(req, R.id.txt_fee));
+
+        ((EditText) req.findViewById(R.id.item_name).findViewById(R.id.edit)).setText("张三");
+        ((EditText) req.findViewById(R.id.mobile).findViewById(R.id.edit)).setText("13900000005");
+        tap(req.findViewById(R.id.btnSubmit));
+        waitForToast("请输入收件地址");
+        assertFalse(req.isFinishing());
+
+        ((EditText) req.findViewById(R.id.item_address).findViewById(R.id.edit)).setText("上海市人民大道1号");
+        tap(req.findViewById(R.id.btnSubmit));
+        waitForToast("支付成功");
+        assertTrue(req.isFinishing());
+        assertEquals(40.0, Double.parseDouble(UserCenter.userCapitalInfo(new Request().getRequest())
+                .toBlocking().single().getData().getTotal()), 0.001);
+
+        MyEvidApplyListActivity reports = start(MyEvidApplyListActivity.class);
+        XRecyclerView rv = (XRecyclerView) reports.findViewById(R.id.xrv_works);
+        waitForRows(rv, 1);
+        assertEquals("受理中", ((TextView) rv.findViewById(R.id.state_text)).getText().toString());
+    }
+}

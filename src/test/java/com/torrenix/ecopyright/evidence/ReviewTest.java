@@ -1,0 +1,169 @@
+package com.torrenix.ecopyright.evidence;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.ecopyright.http.Request;
+import com.torrenix.ecopyright.http.Response;
+import com.torrenix.ecopyright.http.UserCenter;
+import com.torrenix.ecopyright.http.WorksCenter;
+import com.torrenix.ecopyright.model.works.EvidDetail;
+import com.torrenix.ecopyright.model.works.WorkList;
+import com.torrenix.ecopyright.model.works.WorksDetail;
+import com.torrenix.ecopyright.model.works.WorksPrepay;
+import com.torrenix.ecopyright.ui.works.AssocCheckListActivity;
+import com.torrenix.ecopyright.ui.works.SearchEvidenceActivity;
+import com.torrenix.ecopyright.ui.works.SearchWorksActivity;
+import com.torrenix.ecopyright.ui.works.WorksCheckDetailActivity;
+import com.torrenix.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+/** Issue 10: the association's review of filed works, and the court searches. */
+public class ReviewTest extends EvidenceTestBase {
+
+    private static final String OWNER = "13900000011";
+
+    /** A picture work filed and paid by a verified person through the app's calls; returns its id. */
+    private String filedAndPaidWork() throws Exception {
+        registerAndLogin(OWNER, "secret1");
+        String picture = upload("painting.png", PNG);
+        Request cert = new Request();
+        cert.put("card_type", 1);
+        cert.put("card_no", "310101199001011234");
+        cert.put("realname", "李四");
+        cert.put("card_main", picture);
+        cert.put("card_side", picture);
+        assertOk(UserCenter.userCert(cert.getRequest()).toBlocking().single());
+        Request save = new Request();
+        save.put("file_type", 1);
+        save.put("file_url", picture);
+        save.put("cid", 3);
+        save.put("work_name", "山水画");
+        save.put("is_open", 1);
+        Response<WorksPrepay> saved = WorksCenter.worksSave(save.getRequest()).toBlocking().single();
+        assertOk(saved);
+        recharge(100);
+        Request pay = new Request();
+        pay.put("works_id", saved.getData().getWorksId());
+        pay.put("payid", 1);
+        assertOk(WorksCenter.worksPay(pay.getRequest()).toBlocking().single());
+        return saved.getData().getWorksId();
+    }
+
+    private WorksDetail.WorksDetailBean ownersWork(String id) {
+        login(OWNER, "secret1");
+        Request r = new Request();
+        r.put("works_id", id);
+        return WorksCenter.myworksDetail(r.getRequest()).toBlocking().single().getData().getWorks();
+    }
+
+    /** As the association, opens the review list and from its only row the work's review screen. */
+    private WorksCheckDetailActivity openReview(String id) {
+        login("assoc", "assoc123");
+        AssocCheckListActivity list = start(AssocCheckListActivity.class);
+        XRecyclerView rv = (XRecyclerView) list.findViewById(R.id.recyclerView);
+        waitForRows(rv, 1);
+        assertEquals("山水画", ((TextView) rv.findViewById(R.id.txt_title)).getText().toString());
+        tap((View) rv.findViewById(R.id.txt_title).getParent());
+        WorksCheckDetailActivity detail = start(WorksCheckDetailActivity.class, startedIntent(list, WorksCheckDetailActivity.class));
+        assertEquals(id, detail.getIntent().getStringExtra("DATA"));
+        waitFor(() -> detail.findViewById(R.id.ll_cert).getVisibility() == View.VISIBLE);
+        assertEquals("山水画", text(detail, R.id.txt_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_image).getVisibility());
+        return detail;
+    }
+
+    @Test
+    public void associationApprovesAWorkFiledAndPaidByAUser() throws Exception {
+        String id = filedAndPaidWork();
+        WorksCheckDetailActivity detail = openReview(id);
+        tap(detail.findViewById(R.id.btn_access));
+        waitForToast("审核通过");
+        waitFor(() -> detail.findViewById(R.id.ll_cert).getVisibility() == View.GONE);
+
+        login(OWNER, "secret1");
+        Request r = new Request();
+        r.put("p", 1);
+        WorkList.WorkDate row = WorksCenter.myworksList(r.getRequest()).toBlocking().single().getData().getList().get(0);
+        assertEquals("1", row.state);
+        assertEquals("已认证", row.state_name);
+    }
+
+    @Test
+    public void rejectionNeedsAReason() throws Exception {
+        String id = filedAndPaidWork();
+        WorksCheckDetailActivity detail = openReview(id);
+        tap(detail.findViewById(R.id.btn_unaccess));
+        tap(dialog().findViewById(R.id.dg_submit));
+        waitForToast("请填写驳回原因");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_cert).getVisibility());
+
+        tap(detail.findViewById(R.id.btn_unaccess));
+        tap(dialog().findViewById(R.id.rb_reason_other));
+        ((EditText) dialog().findViewById(R.id.edit)).setText("图片模糊");
+        tap(dialog().findViewById(R.id.dg_submit));
+        waitForToast("作品已驳回");
+        WorksDetail.WorksDetailBean work = ownersWork(id);
+        assertEquals("2", work.state);
+        assertEquals("图片模糊", work.reason);
+    }
+
+    @Test
+    public void courtFindsAWorkByItsNumberAndDownloadsItsFile() throws Exception {
+        String sn = ownersWork(filedAndPaidWork()).works_sn;
+        login("court", "court123");
+        SearchWorksActivity search = start(SearchWorksActivity.class);
+        ((EditText) search.findViewById(R.id.edit)).setText(sn);
+        tap(search.findViewById(R.id.btn_submit));
+        waitFor(() -> search.findViewById(R.id.result).getVisibility() == View.VISIBLE);
+        assertEquals("山水画", text(search, R.id.title));
+        assertEquals(sn, text(search, R.id.app_sn));
+        assertEquals("李四", text(search, R.id.txt_uname));
+
+        tap(search.findViewById(R.id.tv_download));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件已保存"));
+        String path = ShadowToast.getTextOfLatestToast().substring("文件已保存".length());
+        assertArrayEquals(PNG, Files.readAllBytes(Paths.get(path)));
+
+        ((EditText) search.findViewById(R.id.edit)).setText("ZP404");
+        tap(search.findViewById(R.id.btn_submit));
+        waitForToast("未找到登记号为ZP404的作品");
+        assertEquals(View.GONE, search.findViewById(R.id.result).getVisibility());
+    }
+
+    @Test
+    public void courtFindsEvidenceByItsNumber() throws Exception {
+        registerAndLogin(OWNER, "secret1");
+        String id = saveEvidence("合同照片", 1, upload("photo.png", PNG));
+        recharge(100);
+        Request pay = new Request();
+        pay.put("ev_id", id);
+        pay.put("payid", 1);
+        assertOk(WorksCenter.evidencePay(pay.getRequest()).toBlocking().single());
+        Request r = new Request();
+        r.put("ev_id", id);
+        EvidDetail.Evidence held = WorksCenter.myevidDetail(r.getRequest()).toBlocking().single().getData().getEvidence();
+
+        login("court", "court123");
+        SearchEvidenceActivity search = start(SearchEvidenceActivity.class);
+        ((EditText) search.findViewById(R.id.edit)).setText(held.ev_sn);
+        tap(search.findViewById(R.id.btn_submit));
+        waitFor(() -> search.findViewById(R.id.result).getVisibility() == View.VISIBLE);
+        assertEquals("合同照片", text(search, R.id.title));
+        assertEquals(held.ev_sn, text(search, R.id.app_sn));
+
+        ((EditText) search.findViewById(R.id.edit)).setText("BQ404");
+        tap(search.findViewById(R.id.btn_submit));
+        waitForToast("未找到编号为BQ404的保全记录");
+    }
+}
