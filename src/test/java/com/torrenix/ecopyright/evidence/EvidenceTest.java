@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,10 @@ public class EvidenceTest extends EvidenceTestBase {
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         String path = startedIntent(detail, PDFViewerActivity.class).getStringExtra("DATA");
         assertTrue(new String(Files.readAllBytes(Paths.get(path)), "ISO-8859-1").startsWith("%PDF"));
+
+        tap(detail.findViewById(R.id.item_certificate));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件已保存"));
+        assertArrayEquals(PNG, Files.readAllBytes(Paths.get(ShadowToast.getTextOfLatestToast().substring(5))));
     }
 
     @Test
