@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.account;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -69,7 +69,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginOpensMainAndKeepsSession() {
+    public void passwordLoginOpensMainThatRegistersPush() {
         registerAndLogin(MOBILE, "secret1");
         User.getUser().logout();
         assertEquals("", session());
@@ -87,9 +87,18 @@ public class AccountTest extends AppTest {
         type(root, R.id.password, "secret1");
         tap(root, R.id.email_sign_in_button);
         waitFor(login::isFinishing);
-        startedIntent(login, MainActivity.class);
+        Intent main = startedIntent(login, MainActivity.class);
         assertEquals(MOBILE, User.getUser().getMobile());
         assertNotEquals("", session());
+
+        start(MainActivity.class, main); // registers the push device token with the session
+        Store.User me = backend.store().byMobile(MOBILE);
+        waitFor(() -> {
+            synchronized (backend.store()) {
+                return me.deviceToken != null;
+            }
+        });
+        assertTrue(me.deviceToken.matches("[0-9a-f]{44}"));
     }
 
     @Test
