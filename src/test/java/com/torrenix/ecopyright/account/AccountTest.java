@@ -103,7 +103,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerOpensMainWithUsableSessionAndUser() throws Exception {
-        RegActivity reg = start(RegActivity.class);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.txt_reg);
+        RegActivity reg = start(RegActivity.class, startedIntent(login, RegActivity.class));
         View page = null;
         for (Fragment f : reg.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("TYPE") == 1) page = f.getView();
@@ -130,7 +132,9 @@ public class AccountTest extends AppTest {
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
         registerAndLogin(MOBILE, "secret1");
         User.getUser().logout();
-        PasswordForgetActivity forget = start(PasswordForgetActivity.class);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.txt_pwd);
+        PasswordForgetActivity forget = start(PasswordForgetActivity.class, startedIntent(login, PasswordForgetActivity.class));
         View root = forget.getWindow().getDecorView();
         type(root, R.id.mobile, MOBILE);
         String code = requestCode(root, "forget");
@@ -143,10 +147,10 @@ public class AccountTest extends AppTest {
         type(root, R.id.checkcode, code);
         tap(root, R.id.btn_submit);
         waitFor(forget::isFinishing);
-        Request login = new Request();
-        login.put("username", MOBILE);
-        login.put("password", HashUtils.hash("newpass1"));
-        assertOk(UserCenter.login(login.getRequest()).toBlocking().single());
+        Request again = new Request();
+        again.put("username", MOBILE);
+        again.put("password", HashUtils.hash("newpass1"));
+        assertOk(UserCenter.login(again.getRequest()).toBlocking().single());
     }
 
     @Test

@@ -147,6 +147,26 @@ public class UserCenterTest extends AppTest {
     }
 
     @Test
+    public void shareAndAboutLeaveTheSettings() {
+        SettingActivity setting = start(SettingActivity.class);
+        click(setting, R.id.item_setting_about);
+        startedIntent(setting, WebViewActivity.class);
+        click(setting, R.id.item_setting_share);
+        View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        byText(board, "微信").performClick();
+        waitForToast("请安装微信客户端"); // after the server's share content arrived
+    }
+
+    static View byText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
     public void logoutReturnsToLoginWithoutTheOldUser() {
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.btn_logout);
