@@ -1,6 +1,6 @@
 package com.torrenix.ecopyright.account;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -69,7 +69,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginOpensMainAndKeepsSession() {
+    public void passwordLoginOpensMainThatRegistersPush() {
         registerAndLogin(MOBILE, "secret1");
         User.getUser().logout();
         assertEquals("", session());
@@ -87,14 +87,25 @@ public class AccountTest extends AppTest {
         type(root, R.id.password, "secret1");
         tap(root, R.id.email_sign_in_button);
         waitFor(login::isFinishing);
-        startedIntent(login, MainActivity.class);
+        Intent main = startedIntent(login, MainActivity.class);
         assertEquals(MOBILE, User.getUser().getMobile());
         assertNotEquals("", session());
+
+        start(MainActivity.class, main); // registers the push device token with the session
+        Store.User me = backend.store().byMobile(MOBILE);
+        waitFor(() -> {
+            synchronized (backend.store()) {
+                return me.deviceToken != null;
+            }
+        });
+        assertTrue(me.deviceToken.matches("[0-9a-f]{44}"));
     }
 
     @Test
     public void registerOpensMainWithUsableSessionAndUser() throws Exception {
-        RegActivity reg = start(RegActivity.class);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.txt_reg);
+        RegActivity reg = start(RegActivity.class, startedIntent(login, RegActivity.class));
         View page = null;
         for (Fragment f : reg.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("TYPE") == 1) page = f.getView();
@@ -121,7 +132,9 @@ public class AccountTest extends AppTest {
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
         registerAndLogin(MOBILE, "secret1");
         User.getUser().logout();
-        PasswordForgetActivity forget = start(PasswordForgetActivity.class);
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.txt_pwd);
+        PasswordForgetActivity forget = start(PasswordForgetActivity.class, startedIntent(login, PasswordForgetActivity.class));
         View root = forget.getWindow().getDecorView();
         type(root, R.id.mobile, MOBILE);
         String code = requestCode(root, "forget");
@@ -134,10 +147,10 @@ public class AccountTest extends AppTest {
         type(root, R.id.checkcode, code);
         tap(root, R.id.btn_submit);
         waitFor(forget::isFinishing);
-        Request login = new Request();
-        login.put("username", MOBILE);
-        login.put("password", HashUtils.hash("newpass1"));
-        assertOk(UserCenter.login(login.getRequest()).toBlocking().single());
+        Request again = new Request();
+        again.put("username", MOBILE);
+        again.put("password", HashUtils.hash("newpass1"));
+        assertOk(UserCenter.login(again.getRequest()).toBlocking().single());
     }
 
     @Test
