@@ -1,0 +1,211 @@
+package com.torrenix.ecopyright.money;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torrenix.ecopyright.R;
+import com.torrenix.ecopyright.base.BaseActivity;
+import com.torrenix.ecopyright.http.Request;
+import com.torrenix.ecopyright.http.WorksCenter;
+import com.torrenix.ecopyright.ui.fragment.AntiFakeListFragment;
+import com.torrenix.ecopyright.ui.fragment.MyAppointFragment;
+import com.torrenix.ecopyright.ui.fragment.RightListFragment;
+import com.torrenix.ecopyright.ui.usercenter.MyAppointActivity;
+import com.torrenix.ecopyright.ui.usercenter.UserAppointActivity;
+import com.torrenix.ecopyright.ui.usercenter.balance.UserAppointDetailActivity;
+import com.torrenix.ecopyright.ui.works.evid.AntiFakeActivity;
+import com.torrenix.ecopyright.ui.works.evid.AntiFakeDetailActivity;
+import com.torrenix.ecopyright.ui.works.evid.AntiFakeListActivity;
+import com.torrenix.ecopyright.ui.works.evid.EvidOrderActivity;
+import com.torrenix.ecopyright.ui.works.evid.RightsActivity;
+import com.torrenix.ecopyright.ui.works.evid.RightsDetailActivity;
+import com.torrenix.ecopyright.ui.works.evid.RightsListActivity;
+import com.torrenix.ecopyright.utils.DateFormatUtils;
+
+import org.junit.Test;
+
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 9: booking an evidence collection, anti-fake requests and rights claims, their lists and
+ * details.
+ */
+public class AppointTest extends MoneyTest {
+
+    /** Presses the title bar's right button and opens the screen it starts. */
+    private static <T extends BaseActivity> T openFromTitle(BaseActivity from, Class<T> type) {
+        from.getTitleBar().getRightTextButton().performClick();
+        return start(type, startedIntent(from, type));
+    }
+
+    /** Taps the list row that shows the text and opens the screen it starts. */
+    private static <T extends BaseActivity> T openRow(BaseActivity list, String text, Class<T> type) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> row(rows, text) != null);
+        row(rows, text).performClick();
+        return start(type, startedIntent(list, type));
+    }
+
+    private EvidOrderActivity fillBooking() {
+        EvidOrderActivity order = start(EvidOrderActivity.class);
+        waitFor(() -> text(order, R.id.txt_mobile).equals("13700000001"));
+        click(order, R.id.works_category);
+        choose("网页取证");
+        click(order, R.id.works_datetime);
+        choose("确定");
+        type(order.findViewById(R.id.edt_remark), "取证内容：某网站转载了我的作品");
+        type(order.findViewById(R.id.txt_uname), "李四");
+        return order;
+    }
+
+    @Test
+    public void bookingIsSavedListedAndOpened() {
+        registerAndLogin("13700000001", "secret1");
+        EvidOrderActivity order = fillBooking();
+        click(order, R.id.btn_submit);
+        waitForToast("预约取证成功!");
+        assertTrue(order.isFinishing());
+
+        UserAppointActivity records = openFromTitle(start(EvidOrderActivity.class), UserAppointActivity.class);
+        UserAppointDetailActivity detail = openRow(records, "网页取证", UserAppointDetailActivity.class);
+        waitFor(() -> text(detail, R.id.txt_content).equals("取证内容：某网站转载了我的作品"));
+        assertEquals("网页取证", text(detail, R.id.txt_title));
+        assertEquals(DateFormatUtils.format(new Date()), text(detail, R.id.txt_time));
+        assertEquals("李四", text(detail, R.id.txt_name));
+        assertEquals("预约详情", detail.getTitleBar().getTextView().getText().toString());
+    }
+
+    @Test
+    public void bookingWithoutMobileIsRefused() {
+        registerAndLogin("13700000001", "secret1");
+        EvidOrderActivity order = fillBooking();
+        type(order.findViewById(R.id.txt_mobile), "");
+        click(order, R.id.btn_submit);
+        waitForToast("请输入联系电话");
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void antiFakeIsSavedListedAndOpened() {
+        registerAndLogin("13700000002", "secret1");
+        AntiFakeActivity antiFake = start(AntiFakeActivity.class);
+        waitFor(() -> text(antiFake, R.id.txt_mobile).equals("13700000002"));
+        type(antiFake.findViewById(R.id.edt_name), "仿冒商品");
+        type(antiFake.findViewById(R.id.edt_remark), "市场上出现了仿冒我作品的商品");
+        type(antiFake.findViewById(R.id.txt_uname), "王五");
+        click(antiFake, R.id.btn_submit);
+        waitForToast("提交成功");
+        assertTrue(antiFake.isFinishing());
+
+        AntiFakeListActivity list = openFromTitle(start(AntiFakeActivity.class), AntiFakeListActivity.class);
+        AntiFakeDetailActivity detail = openRow(list, "仿冒商品", AntiFakeDetailActivity.class);
+        waitFor(() -> text(detail, R.id.txt_content).equals("市场上出现了仿冒我作品的商品"));
+        assertEquals("仿冒商品", text(detail, R.id.title));
+        assertEquals("王五", text(detail, R.id.txt_uname));
+    }
+
+    @Test
+    public void antiFakeNeedsTitleAndElevenDigitMobile() {
+        registerAndLogin("13700000003", "secret1");
+        AntiFakeActivity antiFake = start(AntiFakeActivity.class);
+        waitFor(() -> text(antiFake, R.id.txt_mobile).equals("13700000003"));
+        type(antiFake.findViewById(R.id.edt_remark), "内容");
+        type(antiFake.findViewById(R.id.txt_uname), "王五");
+        View submit = antiFake.findViewById(R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+        type(antiFake.findViewById(R.id.edt_name), "标题");
+        assertTrue(submit.isEnabled());
+        type(antiFake.findViewById(R.id.txt_mobile), "1370000000");
+        assertFalse(submit.isEnabled());
+    }
+
+    private RightsActivity fillRights() {
+        RightsActivity rights = start(RightsActivity.class);
+        waitFor(() -> text(rights, R.id.txt_cservice).startsWith("联系客服："));
+        type(rights.findViewById(R.id.edt_content), "作品被盗用");
+        type(rights.findViewById(R.id.txt_desp), "某公司未经许可使用了我的摄影作品");
+        type(rights.findViewById(R.id.item_name).findViewById(R.id.edit), "赵六");
+        return rights;
+    }
+
+    @Test
+    public void rightsClaimIsSavedListedAndOpened() {
+        registerAndLogin("13700000004", "secret1");
+        RightsActivity rights = fillRights();
+        click(rights, R.id.txt_type);
+        choose("完成");
+        assertEquals("网络侵权", text(rights, R.id.txt_type));
+        click(rights, R.id.btn_submit);
+        waitFor(rights::isFinishing);
+
+        RightsListActivity list = openFromTitle(start(RightsActivity.class), RightsListActivity.class);
+        RightsDetailActivity detail = openRow(list, "作品被盗用", RightsDetailActivity.class);
+        waitFor(() -> text(detail, R.id.txt_desp).equals("某公司未经许可使用了我的摄影作品"));
+        assertEquals("网络侵权", text(detail, R.id.txt_type));
+        assertEquals("赵六", text(detail, R.id.txt_name));
+        assertEquals("13700000004", text(detail, R.id.txt_mobile));
+    }
+
+    @Test
+    public void rightsClaimNeedsTypeAndMobile() {
+        registerAndLogin("13700000005", "secret1");
+        RightsActivity rights = fillRights();
+        click(rights, R.id.btn_submit);
+        waitForToast("请选择维权类型");
+        RightsActivity again = fillRights();
+        click(again, R.id.txt_type);
+        choose("完成");
+        ((EditText) again.findViewById(R.id.mobile).findViewById(R.id.edit)).setText("");
+        click(again, R.id.btn_submit);
+        waitForToast("请填写手机号");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void myAppointmentsListEachKindInItsTab() {
+        registerAndLogin("13700000006", "secret1");
+        save(WorksCenter.appointSave(form("typeid", 1, "title", "现场取证", "app_date", "2030-01-01", "content", "c",
+                "realname", "甲", "mobile", "13700000006").getRequest()).toBlocking().single());
+        save(WorksCenter.appointSave(form("typeid", 2, "title", "防伪一", "content", "c", "realname", "甲",
+                "mobile", "13700000006").getRequest()).toBlocking().single());
+        save(WorksCenter.rightsSave(form("typeid", 2, "title", "维权一", "content", "c", "realname", "甲",
+                "mobile", "13700000006").getRequest()).toBlocking().single());
+        MyAppointActivity mine = start(MyAppointActivity.class);
+        View pager = mine.findViewById(R.id.viewpager);
+        Class<?>[] tabs = {MyAppointFragment.class, AntiFakeListFragment.class, RightListFragment.class};
+        String[] titles = {"现场取证", "防伪一", "维权一"};
+        waitFor(() -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 480, 800);
+            int shown = 0;
+            for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+                for (int i = 0; i < 3; i++) {
+                    if (tabs[i].isInstance(fragment) && fragment.getView() != null
+                            && row((RecyclerView) fragment.getView(), titles[i]) != null) {
+                        shown++;
+                    }
+                }
+            }
+            return shown == 3;
+        });
+    }
+
+    private static void save(com.torrenix.ecopyright.http.Response<?> response) {
+        assertOk(response);
+    }
+
+    private static Request form(Object... pairs) {
+        Request request = new Request();
+        for (int i = 0; i < pairs.length; i += 2) {
+            request.put((String) pairs[i], pairs[i + 1]);
+        }
+        return request;
+    }
+}
