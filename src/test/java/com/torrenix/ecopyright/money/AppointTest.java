@@ -23,6 +23,7 @@ import com.torrenix.ecopyright.ui.works.evid.RightsActivity;
 import com.torrenix.ecopyright.ui.works.evid.RightsDetailActivity;
 import com.torrenix.ecopyright.ui.works.evid.RightsListActivity;
 import com.torrenix.ecopyright.utils.DateFormatUtils;
+import com.torrenix.ecopyright.view.webview.WebViewActivity;
 
 import org.junit.Test;
 
@@ -31,6 +32,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 9: booking an evidence collection, anti-fake requests and rights claims, their lists and
@@ -68,6 +70,10 @@ public class AppointTest extends MoneyTest {
     public void bookingIsSavedListedAndOpened() {
         registerAndLogin("13700000001", "secret1");
         EvidOrderActivity order = fillBooking();
+        click(order, R.id.txt_cservice);
+        assertEquals("tel:010-00000000", shadowOf(order).getNextStartedActivity().getDataString());
+        click(order, R.id.txt_help);
+        startedIntent(order, WebViewActivity.class);
         click(order, R.id.btn_submit);
         waitForToast("预约取证成功!");
         assertTrue(order.isFinishing());
