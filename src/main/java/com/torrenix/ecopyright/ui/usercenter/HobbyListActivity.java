@@ -130,7 +130,7 @@ public class HobbyListActivity extends BaseActivity {
     void initHobbies() {
         // The list follows the order of selectedTags, and an item is marked selected when it
         // appears in interest.
-        String[] arr = TextUtils.isEmpty(interest) ? new String[0] : interest.split(",");
+        String[] arr = interest.split(",");
         List<Hobby> data = new ArrayList<>();
         for (String item : selectedTags) {
             boolean isSel = false;
