@@ -270,13 +270,13 @@ public class FlowLayout extends ViewGroup {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
         try {
-            horizontalSpacing = a.getDimensionPixelSize(0, 0);
-            verticalSpacing = a.getDimensionPixelSize(1, 0);
+            horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_hSpacing, 0);
+            verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_vSpacing, 0);
 
             // Only 0 counts as horizontal. Any other value is laid out as vertical.
-            orientation = a.getInteger(2, 0);
+            orientation = a.getInteger(R.styleable.FlowLayout_flowOrientation, 0);
 
-            debugDraw = a.getBoolean(3, false);
+            debugDraw = a.getBoolean(R.styleable.FlowLayout_debugDraw, false);
         } finally {
             a.recycle();
         }
