@@ -15,6 +15,7 @@ import com.torrenix.ecopyright.ui.works.WorksDetailActivity;
 import com.torrenix.ecopyright.ui.works.WorksFragment;
 import com.torrenix.ecopyright.ui.works.WorksListActivity;
 import com.torrenix.ecopyright.view.PullToZoomListView;
+import com.torrenix.ecopyright.view.webview.WebViewActivity;
 import com.torrenix.ecopyright.widget.FlowLayout;
 import com.torrenix.xrecyclerview.XRecyclerView;
 
@@ -88,6 +89,9 @@ public class WorksTabTest extends HomeTest {
         assertEquals(5, ((ViewGroup) tab.findViewById(R.id.category_layout)).getChildCount());
         ViewGroup banner = tab.findViewById(R.id.banner);
         assertEquals("作品登记流程指南", ((TextView) banner.getChildAt(1)).getText().toString());
+        banner.getChildAt(0).performClick();
+        assertEquals(backend.baseUrl() + "pages/article/1",
+                startedIntent(main, WebViewActivity.class).getStringExtra("URL"));
 
         RecyclerView.ViewHolder art = grid.findViewHolderForAdapterPosition(2 + 2);
         art.itemView.performClick();
