@@ -5,7 +5,7 @@
 //   wait MS | click ID-or-TEXT | type ID TEXT | swipe ID PAGE | back | show | shot NAME
 // "${sms:MOBILE:TYPE}" in a typed text stands for the last verify code sent to MOBILE (what the
 // user would read off the SMS, which the replacement prints to its console).
-// After the script it prints the screen showing, with its visible texts, and saves a screenshot
+// After the script it prints the screen showing, with the texts on screen, and saves a screenshot
 // under target/screens/.
 package com.torrenix.ecopyright.host;
 
@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -278,7 +279,7 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             TextView tv = (TextView) view;
             String text = tv.getText().toString();
             if (text.isEmpty() && tv.getHint() != null) {
