@@ -240,7 +240,7 @@ public class RechargeActivity extends BaseActivity {
     void doPay(String orderSn) {
         Request request = new Request();
         request.put("order_sn", orderSn);
-        UserCenter.doPay(request)
+        UserCenter.doPay(request.getRequest())
                 .compose(RxScheduler.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new RxSubscriber() {
