@@ -1,7 +1,6 @@
 package com.torrenix.ecopyright.account;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
@@ -19,9 +18,7 @@ import com.torrenix.ecopyright.ui.MainActivity;
 import com.torrenix.ecopyright.ui.usercenter.PasswordForgetActivity;
 import com.torrenix.ecopyright.ui.usercenter.RegActivity;
 import com.torrenix.ecopyright.ui.usercenter.UserBindActivity;
-import com.torrenix.ecopyright.utils.HashUtils;
 import com.torrenix.ecopyright.utils.PrefUtils;
-import com.torrenix.ecopyright.widget.LoginView;
 import com.umeng.socialize.UMAuthListener;
 
 import org.junit.Test;
@@ -34,20 +31,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: login, register, forgotten password, third-party login with phone binding. */
 public class AccountTest extends AppTest {
     static final String MOBILE = "13800000001";
-
-    static void type(View root, int id, String text) {
-        ((LoginView) root.findViewById(id)).getEditText().setText(text);
-    }
-
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The screens' buttons drop a second tap within 2 s (throttleFirst). */
     static void pause() throws InterruptedException {
@@ -60,7 +47,7 @@ public class AccountTest extends AppTest {
 
     /** Gets a code of the given type through the screen's code button. */
     String requestCode(View root, String type) {
-        tap(root, R.id.btn_code);
+        click(root, R.id.btn_code);
         waitForToast("验证码已发送");
         Button button = root.findViewById(R.id.btn_code);
         waitFor(() -> button.getText().toString().endsWith("s后重新获取"));
@@ -81,11 +68,11 @@ public class AccountTest extends AppTest {
         assertFalse(button.isEnabled());
         type(root, R.id.password, "wrong");
         assertTrue(button.isEnabled());
-        tap(root, R.id.email_sign_in_button);
+        click(root, R.id.email_sign_in_button);
         waitForToast("用户名或密码错误");
 
         type(root, R.id.password, "secret1");
-        tap(root, R.id.email_sign_in_button);
+        click(root, R.id.email_sign_in_button);
         waitFor(login::isFinishing);
         Intent main = startedIntent(login, MainActivity.class);
         assertEquals(MOBILE, User.getUser().getMobile());
@@ -115,12 +102,12 @@ public class AccountTest extends AppTest {
         String code = requestCode(page, "register");
         type(page, R.id.checkcode, code);
         type(page, R.id.password, "secret1");
-        tap(page, R.id.btn_register);
+        click(page, R.id.btn_register);
         waitForToast("您未同意注册协议!");
 
         pause();
         ((CheckBox) page.findViewById(R.id.cb_reg)).setChecked(true);
-        tap(page, R.id.btn_register);
+        click(page, R.id.btn_register);
         waitFor(reg::isFinishing);
         startedIntent(reg, MainActivity.class);
         assertEquals(MOBILE, User.getUser().getMobile());
@@ -140,23 +127,20 @@ public class AccountTest extends AppTest {
         String code = requestCode(root, "forget");
         type(root, R.id.checkcode, code + "9");
         type(root, R.id.password, "newpass1");
-        tap(root, R.id.btn_submit);
+        click(root, R.id.btn_submit);
         waitForToast("验证码错误");
 
         pause();
         type(root, R.id.checkcode, code);
-        tap(root, R.id.btn_submit);
+        click(root, R.id.btn_submit);
         waitFor(forget::isFinishing);
-        Request again = new Request();
-        again.put("username", MOBILE);
-        again.put("password", HashUtils.hash("newpass1"));
-        assertOk(UserCenter.login(again.getRequest()).toBlocking().single());
+        login(MOBILE, "newpass1");
     }
 
     @Test
     public void thirdPartyLoginEndsInToastOrBindsAPhone() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        tap(login.getWindow().getDecorView(), R.id.btn_wechat);
+        click(login, R.id.btn_wechat);
         waitForToast("未安装微信客户端！");
 
         // The sign-in stand-in never hands out an account; the profile answer a real client gives:
@@ -165,8 +149,7 @@ public class AccountTest extends AppTest {
         profile.put("screen_name", "微信用户");
         profile.put("iconurl", "");
         login.onAuthComplete(UMAuthListener.ACTION_GET_PROFILE, profile);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        startedIntent(login, UserBindActivity.class);
+        waitStarted(login, UserBindActivity.class);
         assertEquals("微信用户", User.getUser().getNickname());
 
         UserBindActivity bind = start(UserBindActivity.class);
@@ -175,7 +158,7 @@ public class AccountTest extends AppTest {
         String code = requestCode(root, "bind");
         type(root, R.id.checkcode, code);
         type(root, R.id.password, "secret1");
-        tap(root, R.id.btn_register);
+        click(root, R.id.btn_register);
         waitFor(bind::isFinishing);
         startedIntent(bind, MainActivity.class);
         assertSame(backend.store().byOpenid(1, "wx-openid-1"), backend.store().byMobile(MOBILE));

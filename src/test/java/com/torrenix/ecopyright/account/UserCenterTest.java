@@ -44,8 +44,6 @@ import java.nio.file.Files;
 import static com.torrenix.ecopyright.account.AccountTest.MOBILE;
 import static com.torrenix.ecopyright.account.AccountTest.pause;
 import static com.torrenix.ecopyright.account.AccountTest.session;
-import static com.torrenix.ecopyright.account.AccountTest.tap;
-import static com.torrenix.ecopyright.account.AccountTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,9 +77,7 @@ public class UserCenterTest extends AppTest {
 
     /** Lays the view out on a tall screen and returns every text it shows. */
     static String shown(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 6000);
+        layOut(view, 6000);
         return texts(view);
     }
 
@@ -101,15 +97,15 @@ public class UserCenterTest extends AppTest {
         type(root, R.id.oldpassword, "wrong1");
         type(root, R.id.password, "newpass1");
         type(root, R.id.repassword, "newpass2");
-        tap(root, R.id.btn_submit);
+        click(root, R.id.btn_submit);
         waitForToast("两次输入密码不一致");
         pause();
         type(root, R.id.repassword, "newpass1");
-        tap(root, R.id.btn_submit);
+        click(root, R.id.btn_submit);
         waitForToast("原密码错误");
         pause();
         type(root, R.id.oldpassword, "secret1");
-        tap(root, R.id.btn_submit);
+        click(root, R.id.btn_submit);
         waitFor(modify::isFinishing);
         assertTrue(backend.store().checkPassword(me, HashUtils.hash("newpass1")));
     }
@@ -152,18 +148,8 @@ public class UserCenterTest extends AppTest {
         click(setting, R.id.item_setting_about);
         startedIntent(setting, WebViewActivity.class);
         click(setting, R.id.item_setting_share);
-        View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        byText(board, "微信").performClick();
+        tapInDialog("微信");
         waitForToast("请安装微信客户端"); // after the server's share content arrived
-    }
-
-    static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torrenix.ecopyright.evidence;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,30 +31,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: self-service evidence, my evidence, its detail and paying, evidence reports. */
 public class EvidenceTest extends EvidenceTestBase {
-
-    private static boolean payDialogShowing() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dg_submit) != null;
-    }
 
     private EvidDetail.Evidence firstEvidence() {
         Request r = new Request();
         r.put("p", 1);
         return WorksCenter.myevidList(r.getRequest()).toBlocking().single().getData().getList().get(0);
-    }
-
-    private String paidEvidence() throws Exception {
-        String id = saveEvidence("合同照片", 1, upload("photo.png", PNG));
-        recharge(100);
-        Request pay = new Request();
-        pay.put("ev_id", id);
-        pay.put("payid", 1);
-        assertOk(WorksCenter.evidencePay(pay.getRequest()).toBlocking().single());
-        return id;
     }
 
     @Test
@@ -68,7 +53,7 @@ public class EvidenceTest extends EvidenceTestBase {
             ((EditText) self.findViewById(R.id.edt_name)).setText("合同照片");
             ((EditText) self.findViewById(R.id.edt_remark)).setText("签约现场");
             click(self, R.id.btn_submit);
-            waitFor(EvidenceTest::payDialogShowing);
+            Dialog pay = payDialog();
 
             EvidDetail.Evidence held = firstEvidence();
             assertEquals("合同照片", held.title);
@@ -76,9 +61,8 @@ public class EvidenceTest extends EvidenceTestBase {
             assertEquals("人民广场", held.address);
             assertEquals("0", held.is_pay);
 
-            payFirstPeriod();
-            waitFor(() -> shadowOf(self).peekNextStartedActivity() != null);
-            startedIntent(self, FundsEmptyActivity.class);
+            payFirstPeriod(pay);
+            waitStarted(self, FundsEmptyActivity.class);
             assertEquals("0", firstEvidence().is_pay);
         } finally {
             System.clearProperty("amap.location");
@@ -88,7 +72,7 @@ public class EvidenceTest extends EvidenceTestBase {
     @Test
     public void myEvidenceListShowsOwnEvidenceAndOpensDetailAndReports() throws Exception {
         registerAndLogin("13900000002", "secret1");
-        String id = saveEvidence("录音证据", 3, upload("voice.wav", wav()));
+        String id = saveEvidence("录音证据", 3, upload("voice.wav", wav(100)));
         MyEvidenceListActivity list = start(MyEvidenceListActivity.class);
         XRecyclerView rv = (XRecyclerView) list.findViewById(R.id.recyclerView);
         waitForRows(rv, 1);
@@ -110,7 +94,7 @@ public class EvidenceTest extends EvidenceTestBase {
     public void paidEvidenceDetailOpensItsCertificate() throws Exception {
         registerAndLogin("13900000003", "secret1");
         String id = saveEvidence("合同照片", 1, upload("photo.png", PNG));
-        recharge(100);
+        paidRecharge(100);
         EvidDetailActivity detail = start(EvidDetailActivity.class, new Intent().putExtra("DATA", id));
         waitFor(() -> "立即支付".equals(text(detail, R.id.txt_state)));
         assertEquals("合同照片", text(detail, R.id.txt_title));
@@ -118,15 +102,13 @@ public class EvidenceTest extends EvidenceTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_image).getVisibility());
 
         tap(detail.findViewById(R.id.txt_state));
-        waitFor(EvidenceTest::payDialogShowing);
-        payFirstPeriod();
+        payFirstPeriod(payDialog());
         waitForToast("支付成功");
         waitFor(() -> "已支付".equals(text(detail, R.id.txt_state)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_cert).getVisibility());
 
         tap(detail.findViewById(R.id.item_maintain));
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        String path = startedIntent(detail, PDFViewerActivity.class).getStringExtra("DATA");
+        String path = waitStarted(detail, PDFViewerActivity.class).getStringExtra("DATA");
         assertTrue(new String(Files.readAllBytes(Paths.get(path)), "ISO-8859-1").startsWith("%PDF"));
 
         tap(detail.findViewById(R.id.item_certificate));

@@ -52,7 +52,7 @@ public class ReviewTest extends EvidenceTestBase {
         save.put("is_open", 1);
         Response<WorksPrepay> saved = WorksCenter.worksSave(save.getRequest()).toBlocking().single();
         assertOk(saved);
-        recharge(100);
+        paidRecharge(100);
         Request pay = new Request();
         pay.put("works_id", saved.getData().getWorksId());
         pay.put("payid", 1);
@@ -144,12 +144,7 @@ public class ReviewTest extends EvidenceTestBase {
     @Test
     public void courtFindsEvidenceByItsNumber() throws Exception {
         registerAndLogin(OWNER, "secret1");
-        String id = saveEvidence("合同照片", 1, upload("photo.png", PNG));
-        recharge(100);
-        Request pay = new Request();
-        pay.put("ev_id", id);
-        pay.put("payid", 1);
-        assertOk(WorksCenter.evidencePay(pay.getRequest()).toBlocking().single());
+        String id = paidEvidence();
         Request r = new Request();
         r.put("ev_id", id);
         EvidDetail.Evidence held = WorksCenter.myevidDetail(r.getRequest()).toBlocking().single().getData().getEvidence();

@@ -40,14 +40,13 @@ public class FilingFormTest extends FilingTest {
         WorksMainActivity main = start(WorksMainActivity.class);
         click(main, R.id.layout_memory_card);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(wav("nocturne.wav", 2000))));
+                new Intent().setData(Uri.fromFile(file("nocturne.wav", wav(2000)))));
         WorksFilingActivity filing = start(WorksFilingActivity.class, waitStarted(main, WorksFilingActivity.class));
 
         fill(filing, "音乐作品", "夜曲", "原创钢琴曲");
         ((SwitchCompat) filing.findViewById(R.id.sc_isopen)).setChecked(true);
         submit(filing);
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dg_submit) != null);
+        payDialog();
 
         WorkList.WorkDate work = myWorks().get(0);
         assertEquals("夜曲", work.work_name);
@@ -56,7 +55,7 @@ public class FilingFormTest extends FilingTest {
         assertEquals("0", work.is_pay);
         assertTrue(DataSupport.where("userid = ?", user.getUid()).find(UploadHistory.class).isEmpty());
 
-        View dialog = latestDialogView();
+        View dialog = dialog();
         assertEquals("你上传的作品文件大小为：0.03M", ((TextView) dialog.findViewById(R.id.dg_title)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.cb_score).getVisibility());
         waitFor(() -> withText(dialog, "3年") != null);
@@ -96,14 +95,14 @@ public class FilingFormTest extends FilingTest {
         EditViewItem item = filing.findViewById(R.id.works_category);
         waitFor(() -> {
             item.performClick();
-            String[] shown = ((NumberPicker) find(latestDialogView(), v -> v instanceof NumberPicker)).getDisplayedValues();
+            String[] shown = ((NumberPicker) find(dialog(), v -> v instanceof NumberPicker)).getDisplayedValues();
             if (shown != null && category.equals(shown[0])) {
                 return true;
             }
             ShadowDialog.getLatestDialog().dismiss();
             return false;
         });
-        clickInDialog("完成");
+        tapInDialog("完成");
         assertEquals(category, item.getChoose().getText().toString());
         type(filing, R.id.works_title, title);
         type(filing, R.id.works_desc, desc);

@@ -42,7 +42,7 @@ public class HolderTest extends FilingTest {
 
         FilingFormTest.fill(filing, "文字作品", "将进酒", "乐府");
         FilingFormTest.submit(filing);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dg_submit) != null);
+        payDialog();
         Request detail = new Request();
         detail.put("works_id", FilingFormTest.myWorks().get(0).works_id);
         assertEquals("李白", WorksCenter.myworksDetail(detail.getRequest()).toBlocking().single().getData().getWorks().realname);
@@ -74,11 +74,11 @@ public class HolderTest extends FilingTest {
         waitForToast("请先选择省份");
 
         author.findViewById(R.id.user_type).performClick();
-        clickInDialog("企业");
+        tapInDialog("企业");
         assertEquals("统一社会信用代码", ((EditViewItem) author.findViewById(R.id.id_type)).getChoose().getText().toString());
 
         author.findViewById(R.id.txt_country).performClick();
-        clickInDialog("其他");
+        tapInDialog("其他");
         assertTrue(author.findViewById(R.id.ll_country).isShown());
         withText(author.getWindow().getDecorView(), "保存").performClick();
         waitForToast("请输入国家名称");
@@ -86,7 +86,7 @@ public class HolderTest extends FilingTest {
 
     private static void pick(Activity activity, int id, String expected) {
         activity.findViewById(id).performClick();
-        clickInDialog("完成");
+        tapInDialog("完成");
         assertEquals(expected, ((EditViewItem) activity.findViewById(id)).getChoose().getText().toString());
     }
 

@@ -35,7 +35,7 @@ public class UnfinishedUploadTest extends FilingTest {
     public void failedUploadIsResumedFromTheListAndDeleted() throws Exception {
         User user = login(false);
         String session = PrefUtils.getStringPreference(RetrofitApi.TOKEN, "");
-        File audio = wav("draft.wav", 300);
+        File audio = file("draft.wav", wav(300));
 
         // the session has expired when the audio is picked: the server refuses the upload token
         PrefUtils.saveStringPreference(RetrofitApi.TOKEN, "expired");
@@ -59,7 +59,7 @@ public class UnfinishedUploadTest extends FilingTest {
         assertEquals(filing.getStringExtra("DATA"), row.getUrlPath());
 
         ((android.view.View) withText(rows, "音频").getParent()).performLongClick();
-        clickInDialog("删除");
+        tapInDialog("删除");
         List<UploadHistory> left = DataSupport.where("userid = ?", user.getUid()).find(UploadHistory.class);
         assertTrue(left.isEmpty());
         waitFor(() -> withText(rows, "音频") == null);

@@ -55,7 +55,7 @@ public class UploadTest extends FilingTest {
     @Test
     public void pickedAudioUploadsAndIsKeptInTheUploadHistory() throws Exception {
         User user = login(false);
-        File audio = wav("song.wav", 500);
+        File audio = file("song.wav", wav(500));
         WorksMainActivity main = start(WorksMainActivity.class);
         click(main, R.id.layout_memory_card);
         Intent pick = startedIntentOfAction(main, Intent.ACTION_GET_CONTENT);
@@ -118,9 +118,9 @@ public class UploadTest extends FilingTest {
         login(false);
         WorksMainActivity main = start(WorksMainActivity.class);
         click(main, R.id.layout_record);
-        clickInDialog("开始");
+        tapInDialog("开始");
         Thread.sleep(5300);
-        clickInDialog("完成");
+        tapInDialog("完成");
 
         Intent filing = waitStarted(main, WorksFilingActivity.class);
         assertEquals(3, filing.getIntExtra("TYPE", 0));
@@ -136,7 +136,7 @@ public class UploadTest extends FilingTest {
         login(false);
         WorksMainActivity main = start(WorksMainActivity.class);
         click(main, R.id.layout_record);
-        clickInDialog("完成");
+        tapInDialog("完成");
 
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);

@@ -1,8 +1,6 @@
 package com.torrenix.ecopyright.home;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.torrenix.backend.Store;
@@ -26,13 +24,9 @@ import com.torrenix.ecopyright.view.webview.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab: the buttons of each user type's layout open their screens and dialogs. */
 public class HomeTabTest extends HomeTest {
@@ -44,23 +38,10 @@ public class HomeTabTest extends HomeTest {
         return page(main, MainFragment.class);
     }
 
-    /** Taps the view (after the half second a repeated tap needs) and returns what it started. */
+    /** Taps the view (past the half second a repeated tap needs) and returns what it started. */
     private Intent tap(View root, int id, Class<?> expected) {
-        tap(root, id);
+        tap(root.findViewById(id));
         return expected == null ? null : startedIntent(main, expected);
-    }
-
-    private static void tap(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The dialog now showing. */
-    private static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog.getWindow().getDecorView();
     }
 
     @Test

@@ -7,26 +7,13 @@ import com.torrenix.backend.Store;
 import com.torrenix.ecopyright.AppTest;
 import com.torrenix.ecopyright.http.Request;
 import com.torrenix.ecopyright.http.Response;
-import com.torrenix.ecopyright.http.UserCenter;
 import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.model.works.WorksPrepay;
 import com.torrenix.ecopyright.ui.MainActivity;
-import com.torrenix.ecopyright.utils.HashUtils;
 
 /** Helpers of the home area's tests: accounts of each type, public works, the main shell's pages. */
 abstract class HomeTest extends AppTest {
-
-    /** Logs an existing account in through the app's call and keeps it as the current user. */
-    protected User login(String username, String password) {
-        Request login = new Request();
-        login.put("username", username);
-        login.put("password", HashUtils.hash(password));
-        Response<User> response = UserCenter.login(login.getRequest()).toBlocking().single();
-        assertOk(response);
-        response.getData().save();
-        return response.getData();
-    }
 
     /** A registered account whose type and verification state the server then holds as given. */
     protected User user(String mobile, int type, int verify) {

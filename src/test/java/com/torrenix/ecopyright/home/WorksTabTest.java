@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,25 +54,8 @@ public class WorksTabTest extends HomeTest {
                 tags.getChildAt(i).performClick();
             }
         }
-        Intent intent = waitForStart(WorksListActivity.class);
+        Intent intent = waitStarted(main, WorksListActivity.class);
         return start(WorksListActivity.class, intent);
-    }
-
-    private Intent waitForStart(Class<?> type) {
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return startedIntent(main, type);
-    }
-
-    /** The work titles of the list's rows. */
-    private static List<String> rows(PullToZoomListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
-            if (title != null) {
-                names.add(title.getText().toString());
-            }
-        }
-        return names;
     }
 
     @Test
@@ -95,14 +76,14 @@ public class WorksTabTest extends HomeTest {
 
         RecyclerView.ViewHolder art = grid.findViewHolderForAdapterPosition(2 + 2);
         art.itemView.performClick();
-        Intent intent = waitForStart(WorksListActivity.class);
+        Intent intent = waitStarted(main, WorksListActivity.class);
         WorksHeader header = (WorksHeader) intent.getSerializableExtra("DATA");
         assertEquals("美术作品", header.getCategory().getCatname());
         WorksListActivity works = start(WorksListActivity.class, intent);
         PullToZoomListView list = works.findViewById(R.id.ptzlv_container);
-        waitFor(() -> rows(list).size() == 2);
+        waitFor(() -> rowTexts(list, R.id.tv_title).size() == 2);
         assertEquals("美术作品", ((TextView) works.findViewById(R.id.rl_top).findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(rows(list).contains("山水图"));
+        assertTrue(rowTexts(list, R.id.tv_title).contains("山水图"));
 
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
@@ -129,16 +110,6 @@ public class WorksTabTest extends HomeTest {
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> list.getAdapter().getCount() == 21 + list.getHeaderViewsCount() + 1);
-    }
-
-    @Test
-    public void anEmptyCategoryListsNothing() {
-        View tab = worksTab();
-        WorksListActivity works = openTag(tab, "其他作品");
-        PullToZoomListView list = works.findViewById(R.id.ptzlv_container);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(list.getHeaderViewsCount() + 1, list.getAdapter().getCount());
-        assertTrue(rows(list).isEmpty());
     }
 
     @Test

@@ -3,11 +3,9 @@ package com.torrenix.ecopyright.money;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
-import com.torrenix.ecopyright.http.Request;
 import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.ui.fragment.AntiFakeListFragment;
 import com.torrenix.ecopyright.ui.fragment.MyAppointFragment;
@@ -58,11 +56,11 @@ public class AppointTest extends MoneyTest {
         EvidOrderActivity order = start(EvidOrderActivity.class);
         waitFor(() -> text(order, R.id.txt_mobile).equals("13700000001"));
         click(order, R.id.works_category);
-        choose("网页取证");
+        tapInDialog("网页取证");
         click(order, R.id.works_datetime);
-        choose("确定");
-        type(order.findViewById(R.id.edt_remark), "取证内容：某网站转载了我的作品");
-        type(order.findViewById(R.id.txt_uname), "李四");
+        tapInDialog("确定");
+        type(order, R.id.edt_remark, "取证内容：某网站转载了我的作品");
+        type(order, R.id.txt_uname, "李四");
         return order;
     }
 
@@ -91,7 +89,7 @@ public class AppointTest extends MoneyTest {
     public void bookingWithoutMobileIsRefused() {
         registerAndLogin("13700000001", "secret1");
         EvidOrderActivity order = fillBooking();
-        type(order.findViewById(R.id.txt_mobile), "");
+        type(order, R.id.txt_mobile, "");
         click(order, R.id.btn_submit);
         waitForToast("请输入联系电话");
         assertFalse(order.isFinishing());
@@ -102,9 +100,9 @@ public class AppointTest extends MoneyTest {
         registerAndLogin("13700000002", "secret1");
         AntiFakeActivity antiFake = start(AntiFakeActivity.class);
         waitFor(() -> text(antiFake, R.id.txt_mobile).equals("13700000002"));
-        type(antiFake.findViewById(R.id.edt_name), "仿冒商品");
-        type(antiFake.findViewById(R.id.edt_remark), "市场上出现了仿冒我作品的商品");
-        type(antiFake.findViewById(R.id.txt_uname), "王五");
+        type(antiFake, R.id.edt_name, "仿冒商品");
+        type(antiFake, R.id.edt_remark, "市场上出现了仿冒我作品的商品");
+        type(antiFake, R.id.txt_uname, "王五");
         click(antiFake, R.id.btn_submit);
         waitForToast("提交成功");
         assertTrue(antiFake.isFinishing());
@@ -121,22 +119,22 @@ public class AppointTest extends MoneyTest {
         registerAndLogin("13700000003", "secret1");
         AntiFakeActivity antiFake = start(AntiFakeActivity.class);
         waitFor(() -> text(antiFake, R.id.txt_mobile).equals("13700000003"));
-        type(antiFake.findViewById(R.id.edt_remark), "内容");
-        type(antiFake.findViewById(R.id.txt_uname), "王五");
+        type(antiFake, R.id.edt_remark, "内容");
+        type(antiFake, R.id.txt_uname, "王五");
         View submit = antiFake.findViewById(R.id.btn_submit);
         assertFalse(submit.isEnabled());
-        type(antiFake.findViewById(R.id.edt_name), "标题");
+        type(antiFake, R.id.edt_name, "标题");
         assertTrue(submit.isEnabled());
-        type(antiFake.findViewById(R.id.txt_mobile), "1370000000");
+        type(antiFake, R.id.txt_mobile, "1370000000");
         assertFalse(submit.isEnabled());
     }
 
     private RightsActivity fillRights() {
         RightsActivity rights = start(RightsActivity.class);
         waitFor(() -> text(rights, R.id.txt_cservice).startsWith("联系客服："));
-        type(rights.findViewById(R.id.edt_content), "作品被盗用");
-        type(rights.findViewById(R.id.txt_desp), "某公司未经许可使用了我的摄影作品");
-        type(rights.findViewById(R.id.item_name).findViewById(R.id.edit), "赵六");
+        type(rights, R.id.edt_content, "作品被盗用");
+        type(rights, R.id.txt_desp, "某公司未经许可使用了我的摄影作品");
+        type(rights, R.id.item_name, "赵六");
         return rights;
     }
 
@@ -145,7 +143,7 @@ public class AppointTest extends MoneyTest {
         registerAndLogin("13700000004", "secret1");
         RightsActivity rights = fillRights();
         click(rights, R.id.txt_type);
-        choose("完成");
+        tapInDialog("完成");
         assertEquals("网络侵权", text(rights, R.id.txt_type));
         click(rights, R.id.btn_submit);
         waitFor(rights::isFinishing);
@@ -166,8 +164,8 @@ public class AppointTest extends MoneyTest {
         waitForToast("请选择维权类型");
         RightsActivity again = fillRights();
         click(again, R.id.txt_type);
-        choose("完成");
-        ((EditText) again.findViewById(R.id.mobile).findViewById(R.id.edit)).setText("");
+        tapInDialog("完成");
+        type(again, R.id.mobile, "");
         click(again, R.id.btn_submit);
         waitForToast("请填写手机号");
         assertFalse(again.isFinishing());
@@ -176,20 +174,18 @@ public class AppointTest extends MoneyTest {
     @Test
     public void myAppointmentsListEachKindInItsTab() {
         registerAndLogin("13700000006", "secret1");
-        save(WorksCenter.appointSave(form("typeid", 1, "title", "现场取证", "app_date", "2030-01-01", "content", "c",
-                "realname", "甲", "mobile", "13700000006").getRequest()).toBlocking().single());
-        save(WorksCenter.appointSave(form("typeid", 2, "title", "防伪一", "content", "c", "realname", "甲",
-                "mobile", "13700000006").getRequest()).toBlocking().single());
-        save(WorksCenter.rightsSave(form("typeid", 2, "title", "维权一", "content", "c", "realname", "甲",
-                "mobile", "13700000006").getRequest()).toBlocking().single());
+        assertOk(WorksCenter.appointSave(request("typeid", 1, "title", "现场取证", "app_date", "2030-01-01", "content", "c",
+                "realname", "甲", "mobile", "13700000006")).toBlocking().single());
+        assertOk(WorksCenter.appointSave(request("typeid", 2, "title", "防伪一", "content", "c", "realname", "甲",
+                "mobile", "13700000006")).toBlocking().single());
+        assertOk(WorksCenter.rightsSave(request("typeid", 2, "title", "维权一", "content", "c", "realname", "甲",
+                "mobile", "13700000006")).toBlocking().single());
         MyAppointActivity mine = start(MyAppointActivity.class);
         View pager = mine.findViewById(R.id.viewpager);
         Class<?>[] tabs = {MyAppointFragment.class, AntiFakeListFragment.class, RightListFragment.class};
         String[] titles = {"现场取证", "防伪一", "维权一"};
         waitFor(() -> {
-            pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            pager.layout(0, 0, 480, 800);
+            layOut(pager, 800);
             int shown = 0;
             for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
                 for (int i = 0; i < 3; i++) {
@@ -201,17 +197,5 @@ public class AppointTest extends MoneyTest {
             }
             return shown == 3;
         });
-    }
-
-    private static void save(com.torrenix.ecopyright.http.Response<?> response) {
-        assertOk(response);
-    }
-
-    private static Request form(Object... pairs) {
-        Request request = new Request();
-        for (int i = 0; i < pairs.length; i += 2) {
-            request.put((String) pairs[i], pairs[i + 1]);
-        }
-        return request;
     }
 }

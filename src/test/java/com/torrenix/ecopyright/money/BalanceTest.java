@@ -46,7 +46,7 @@ public class BalanceTest extends MoneyTest {
         RechargeActivity recharge = start(RechargeActivity.class, startedIntent(balance, RechargeActivity.class));
         RecyclerView plans = recharge.findViewById(R.id.recyclerView);
         waitFor(() -> row(plans, plan) != null && recharge.findViewById(platform).getVisibility() == View.VISIBLE);
-        tap(plans, plan);
+        touchRow(plans, plan);
         click(recharge, platform);
         click(recharge, R.id.btn_pay);
         return recharge;
@@ -111,7 +111,7 @@ public class BalanceTest extends MoneyTest {
     @Test
     public void billsPageThroughLoadMore() {
         registerAndLogin("13900000004", "secret1");
-        paidRecharge("1000");
+        paidRecharge(1000);
         for (int i = 0; i < 21; i++) {
             Request withdraw = new Request();
             withdraw.put("money", "1");
@@ -123,7 +123,7 @@ public class BalanceTest extends MoneyTest {
         XRecyclerView list = bills.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         for (int rows : new int[]{20, 22}) {
-            row(list, "");
+            layOut(list, 4000);
             list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             waitFor(() -> list.getAdapter().getItemCount() == rows);
         }
@@ -133,14 +133,14 @@ public class BalanceTest extends MoneyTest {
     @Test
     public void invoiceNeedsEveryFieldAndIsAccepted() {
         registerAndLogin("13900000005", "secret1");
-        paidRecharge("100");
+        paidRecharge(100);
         InvoiceActivity invoice = start(InvoiceActivity.class);
         assertEquals("13900000005", ((EditText) field(invoice, R.id.item_mobile)).getText().toString());
-        type(field(invoice, R.id.item_company_name), "某某科技有限公司");
-        type(field(invoice, R.id.item_money), "60");
-        type(field(invoice, R.id.item_name), "张三");
+        type(invoice, R.id.item_company_name, "某某科技有限公司");
+        type(invoice, R.id.item_money, "60");
+        type(invoice, R.id.item_name, "张三");
         assertFalse(invoice.findViewById(R.id.btn_submit).isEnabled());
-        type(field(invoice, R.id.item_address), "北京市海淀区1号");
+        type(invoice, R.id.item_address, "北京市海淀区1号");
         assertTrue(invoice.findViewById(R.id.btn_submit).isEnabled());
         click(invoice, R.id.btn_submit);
         waitForToast("操作成功");
@@ -151,10 +151,10 @@ public class BalanceTest extends MoneyTest {
     public void invoiceOfZeroIsRefused() {
         registerAndLogin("13900000006", "secret1");
         InvoiceActivity invoice = start(InvoiceActivity.class);
-        type(field(invoice, R.id.item_company_name), "某某科技有限公司");
-        type(field(invoice, R.id.item_money), "0");
-        type(field(invoice, R.id.item_name), "张三");
-        type(field(invoice, R.id.item_address), "北京市海淀区1号");
+        type(invoice, R.id.item_company_name, "某某科技有限公司");
+        type(invoice, R.id.item_money, "0");
+        type(invoice, R.id.item_name, "张三");
+        type(invoice, R.id.item_address, "北京市海淀区1号");
         click(invoice, R.id.btn_submit);
         waitForToast("发票金额不能为0");
     }
@@ -163,21 +163,21 @@ public class BalanceTest extends MoneyTest {
     public void withdrawOverBalanceIsRefusedAndWithinIsAccepted() {
         registerAndLogin("13900000007", "secret1");
         WithdrawActivity over = start(WithdrawActivity.class);
-        type(field(over, R.id.item_withraw_money), "10");
-        type(field(over, R.id.item_withraw_account), "wx-account");
+        type(over, R.id.item_withraw_money, "10");
+        type(over, R.id.item_withraw_account, "wx-account");
         click(over, R.id.btn_submit);
         waitForToast("提现金额超过可用余额");
         assertFalse(over.isFinishing());
 
-        paidRecharge("100");
+        paidRecharge(100);
         WithdrawActivity withdraw = start(WithdrawActivity.class);
         click(withdraw, R.id.item_type);
-        choose("支付宝");
+        tapInDialog("支付宝");
         EditText amount = (EditText) field(withdraw, R.id.item_withraw_money);
-        type(amount, "12");
+        type(withdraw, R.id.item_withraw_money, "12");
         amount.getText().replace(0, 2, "30.5"); // the typed amount selected and typed over
         assertEquals("30.5", amount.getText().toString());
-        type(field(withdraw, R.id.item_withraw_account), "ali@example.com");
+        type(withdraw, R.id.item_withraw_account, "ali@example.com");
         click(withdraw, R.id.btn_submit);
         waitForToast("提现申请已提交");
         assertTrue(withdraw.isFinishing());

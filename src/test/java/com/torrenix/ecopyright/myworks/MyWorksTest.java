@@ -7,18 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.qiniu.android.storage.UploadManager;
 import com.torrenix.ecopyright.AppTest;
 import com.torrenix.ecopyright.R;
-import com.torrenix.ecopyright.http.Common;
-import com.torrenix.ecopyright.http.Request;
 import com.torrenix.ecopyright.http.Response;
 import com.torrenix.ecopyright.http.UserCenter;
 import com.torrenix.ecopyright.http.WorksCenter;
-import com.torrenix.ecopyright.model.Qiniu;
-import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.model.works.WorksDetail;
 import com.torrenix.ecopyright.ui.ImageViewerActivity;
 import com.torrenix.ecopyright.ui.PDFViewerActivity;
@@ -27,7 +21,6 @@ import com.torrenix.ecopyright.ui.works.MyCertificateActivity;
 import com.torrenix.ecopyright.ui.works.MyWorksActivity;
 import com.torrenix.ecopyright.ui.works.ReqCertificateActivity;
 import com.torrenix.ecopyright.ui.works.WorksDetailActivity;
-import com.torrenix.ecopyright.utils.HashUtils;
 import com.torrenix.ecopyright.widget.EditViewItem;
 
 import org.junit.Test;
@@ -50,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7 (my works, paying, owner view, certificates, viewers) and issue 4 job 6 (public detail). */
 public class MyWorksTest extends AppTest {
     private static final String MOBILE = "13800000001";
+    private int uploads;
 
     // ---- jobs
 
@@ -64,7 +58,7 @@ public class MyWorksTest extends AppTest {
 
         row(list, "花鸟").findViewById(R.id.btn_del).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, WorksCenter.myworksList(req("p", 1, "ps", 20)).toBlocking().single().getData().getCount());
+        assertEquals(1, WorksCenter.myworksList(request("p", 1, "ps", 20)).toBlocking().single().getData().getCount());
 
         row(list, "山水").findViewById(R.id.surface).performClick();
         Intent detail = startedIntent(activity, WorksDetailActivity.class);
@@ -83,18 +77,17 @@ public class MyWorksTest extends AppTest {
         waitFor(() -> row(list, "山水") != null);
         row(list, "山水").findViewById(R.id.btn_gopay).performClick();
         Dialog dialog = payDialog();
-        pickFirstPeriodAndSubmit(dialog); // no balance yet
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        startedIntent(activity, FundsEmptyActivity.class);
+        payFirstPeriod(dialog); // no balance yet
+        waitStarted(activity, FundsEmptyActivity.class);
 
         dialog.findViewById(R.id.iv_close).performClick();
-        recharge(50);
+        paidRecharge(50);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         row(list, "山水").findViewById(R.id.btn_gopay).performClick();
         waitFor(() -> dialog.isShowing());
         dialog.findViewById(R.id.dg_submit).performClick(); // the period of the last dialog is not kept
         assertEquals("请选择需要保存到年限", ShadowToast.getTextOfLatestToast());
-        pickFirstPeriodAndSubmit(dialog);
+        payFirstPeriod(dialog);
         waitForToast("支付成功");
         TextView state = row(list, "山水").findViewById(R.id.txt_state);
         assertEquals("审核中", state.getText().toString());
@@ -106,10 +99,7 @@ public class MyWorksTest extends AppTest {
 
     @Test
     public void ownerViewPreviewsDownloadsTheCertificateAndOffersPaper() throws Exception {
-        owner();
-        String id = fileWork("山水", 1, 3, "png");
-        recharge(50);
-        payAndApprove(id);
+        String id = approvedWork("山水", 1, 3, "png");
         WorksDetailActivity activity = start(WorksDetailActivity.class, detailIntent(id, "self"));
         waitFor(() -> "已认证".equals(text(activity, R.id.txt_state)));
         assertEquals("山水", text(activity, R.id.txt_title));
@@ -120,13 +110,11 @@ public class MyWorksTest extends AppTest {
         assertEquals(Arrays.asList(detail(id).file_url), image.getStringArrayListExtra("DATA"));
 
         click(activity, R.id.item_certificate);
-        Intent[] pdf = {null};
-        waitFor(() -> (pdf[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(PDFViewerActivity.class.getName(), pdf[0].getComponent().getClassName());
-        File file = new File(pdf[0].getStringExtra("DATA"));
+        Intent pdf = waitStarted(activity, PDFViewerActivity.class);
+        File file = new File(pdf.getStringExtra("DATA"));
         assertTrue(file.getPath().contains("download"));
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
-        PDFView view = start(PDFViewerActivity.class, pdf[0]).findViewById(R.id.pdfView);
+        PDFView view = start(PDFViewerActivity.class, pdf).findViewById(R.id.pdfView);
         assertFalse(view.isRecycled());
         assertEquals(1, view.getPageCount());
 
@@ -136,10 +124,7 @@ public class MyWorksTest extends AppTest {
 
     @Test
     public void paperCertificateIsPaidFromTheBalanceAndListed() {
-        owner();
-        String id = fileWork("山水", 1, 3, "png");
-        recharge(50);
-        payAndApprove(id);
+        String id = approvedWork("山水", 1, 3, "png");
         Intent intent = new Intent().putExtra("DATA", id);
         ReqCertificateActivity activity = start(ReqCertificateActivity.class, intent);
         waitFor(() -> text(activity, R.id.txt_fee).contains("50.00"));
@@ -148,9 +133,8 @@ public class MyWorksTest extends AppTest {
         field(activity, R.id.item_address).setText("北京市东城区1号");
 
         click(activity, R.id.btnSubmit); // 20.00 left: too low
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        startedIntent(activity, FundsEmptyActivity.class);
-        recharge(50);
+        waitStarted(activity, FundsEmptyActivity.class);
+        paidRecharge(50);
         click(activity, R.id.btnSubmit);
         waitForToast("支付成功");
         assertTrue(activity.isFinishing());
@@ -187,20 +171,14 @@ public class MyWorksTest extends AppTest {
 
     @Test
     public void publicDetailShowsTheWorkAndOpensTheShareBoard() {
-        owner();
-        String id = fileWork("静夜思", 5, 1, "txt");
-        recharge(50);
-        payAndApprove(id);
+        String id = approvedWork("静夜思", 5, 1, "txt");
         WorksDetailActivity activity = start(WorksDetailActivity.class, detailIntent(id, "common"));
         waitFor(() -> "床前明月光".equals(text(activity, R.id.txtdesc)));
         assertEquals("静夜思", text(activity, R.id.txt_title));
         assertEquals("分享", text(activity, R.id.txt_title_right));
 
         click(activity, R.id.txt_title_right);
-        Dialog board = ShadowDialog.getLatestDialog();
-        assertTrue(board.isShowing());
-        View wechat = findByText(board.getWindow().getDecorView(), "微信");
-        wechat.performClick();
+        tapInDialog("微信");
         waitForToast("请安装微信客户端");
     }
 
@@ -223,9 +201,8 @@ public class MyWorksTest extends AppTest {
         waitFor(() -> "立即支付".equals(text(activity, R.id.txt_state)));
         click(activity, R.id.txt_state);
         Dialog dialog = payDialog();
-        pickFirstPeriodAndSubmit(dialog);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        startedIntent(activity, FundsEmptyActivity.class);
+        payFirstPeriod(dialog);
+        waitStarted(activity, FundsEmptyActivity.class);
         assertTrue(dialog.isShowing());
         assertEquals("0", detail(id).is_pay);
 
@@ -251,25 +228,10 @@ public class MyWorksTest extends AppTest {
 
     // ---- helpers: the owner's account, works and balance through the app's own calls
 
-    private static Request req(Object... keysAndValues) {
-        Request request = new Request();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            request.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return request.getRequest();
-    }
-
-    private static void login(String name, String password) {
-        Response<User> response = UserCenter.login(req("username", name, "password", HashUtils.hash(password)))
-                .toBlocking().single();
-        assertOk(response);
-        response.getData().save();
-    }
-
     /** A person account with its certification sent (pending certification may file works). */
     private void owner() {
         registerAndLogin(MOBILE, "secret1");
-        assertOk(UserCenter.userCert(req("card_type", 1, "card_no", "110101199001011234", "realname", "张三",
+        assertOk(UserCenter.userCert(request("card_type", 1, "card_no", "110101199001011234", "realname", "张三",
                 "card_main", "front.png", "card_side", "back.png")).toBlocking().single());
         login(MOBILE, "secret1");
     }
@@ -277,14 +239,9 @@ public class MyWorksTest extends AppTest {
     /** Uploads a file as the upload screen does and files it as an open work; returns its id. */
     private String fileWork(String name, int fileType, int cid, String ext) {
         try {
-            Qiniu qiniu = Common.getQiniuToken(req("type", 1)).toBlocking().single().getData();
-            File file = File.createTempFile("work", "." + ext);
-            Files.write(file.toPath(), "床前明月光".getBytes(StandardCharsets.UTF_8));
-            String[] key = {null};
-            new UploadManager().put(file, file.getName(), qiniu.getToken(), (k, info, res) -> key[0] = k, null);
-            waitFor(() -> key[0] != null);
-            Response<com.torrenix.ecopyright.model.works.WorksPrepay> saved = WorksCenter.worksSave(req(
-                    "file_type", fileType, "file_url", qiniu.getDomain() + key[0], "cid", cid, "work_name", name,
+            String url = upload("work" + (++uploads) + "." + ext, "床前明月光".getBytes(StandardCharsets.UTF_8));
+            Response<com.torrenix.ecopyright.model.works.WorksPrepay> saved = WorksCenter.worksSave(request(
+                    "file_type", fileType, "file_url", url, "cid", cid, "work_name", name,
                     "fin_time", "2024-01-01", "is_publish", 0, "is_open", 1, "people", "", "remark", "")).toBlocking().single();
             assertOk(saved);
             return saved.getData().getWorksId();
@@ -293,28 +250,25 @@ public class MyWorksTest extends AppTest {
         }
     }
 
-    /** A recharge that the Alipay stand-in is set to pay. */
-    private static void recharge(int money) {
-        String order = UserCenter.recharge(req("payid", 2, "money", money)).toBlocking().single().getData().getOrder_sn();
-        String pay = UserCenter.doPay(req("order_sn", order)).toBlocking().single().getData().getPay();
-        PayTask.setPaidForTests(true);
-        try {
-            assertTrue(new PayTask(null).pay(pay, true).contains("9000"));
-        } finally {
-            PayTask.setPaidForTests(false);
-        }
+    /** An open work of the owner, paid from a recharge and approved; returns its id. */
+    private String approvedWork(String name, int fileType, int cid, String ext) {
+        owner();
+        String id = fileWork(name, fileType, cid, ext);
+        paidRecharge(50);
+        payAndApprove(id);
+        return id;
     }
 
     /** Pays the 1-year period, then the association account approves the work. */
     private static void payAndApprove(String id) {
-        assertOk(WorksCenter.worksPay(req("works_id", id, "payid", 1, "score", 0)).toBlocking().single());
+        assertOk(WorksCenter.worksPay(request("works_id", id, "payid", 1, "score", 0)).toBlocking().single());
         login("assoc", "assoc123");
-        assertOk(WorksCenter.checkWorks(req("works_id", id, "state", 1)).toBlocking().single());
+        assertOk(WorksCenter.checkWorks(request("works_id", id, "state", 1)).toBlocking().single());
         login(MOBILE, "secret1");
     }
 
     private static WorksDetail.WorksDetailBean detail(String id) {
-        return WorksCenter.myworksDetail(req("works_id", id)).toBlocking().single().getData().getWorks();
+        return WorksCenter.myworksDetail(request("works_id", id)).toBlocking().single().getData().getWorks();
     }
 
     private static Intent detailIntent(String id, String type) {
@@ -323,44 +277,5 @@ public class MyWorksTest extends AppTest {
 
     private static android.widget.EditText field(Activity activity, int id) {
         return ((EditViewItem) activity.findViewById(id)).getEditText();
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.txt_title);
-            if (t != null && title.contentEquals(t.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static Dialog payDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dg_submit) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void pickFirstPeriodAndSubmit(Dialog dialog) {
-        RecyclerView periods = dialog.findViewById(R.id.xrv);
-        waitFor(() -> periods.getChildCount() > 1 && periods.findViewHolderForAdapterPosition(1) != null);
-        periods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        dialog.findViewById(R.id.dg_submit).performClick();
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

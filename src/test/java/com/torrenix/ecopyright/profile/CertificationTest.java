@@ -39,9 +39,7 @@ public class CertificationTest extends ProfileTest {
         click(cert, R.id.item_sex);
         tapInDialog("女");
         for (int side : new int[]{R.id.idfront, R.id.idback}) {
-            click(cert, side);
-            tapInDialog("相机");
-            takePhoto(cert);
+            takePhoto(cert, side);
         }
         click(cert, R.id.btn_submit);
         waitFor(cert::isFinishing);
@@ -89,11 +87,8 @@ public class CertificationTest extends ProfileTest {
         assertFalse(cert.isFinishing());
     }
 
-    @Test
-    public void companyCertificationIsSubmittedWithTheLicence() throws Exception {
-        companyLogin(MOBILE, "acme");
-        CompanyCertActivity cert = start(CompanyCertActivity.class);
-        waitFor(() -> cert.findViewById(R.id.edit_code_no).isShown());
+    /** Types the company's code, name and contact, and takes the first industry and city. */
+    private static void fillCompany(CompanyCertActivity cert) {
         type(cert, R.id.edit_code_no, "91110000100000000X");
         type(cert, R.id.edit_company_name, "红猫文化");
         type(cert, R.id.edit_contact, "王五");
@@ -101,10 +96,16 @@ public class CertificationTest extends ProfileTest {
         tapInDialog("完成");
         click(cert, R.id.txt_city);
         tapInDialog("完成");
+    }
+
+    @Test
+    public void companyCertificationIsSubmittedWithTheLicence() throws Exception {
+        companyLogin(MOBILE, "acme");
+        CompanyCertActivity cert = start(CompanyCertActivity.class);
+        waitFor(() -> cert.findViewById(R.id.edit_code_no).isShown());
+        fillCompany(cert);
         String city = text(cert, R.id.txt_city);
-        click(cert, R.id.lisimg);
-        tapInDialog("相机");
-        takePhoto(cert);
+        takePhoto(cert, R.id.lisimg);
         click(cert, R.id.btn_submit);
         waitFor(cert::isFinishing);
 
@@ -121,13 +122,7 @@ public class CertificationTest extends ProfileTest {
         waitFor(() -> cert.findViewById(R.id.edit_code_no).isShown());
         click(cert, R.id.btn_submit);
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
-        type(cert, R.id.edit_code_no, "91110000100000000X");
-        type(cert, R.id.edit_company_name, "红猫文化");
-        type(cert, R.id.edit_contact, "王五");
-        click(cert, R.id.txt_industry);
-        tapInDialog("完成");
-        click(cert, R.id.txt_city);
-        tapInDialog("完成");
+        fillCompany(cert);
         click(cert, R.id.btn_submit);
         waitForToast("请填写营业执照照片");
         assertFalse(cert.isFinishing());
