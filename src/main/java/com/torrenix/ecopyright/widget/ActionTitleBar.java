@@ -30,7 +30,7 @@ public class ActionTitleBar extends RelativeLayout {
         leftButton = findViewById(R.id.btn_title_left);
         rightButton = findViewById(R.id.btn_title_right);
         rightTextButton = (TextView) findViewById(R.id.txt_title_right);
-        textView = (TextView) findViewById(R.id.txt_title);
+        textView = (TextView) findViewById(R.id.txt_bar_title);
     }
 
     public View getLeftButton() {

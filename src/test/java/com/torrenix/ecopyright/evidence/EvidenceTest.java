@@ -97,6 +97,7 @@ public class EvidenceTest extends EvidenceTestBase {
         paidRecharge(100);
         EvidDetailActivity detail = start(EvidDetailActivity.class, new Intent().putExtra("DATA", id));
         waitFor(() -> "立即支付".equals(text(detail, R.id.txt_state)));
+        assertEquals("证据详情", text(detail, R.id.txt_bar_title));
         assertEquals("合同照片", text(detail, R.id.txt_title));
         assertEquals("人民广场", text(detail, R.id.item_address));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_image).getVisibility());
