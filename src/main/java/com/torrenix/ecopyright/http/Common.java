@@ -15,7 +15,6 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -31,7 +30,7 @@ public class Common {
         @FormUrlEncoded @POST("user-main/chatsend") Observable<Response<ChatInfo>> chatSend(@FieldMap Request obj);
         @FormUrlEncoded @POST("common/share") Observable<Response<RPShare>> shareGet(@FieldMap Request obj);
         @FormUrlEncoded @POST("common/checkupdate") Observable<Response<Version>> checkUpdate(@FieldMap Request obj);
-        @Streaming @GET Observable<ResponseBody> downloadFile(@Url String url);
+        @GET Observable<ResponseBody> downloadFile(@Url String url);
     }
 
     // 获取短信验证码
