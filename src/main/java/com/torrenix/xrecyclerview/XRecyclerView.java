@@ -317,6 +317,7 @@ public class XRecyclerView extends RecyclerView {
                 inner.onBindViewHolder(holder, position - innerStart());
             } else if (position == 0) {
                 refreshRow.setVisibility(refreshing ? VISIBLE : GONE);
+                refreshRow.getLayoutParams().height = refreshing ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
             } else if (getItemViewType(position) == TYPE_FOOTER) {
                 footerRow.setVisibility((loadingMore || noMore) && loadingMoreEnabled ? VISIBLE : GONE);
             }

@@ -27,6 +27,7 @@ public class NewsListTest extends HomeTest {
         XRecyclerView list = news.findViewById(R.id.recyclerView);
         waitFor(() -> rowTexts(list, R.id.title).size() == 4);
         assertEquals(Arrays.asList("实名认证说明", "发现侵权怎么办", "什么是电子数据保全", "作品登记流程指南"), rowTexts(list, R.id.title));
+        assertEquals(0, row(list, "实名认证说明").getTop());
         row(list, "发现侵权怎么办").performClick();
         Intent page = startedIntent(news, WebViewActivity.class);
         assertEquals(backend.baseUrl() + "pages/article/3", page.getStringExtra("URL"));
