@@ -2,7 +2,11 @@
 // Not part of the app and not a test. It starts the backend replacement, launches the app's
 // launcher activity in a Robolectric sandbox, follows the activities the app starts, and acts
 // as a user from a small script (system property start.script, commands separated by ";"):
-//   wait MS | click ID-or-TEXT | type ID TEXT | swipe ID PAGE | back | show | shot NAME
+//   wait MS | click ID-or-TEXT | longclick ID-or-TEXT | type ID TEXT | swipe ID PAGE
+//   | scroll ID [ROW] | pick FILE | back | show | shot NAME
+// It plays the rest of the device too: a tap is a touch at the view's centre, back is the back
+// key, the clock moves with real time, and "pick FILE" answers the app's last request to another
+// app (camera, gallery, file picker) with FILE, as that app would.
 // "${sms:MOBILE:TYPE}" in a typed text stands for the last verify code sent to MOBILE (what the
 // user would read off the SMS, which the replacement prints to its console).
 // After the script it prints the screen showing, with the texts on screen, and saves a screenshot
@@ -11,15 +15,31 @@ package com.torrenix.ecopyright.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -70,15 +93,93 @@ public class Start {
         }
     }
 
+    /** Thrown when the app has closed its last screen. */
+    private static class AppClosed extends RuntimeException {
+    }
+
+    /** The device's media store: the pictures and videos a user picked, by id from 1. */
+    public static class MediaFiles extends ContentProvider {
+        static final List<File> FILES = new ArrayList<>();
+
+        private static File file(Uri uri) {
+            return FILES.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            File file = file(uri);
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case MediaStore.MediaColumns._ID: row[i] = ContentUris.parseId(uri); break;
+                    case MediaStore.MediaColumns.DATA: row[i] = file.getPath(); break;
+                    case MediaStore.MediaColumns.DISPLAY_NAME: row[i] = file.getName(); break;
+                    case MediaStore.MediaColumns.SIZE: row[i] = file.length(); break;
+                    default: break;
+                }
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private final List<Entry> stack = new ArrayList<>();
     private Backend backend;
     private String lastToast;
+    private volatile boolean done;
+    /** The app's last request to another app, and the activity that made it. */
+    private ShadowActivity.IntentForResult request;
+    private Activity requester;
+    private Bitmap screen;
 
     @Test
     public void run() throws Exception {
         int port = Integer.getInteger("backend.port", 8090);
+        if ("".equals(System.getProperty("amap.location"))) {
+            System.clearProperty("amap.location");
+        }
         backend = Backend.start(port);
         System.setProperty("api.base.url", backend.baseUrl());
+        Robolectric.buildContentProvider(MediaFiles.class).create(MediaStore.AUTHORITY);
+        // The app may end its own process (System.exit), as it would on a device.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!done) {
+                System.out.println("[host] the app closed");
+            }
+        }));
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -94,7 +195,10 @@ public class Start {
             }
             show();
             shot("final");
+        } catch (AppClosed closed) {
+            System.out.println("[host] the app closed");
         } finally {
+            done = true;
             backend.stop();
         }
     }
@@ -106,8 +210,11 @@ public class Start {
                 settle(Long.parseLong(parts[1]));
                 break;
             case "click":
-                View target = find(command.substring(6).trim());
-                target.performClick();
+                tap(find(command.substring(6).trim()), 50);
+                settle(300);
+                break;
+            case "longclick":
+                tap(find(command.substring(10).trim()), ViewConfiguration.getLongPressTimeout() + 200);
                 settle(300);
                 break;
             case "type":
@@ -115,11 +222,27 @@ public class Start {
                 settle(100);
                 break;
             case "swipe":
-                ((ViewPager) find(parts[1])).setCurrentItem(Integer.parseInt(parts[2]));
+                ((ViewPager) find(parts[1])).setCurrentItem(Integer.parseInt(parts[2]), false);
+                settle(300);
+                break;
+            case "scroll":
+                scroll(find(parts[1]), parts.length > 2 ? Integer.parseInt(parts[2]) : -1);
+                settle(300);
+                break;
+            case "pick":
+                pick(new File(command.substring(5).trim()));
                 settle(300);
                 break;
             case "back":
-                current().onBackPressed();
+                Dialog dialog = dialog();
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                    if (dialog != null) {
+                        dialog.dispatchKeyEvent(key);
+                    } else {
+                        current().dispatchKeyEvent(key);
+                    }
+                }
                 settle(300);
                 break;
             case "show":
@@ -151,24 +274,96 @@ public class Start {
         ((EditText) view).setText(text);
     }
 
-    /** Lets the app run for ms of real time, opening and closing activities as it asks. */
+    /** A finger's touch down and up at the centre of what shows of the view, held for ms. */
+    private void tap(View view, long ms) throws InterruptedException {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        Dialog dialog = dialog();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    rect.exactCenterX(), rect.exactCenterY(), 0);
+            if (dialog != null) {
+                dialog.dispatchTouchEvent(event);
+            } else {
+                current().dispatchTouchEvent(event);
+            }
+            event.recycle();
+            if (action == MotionEvent.ACTION_DOWN) {
+                settle(ms);
+            }
+        }
+    }
+
+    /** Scrolls a list to a row, or a list or scroll view to its end. */
+    private static void scroll(View view, int row) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(row >= 0 ? row : list.getAdapter().getItemCount() - 1);
+        } else if (view instanceof AbsListView) {
+            AbsListView list = (AbsListView) view;
+            list.setSelection(row >= 0 ? row : list.getCount() - 1);
+        } else {
+            View content = ((ViewGroup) view).getChildAt(0);
+            view.scrollTo(0, Math.max(0, content.getHeight() - view.getHeight()));
+        }
+    }
+
+    /**
+     * Answers the app's last request to another app with the file, as the device's camera or
+     * picker would: a capture writes it where the app asked and hands back no data; a pick hands
+     * back the file's Uri.
+     */
+    private void pick(File file) throws Exception {
+        if (request == null) {
+            throw new IllegalStateException("the app has asked no other app for a file");
+        }
+        Intent result = null;
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = requester.getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(file.toPath()));
+            }
+        } else if (request.intent.getData() != null && MediaStore.AUTHORITY.equals(request.intent.getData().getAuthority())) {
+            // a gallery hands back the picture's entry in the device's media store
+            MediaFiles.FILES.add(file.getAbsoluteFile());
+            result = new Intent().setData(ContentUris.withAppendedId(request.intent.getData(), MediaFiles.FILES.size()));
+        } else {
+            result = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        }
+        shadowOf(requester).receiveResult(request.intent, Activity.RESULT_OK, result);
+        request = null;
+    }
+
+    /**
+     * Lets the app run for ms of real time, the device clock moving with it, opening and closing
+     * activities as it asks.
+     */
     private void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis();
+        long end = last + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             follow();
+            frame();
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
                 System.out.println("[host] toast: " + toast);
             }
             lastToast = toast;
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (last < end);
     }
 
     private void follow() {
         ShadowActivity.IntentForResult started;
         while (!stack.isEmpty() && (started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() == null) {
+                request = started;
+                requester = current();
+            }
             open(started.intent, started.requestCode);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -188,11 +383,14 @@ public class Start {
                 }
             }
         }
+        if (stack.isEmpty()) {
+            throw new AppClosed();
+        }
     }
 
     private void open(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
-            System.out.println("[host] the app asked for " + intent + ", which this host has no app for");
+            System.out.println("[host] the app asked another app for " + intent + "; answer it with: pick FILE");
             return;
         }
         try {
@@ -212,22 +410,35 @@ public class Start {
         return stack.get(stack.size() - 1).controller.get();
     }
 
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+    /** The topmost showing dialog of the screen on top, or null. */
+    private Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == current()) {
+                return dialog;
+            }
         }
-        return current().getWindow().getDecorView();
+        return null;
     }
 
-    /** A view by its id name or by the text it shows, in the top dialog or the screen. */
+    private View root() {
+        Dialog dialog = dialog();
+        return (dialog != null ? dialog.getWindow() : current().getWindow()).getDecorView();
+    }
+
+    /** A view by its id name or by the text it shows, among what shows in the top dialog or the screen. */
     private View find(String key) {
         View root = root();
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = id != 0 ? root.findViewById(id) : null;
+        View view = id != 0 ? search(root, id, null) : null;
         if (view == null) {
-            view = byText(root, key);
+            view = search(root, 0, key);
         }
         if (view == null) {
             throw new IllegalArgumentException("nothing on screen is called or shows \"" + key + "\"");
@@ -235,17 +446,21 @@ public class Start {
         return view;
     }
 
-    private static View byText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** The first view that shows with the id, or else the text; hidden views and other pages are passed over. */
+    private static View search(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (id != 0 && view.getId() == id) {
+            return view;
+        }
+        if (text != null && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return clickable(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
+                View found = search(group.getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }
@@ -267,8 +482,8 @@ public class Start {
         List<String> texts = new ArrayList<>();
         collect(current().getWindow().getDecorView(), texts);
         texts.forEach(t -> System.out.println("[host]   " + t));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             List<String> dialogTexts = new ArrayList<>();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("[host] dialog: " + String.join(" | ", dialogTexts));
@@ -297,20 +512,29 @@ public class Start {
         }
     }
 
-    private void shot(String name) throws Exception {
+    /** Draws the screen as the device's display does each frame, so what animates on it moves on. */
+    private Bitmap frame() {
         View root = current().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        if (screen == null || screen.getWidth() != Math.max(root.getWidth(), 1)
+                || screen.getHeight() != Math.max(root.getHeight(), 1)) {
+            screen = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(screen);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View d = dialog.getWindow().getDecorView();
             canvas.drawColor(0x66000000);
             canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
             d.draw(canvas);
         }
+        return screen;
+    }
+
+    private void shot(String name) throws Exception {
+        Bitmap bitmap = frame();
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, name + ".png");
