@@ -297,15 +297,15 @@ public class Start {
 
     /** Scrolls a list to a row, or a list or scroll view to its end. */
     private static void scroll(View view, int row) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.scrollToPosition(row >= 0 ? row : list.getAdapter().getItemCount() - 1);
+        if (view instanceof RecyclerView && row >= 0) {
+            ((RecyclerView) view).scrollToPosition(row);
         } else if (view instanceof AbsListView) {
             AbsListView list = (AbsListView) view;
             list.setSelection(row >= 0 ? row : list.getCount() - 1);
         } else {
-            View content = ((ViewGroup) view).getChildAt(0);
-            view.scrollTo(0, Math.max(0, content.getHeight() - view.getHeight()));
+            for (int i = 0; i < 1000 && view.canScrollVertically(1); i++) {
+                view.scrollBy(0, view.getHeight());
+            }
         }
     }
 
@@ -441,6 +441,7 @@ public class Start {
             view = search(root, 0, key);
         }
         if (view == null) {
+            show();
             throw new IllegalArgumentException("nothing on screen is called or shows \"" + key + "\"");
         }
         return view;
