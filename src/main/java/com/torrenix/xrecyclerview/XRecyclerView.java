@@ -319,7 +319,9 @@ public class XRecyclerView extends RecyclerView {
                 refreshRow.setVisibility(refreshing ? VISIBLE : GONE);
                 refreshRow.getLayoutParams().height = refreshing ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
             } else if (getItemViewType(position) == TYPE_FOOTER) {
-                footerRow.setVisibility((loadingMore || noMore) && loadingMoreEnabled ? VISIBLE : GONE);
+                boolean shown = (loadingMore || noMore) && loadingMoreEnabled;
+                footerRow.setVisibility(shown ? VISIBLE : GONE);
+                footerRow.getLayoutParams().height = shown ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
             }
         }
     }

@@ -42,6 +42,7 @@ public class NewsListTest extends HomeTest {
         news.pageSize = 3;
         list.refresh();
         waitFor(() -> !list.isRefreshing() && rowTexts(list, R.id.title).size() == 3);
+        assertEquals(row(list, "什么是电子数据保全").getBottom(), list.getChildAt(list.getChildCount() - 1).getBottom());
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> rowTexts(list, R.id.title).size() == 4);
         assertEquals(2, news.page);
