@@ -3,10 +3,11 @@
 // launcher activity in a Robolectric sandbox, follows the activities the app starts, and acts
 // as a user from a small script (system property start.script, commands separated by ";"):
 //   wait MS | click ID-or-TEXT | longclick ID-or-TEXT | type ID TEXT | swipe ID PAGE
-//   | scroll ID [ROW] | pick FILE | back | show | shot NAME
+//   | scroll ID-or-TEXT [ROW] | pick FILE | back | show | shot NAME
 // It plays the rest of the device too: a tap is a touch at the view's centre, back is the back
-// key, the clock moves with real time, and "pick FILE" answers the app's last request to another
-// app (camera, gallery, file picker) with FILE, as that app would.
+// key, the clock moves with real time, "pick FILE" answers the app's last request to another
+// app (camera, gallery, file picker) with FILE, as that app would, a picker wheel turns under a
+// finger's drag, and the camcorder records (see Camcorder).
 // "${sms:MOBILE:TYPE}" in a typed text stands for the last verify code sent to MOBILE (what the
 // user would read off the SMS, which the replacement prints to its console).
 // After the script it prints the screen showing, with the texts on screen, and saves a screenshot
@@ -27,6 +28,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -41,7 +43,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torrenix.backend.Backend;
 
@@ -55,9 +59,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLinearLayout;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {Start.Camcorder.class, Start.Wheel.class})
 public class Start {
 
     public static void main(String[] args) {
@@ -156,9 +165,39 @@ public class Start {
         }
     }
 
+    /**
+     * The device's camcorder: a recording started and stopped leaves an MP4 file where the app
+     * asked. It sees nothing, so the file holds the MP4 header and an empty media box.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Camcorder extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void stop() {
+            boolean recording = getState() == STATE_RECORDING;
+            super.stop();
+            if (recording && getOutputPath() != null) {
+                try (OutputStream out = new FileOutputStream(getOutputPath())) {
+                    out.write(new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0,
+                            0, 0, 0, 8, 'm', 'd', 'a', 't'});
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * The device's NumberPicker as Android has it: Robolectric's own keeps the shown values and
+     * the listener to itself, so a turned wheel would show numbers and tell no one.
+     */
+    @Implements(NumberPicker.class)
+    public static class Wheel extends ShadowLinearLayout {
+    }
+
     private final List<Entry> stack = new ArrayList<>();
     private Backend backend;
-    private String lastToast;
+    private int toastsPrinted;
     private volatile boolean done;
     /** The app's last request to another app, and the activity that made it. */
     private ShadowActivity.IntentForResult request;
@@ -226,7 +265,9 @@ public class Start {
                 settle(300);
                 break;
             case "scroll":
-                scroll(find(parts[1]), parts.length > 2 ? Integer.parseInt(parts[2]) : -1);
+                Matcher scroll = Pattern.compile("scroll\\s+(.+?)(?:\\s+(\\d+))?").matcher(command);
+                scroll.matches();
+                scroll(find(scroll.group(1), true), scroll.group(2) != null ? Integer.parseInt(scroll.group(2)) : -1);
                 settle(300);
                 break;
             case "pick":
@@ -281,23 +322,28 @@ public class Start {
         Dialog dialog = dialog();
         long down = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                    rect.exactCenterX(), rect.exactCenterY(), 0);
-            if (dialog != null) {
-                dialog.dispatchTouchEvent(event);
-            } else {
-                current().dispatchTouchEvent(event);
-            }
-            event.recycle();
+            touch(dialog, down, SystemClock.uptimeMillis(), action, rect.exactCenterX(), rect.exactCenterY());
             if (action == MotionEvent.ACTION_DOWN) {
                 settle(ms);
             }
         }
     }
 
-    /** Scrolls a list to a row, or a list or scroll view to its end. */
-    private static void scroll(View view, int row) {
-        if (view instanceof RecyclerView && row >= 0) {
+    /**
+     * Turns a picker wheel to a row; scrolls a list to a row, or a list or scroll view to its end;
+     * else scrolls the view's scrolling parents until it shows.
+     */
+    private void scroll(View view, int row) throws InterruptedException {
+        View wheel = view;
+        while (!(wheel instanceof NumberPicker) && wheel.getParent() instanceof View) {
+            wheel = (View) wheel.getParent();
+        }
+        if (wheel instanceof NumberPicker && row >= 0) {
+            turn((NumberPicker) wheel, row);
+        } else if (!(view instanceof RecyclerView || view instanceof AbsListView
+                || view.canScrollVertically(1) || view.canScrollVertically(-1))) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        } else if (view instanceof RecyclerView && row >= 0) {
             ((RecyclerView) view).scrollToPosition(row);
         } else if (view instanceof AbsListView) {
             AbsListView list = (AbsListView) view;
@@ -307,6 +353,40 @@ public class Start {
                 view.scrollBy(0, view.getHeight());
             }
         }
+    }
+
+    /** A finger's slow drag on the wheel, up to later rows or down to earlier ones, until the row shows. */
+    private void turn(NumberPicker wheel, int row) throws InterruptedException {
+        Rect rect = new Rect();
+        wheel.getGlobalVisibleRect(rect);
+        Dialog dialog = dialog();
+        int target = wheel.getMinValue() + row;
+        if (target > wheel.getMaxValue()) {
+            throw new IllegalArgumentException("the wheel showing \"" + shown(wheel) + "\" has no row " + row);
+        }
+        int step = wheel.getValue() < target ? -4 : 4;
+        float y = rect.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        long time = down;
+        touch(dialog, down, time, MotionEvent.ACTION_DOWN, rect.exactCenterX(), y);
+        for (int i = 0; i < 100000 && wheel.getValue() != target; i++) {
+            y += step;
+            time += 100;
+            touch(dialog, down, time, MotionEvent.ACTION_MOVE, rect.exactCenterX(), y);
+        }
+        touch(dialog, down, time + 100, MotionEvent.ACTION_UP, rect.exactCenterX(), y);
+        settle(300);
+    }
+
+    /** One touch event at a point of the screen, to the dialog or, with none, the screen. */
+    private void touch(Dialog dialog, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        if (dialog != null) {
+            dialog.dispatchTouchEvent(event);
+        } else {
+            current().dispatchTouchEvent(event);
+        }
+        event.recycle();
     }
 
     /**
@@ -349,11 +429,11 @@ public class Start {
             last = now;
             follow();
             frame();
-            String toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null && !toast.equals(lastToast)) {
-                System.out.println("[host] toast: " + toast);
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+                Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsPrinted)), "text");
+                System.out.println("[host] toast: " + text);
             }
-            lastToast = toast;
         } while (last < end);
     }
 
@@ -433,12 +513,17 @@ public class Start {
 
     /** A view by its id name or by the text it shows, among what shows in the top dialog or the screen. */
     private View find(String key) {
+        return find(key, false);
+    }
+
+    /** As find(key), and with scrolled: also what a scrolling parent has scrolled out of sight. */
+    private View find(String key, boolean scrolled) {
         View root = root();
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = id != 0 ? search(root, id, null) : null;
+        View view = id != 0 ? search(root, id, null, false, scrolled) : null;
         if (view == null) {
-            view = search(root, 0, key);
+            view = search(root, 0, key, false, scrolled);
         }
         if (view == null) {
             show();
@@ -447,9 +532,12 @@ public class Start {
         return view;
     }
 
-    /** The first view that shows with the id, or else the text; hidden views and other pages are passed over. */
-    private static View search(View view, int id, String text) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+    /**
+     * The first view that shows with the id, or else the text; hidden views and other pages are
+     * passed over, and with scrolled, out of sight is not hidden inside a parent that scrolls.
+     */
+    private static View search(View view, int id, String text, boolean inScroll, boolean scrolled) {
+        if (view.getVisibility() != View.VISIBLE || !(inScroll || view.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
         if (id != 0 && view.getId() == id) {
@@ -458,10 +546,14 @@ public class Start {
         if (text != null && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return clickable(view);
         }
+        if (text != null && view instanceof NumberPicker && text.equals(shown((NumberPicker) view))) {
+            return view;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), id, text);
+                View found = search(group.getChildAt(i), id, text, inScroll
+                        || scrolled && (view.canScrollVertically(1) || view.canScrollVertically(-1)), scrolled);
                 if (found != null) {
                     return found;
                 }
@@ -491,8 +583,18 @@ public class Start {
         }
     }
 
+    /** The value a picker wheel shows at its centre. */
+    private static String shown(NumberPicker wheel) {
+        String[] values = wheel.getDisplayedValues();
+        return values != null ? values[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof NumberPicker) {
+            texts.add(shown((NumberPicker) view));
             return;
         }
         if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
