@@ -70,6 +70,22 @@ public abstract class AppTest {
     }
 
     /** Runs the main thread's work until the condition holds (10 s at most). */
+    /** The next call to the path fails as a busy server's would; later calls are answered again. */
+    protected void failOnce(String path) {
+        Backend.Handler handler = backend.route(path);
+        backend.post(path, call -> {
+            backend.post(path, handler);
+            throw new Backend.ApiError(Backend.SERVER_ERROR, "服务器繁忙");
+        });
+    }
+
+    /** Scrolls the list to its last row and lets it settle, so it asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount());
+        idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {

@@ -130,6 +130,11 @@ public final class Backend {
         routes.put("/" + path, handler);
     }
 
+    /** The handler of an enveloped path (to wrap it). */
+    public Handler route(String path) {
+        return routes.get("/" + path);
+    }
+
     /** Adds a plain HTTP handler for every path under the prefix (no envelope, no lock). */
     public void raw(String prefix, HttpHandler handler) {
         server.createContext(prefix, handler);

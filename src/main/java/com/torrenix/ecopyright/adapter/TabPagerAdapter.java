@@ -22,6 +22,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
+        fragmentManager = fm;
         if (fragments == null) {
             fragments = new ArrayList<>();
         }

@@ -217,9 +217,8 @@ public class UploadHistoryAdapter extends ListAdapter {
             if (history.getContentType() == 1) {
                 Intent intent = new Intent(activity, EvidSelfActivity.class);
                 intent.putExtra("DATA", uploadUrl);
-                // HINT carries the byte size. This branch uses uploadSize and the other uses
-                // file.length(); both read the same file.
-                intent.putExtra("HINT", uploadSize);
+                // HINT carries the byte size of this record's file.
+                intent.putExtra("HINT", file.length());
                 intent.putExtra("TYPE", history.getFileType());
                 activity.startActivity(intent);
 

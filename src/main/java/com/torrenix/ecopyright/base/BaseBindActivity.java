@@ -227,7 +227,7 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
     public void clearSubscriptions() {
         if (this.subscriptions != null) {
             if (subscriptions.hasSubscriptions()) {
-                this.subscriptions.unsubscribe();
+                this.subscriptions.clear();
             }
         }
 

@@ -200,7 +200,7 @@ public abstract class BaseBindFragment<SV extends ViewDataBinding> extends Fragm
     public void clearSubscriptions() {
         if (this.subscriptions != null) {
             if (subscriptions.hasSubscriptions()) {
-                this.subscriptions.unsubscribe();
+                this.subscriptions.clear();
             }
         }
 

@@ -251,9 +251,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.base_header_menu, menu);
-        // Returning false keeps the options menu from showing even though base_header_menu was
-        // inflated.
-        return false;
+        return true;
     }
 
     /**

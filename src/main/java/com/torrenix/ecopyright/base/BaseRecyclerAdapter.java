@@ -76,8 +76,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The footer sits at getListSize(), right after the last item. A header row has no type of
-        // its own, so getItemType gets position 0 for it.
-        return (showFooterFlag && position == getListSize()) ? FOOTER_VIEW_TYPE : getItemType(position);
+        // its own, so getItemType gets position 0 for it; the rows after it get their item's index.
+        return (showFooterFlag && position == getListSize()) ? FOOTER_VIEW_TYPE
+                : getItemType(showHeaderFlag && position > 0 ? position - 1 : position);
     }
 
     //设置类型数据
@@ -88,8 +89,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 break;
             default:
                 // With a header, adapter position 3 binds item 2, and the header row itself binds
-                // −1.
-                bindItemViewHolder(holder, showHeaderFlag ? position - 1 : position);
+                // no item.
+                if (!showHeaderFlag || position > 0) {
+                    bindItemViewHolder(holder, showHeaderFlag ? position - 1 : position);
+                }
                 break;
         }
     }

@@ -226,6 +226,7 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
         // With null values, action 0 means authorisation failed; any other action means fetching
         // user info failed.
         if (values == null) {
+            hideLoading();
             if (action == 0) {
                 showToast("授权失败!");
             } else showToast("获取用户信息失败!");

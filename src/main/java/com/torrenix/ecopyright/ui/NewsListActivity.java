@@ -77,6 +77,7 @@ public class NewsListActivity extends BaseActivity {
                             boolean hasmore = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasmore);
                         } else {
+                            if (page > 1) page--;
                             showToast(response.getMsg());
                         }
                     }
@@ -84,6 +85,7 @@ public class NewsListActivity extends BaseActivity {
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
                         recyclerView.loadComplete();
+                        if (page > 1) page--;
                         showToast(errorType.msg);
                     }
                 });

@@ -1,5 +1,7 @@
 package com.torrenix.ecopyright.evidence;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,13 +22,19 @@ import com.torrenix.ecopyright.ui.works.WorksCheckDetailActivity;
 import com.torrenix.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: the association's review of filed works, and the court searches. */
 public class ReviewTest extends EvidenceTestBase {
@@ -44,10 +52,15 @@ public class ReviewTest extends EvidenceTestBase {
         cert.put("card_main", picture);
         cert.put("card_side", picture);
         assertOk(UserCenter.userCert(cert.getRequest()).toBlocking().single());
+        return paidWork(1, picture, 3);
+    }
+
+    /** Another work of the verified owner, filed and paid; returns its id. */
+    private String paidWork(int fileType, String url, int cid) {
         Request save = new Request();
-        save.put("file_type", 1);
-        save.put("file_url", picture);
-        save.put("cid", 3);
+        save.put("file_type", fileType);
+        save.put("file_url", url);
+        save.put("cid", cid);
         save.put("work_name", "山水画");
         save.put("is_open", 1);
         Response<WorksPrepay> saved = WorksCenter.worksSave(save.getRequest()).toBlocking().single();
@@ -97,6 +110,41 @@ public class ReviewTest extends EvidenceTestBase {
         WorkList.WorkDate row = WorksCenter.myworksList(r.getRequest()).toBlocking().single().getData().getList().get(0);
         assertEquals("1", row.state);
         assertEquals("已认证", row.state_name);
+    }
+
+    @Test
+    public void aFailedNextPageOfTheReviewListIsAskedForAgain() throws Exception {
+        filedAndPaidWork();
+        paidWork(1, upload("sketch.png", PNG), 3);
+        login("assoc", "assoc123");
+        AssocCheckListActivity list = start(AssocCheckListActivity.class);
+        XRecyclerView rv = (XRecyclerView) list.findViewById(R.id.recyclerView);
+        waitForRows(rv, 2);
+        list.pageSize = 1;
+        rv.refresh();
+        waitForRows(rv, 1);
+        failOnce("assoc-check/list");
+        scrollToEnd(rv);
+        waitForToast("服务器繁忙");
+        scrollToEnd(rv);
+        waitForRows(rv, 2);
+    }
+
+    @Test
+    public void aSecondTapWhileTheClipPreparesStillPlaysIt() throws Exception {
+        filedAndPaidWork();
+        String id = paidWork(3, upload("song.wav", wav(3000)), 2);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 1000));
+        login("assoc", "assoc123");
+        WorksCheckDetailActivity detail = start(WorksCheckDetailActivity.class, new Intent().putExtra("DATA", id));
+        waitFor(() -> detail.findViewById(R.id.voice).isShown());
+        MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        detail.findViewById(R.id.voice).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        detail.findViewById(R.id.voice).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(player.isPlaying());
     }
 
     @Test

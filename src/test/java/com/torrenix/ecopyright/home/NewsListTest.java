@@ -60,4 +60,22 @@ public class NewsListTest extends HomeTest {
         assertFalse(list.isRefreshing());
         assertTrue(rowTexts(list, R.id.title).isEmpty());
     }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageNextTime() throws Exception {
+        NewsListActivity news = start(NewsListActivity.class);
+        XRecyclerView list = news.findViewById(R.id.recyclerView);
+        waitFor(() -> rowTexts(list, R.id.title).size() == 4);
+        news.pageSize = 3;
+        list.refresh();
+        waitFor(() -> !list.isRefreshing() && rowTexts(list, R.id.title).size() == 3);
+        int port = backend.port();
+        backend.stop();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitForToast("网络连接失败，请检查网络");
+        backend = com.torrenix.backend.Backend.start(port);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> rowTexts(list, R.id.title).size() == 4);
+        assertEquals("作品登记流程指南", rowTexts(list, R.id.title).get(3));
+    }
 }

@@ -226,6 +226,30 @@ public class MyWorksTest extends AppTest {
         assertTrue(pdf.isFinishing());
     }
 
+    @Test
+    public void aFailedNextPageOfWorksOrCertificatesIsAskedForAgain() {
+        owner();
+        paidRecharge(2000);
+        for (int i = 1; i <= 21; i++) {
+            String id = fileWork("山水" + i, 1, 3, "png");
+            payAndApprove(id);
+            assertOk(WorksCenter.worksCertificate(request("works_id", id, "realname", "张三", "mobile", MOBILE,
+                    "address", "北京市东城区1号")).toBlocking().single());
+        }
+        nextPageAfterAFailure(start(MyWorksActivity.class).findViewById(R.id.xrv_works), "user-works/list");
+        nextPageAfterAFailure(start(MyCertificateActivity.class).findViewById(R.id.xrv_works), "user-works/certlist");
+    }
+
+    private void nextPageAfterAFailure(RecyclerView list, String path) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        ShadowToast.reset();
+        failOnce(path);
+        scrollToEnd(list);
+        waitForToast("服务器繁忙");
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+    }
+
     // ---- helpers: the owner's account, works and balance through the app's own calls
 
     /** A person account with its certification sent (pending certification may file works). */

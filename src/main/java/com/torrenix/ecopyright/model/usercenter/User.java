@@ -165,7 +165,7 @@ public class User extends BaseObservable {
 
 	@Bindable
 	public int getAge() {
-		return age;
+		return age == null ? 0 : age;
 	}
 
 	public void setEmail(String email) {

@@ -99,14 +99,17 @@ public class AssocCheckListActivity extends BaseActivity {
                             // pages remain after this one.
                             boolean hasMore = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMore);
-                        } else
+                        } else {
+                            if (page > 1) page--;
                             showToast(response.getMsg());
+                        }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
                         // Ends the spinner so the list can be pulled again after a failed request.
                         recyclerView.loadComplete();
+                        if (page > 1) page--;
                         showToast(type.msg);
                     }
                 });

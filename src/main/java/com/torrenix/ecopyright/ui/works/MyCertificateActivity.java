@@ -120,12 +120,17 @@ public class MyCertificateActivity extends BaseActivity {
                                 adapter.addAll(response.getData().getList());
                                 adapter.notifyDataSetChanged();
                             }
-                        } else
+                        } else {
+                            xrv.loadComplete();
+                            if (page > 1) page--;
                             showToast(response.getMsg());
+                        }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
+                        xrv.loadComplete();
+                        if (page > 1) page--;
                         showToast(type.msg);
                     }
                 });

@@ -127,12 +127,17 @@ public class MyWorksActivity extends BaseActivity {
                                 }
                                 adapter.notifyDataSetChanged();
                             }
-                        } else
+                        } else {
+                            xrv.loadComplete();
+                            if (page > 1) page--;
                             showToast(response.getMsg());
+                        }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
+                        xrv.loadComplete();
+                        if (page > 1) page--;
                         showToast(type.msg);
                     }
                 });

@@ -98,9 +98,8 @@ public class ReqEvidActivity extends BaseActivity {
                                     "包含<font color='#f7b94c'>3</font>份报告，每增加一份" +
                                     "收费<font color='#f7b94c'>" + onePageFee + "</font>元" +
                                     "如需邮寄则需收取<font color='#f7b94c'>" + mailFee + "</font>元邮寄费"));
-                            // The starting total is baseFee alone, which equals updateFee with no
-                            // mail and three or fewer copies.
-                            fee.setText(Html.fromHtml("费用：¥<font color='#f7b94c'>" + baseFee + "</font>"));
+                            // The total is worked out from the copies and mailing chosen so far.
+                            updateFee(cb_mail.isChecked(), Integer.valueOf(txt_num.getText().toString()));
                         } else {
                             showToast(t.getMsg());
                         }

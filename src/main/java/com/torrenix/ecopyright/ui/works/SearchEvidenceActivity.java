@@ -82,7 +82,7 @@ public class SearchEvidenceActivity extends BaseActivity {
                             // A random UUID name keeps repeated downloads from overwriting each
                             // other. Example: ".../report.pdf?t=1" gives "<uuid>.pdf?t=1", which
                             // is cut to "<uuid>.pdf" below.
-                            String fileName = UUID.randomUUID().toString() + fileUrl.substring(fileUrl.lastIndexOf("."), fileUrl.length());
+                            String fileName = UUID.randomUUID().toString() + fileUrl.substring(Math.max(fileUrl.lastIndexOf("."), fileUrl.lastIndexOf("/") + 1), fileUrl.length());
                             // drop the query part of the url
                             if (fileName.contains("?")) {
                                 String[] result = fileName.split("\\?");

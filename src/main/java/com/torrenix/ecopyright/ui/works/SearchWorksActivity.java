@@ -90,7 +90,7 @@ public class SearchWorksActivity extends BaseActivity {
                         byte[] buffer = FileUtils2.readBytes(o.byteStream());
 
                         // random file name, keeping the extension of the url without its query part
-                        String fileName = UUID.randomUUID().toString() + fileUrl.substring(fileUrl.lastIndexOf("."), fileUrl.length());
+                        String fileName = UUID.randomUUID().toString() + fileUrl.substring(Math.max(fileUrl.lastIndexOf("."), fileUrl.lastIndexOf("/") + 1), fileUrl.length());
                         // The extension is taken from the last dot to the end, so a query string
                         // is cut here: a url ending in "work.pdf?v=2" gives "<uuid>.pdf".
                         if (fileName.contains("?")) fileName = fileName.split("\\?")[0];

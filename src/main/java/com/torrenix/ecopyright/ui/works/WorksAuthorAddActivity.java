@@ -125,7 +125,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         }
 
         // Provinces load after the form is filled. fillForm sets province and city as text only,
-        // so provinceIndex stays 0 until a province is picked.
+        // so clickCity looks provinceIndex up from the province shown.
         loadProvinceData();
     }
 
@@ -477,6 +477,12 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         if (StringUtils.isEmpty(binding.province.getChoose().getText().toString())) {
             showToast("请先选择省份");
             return;
+        }
+        for (int i = 0; i < provinces.size(); i++) {
+            if (provinces.get(i).getPickerViewText().equals(binding.province.getChoose().getText().toString())) {
+                provinceIndex = i;
+                break;
+            }
         }
 
         //条件选择器

@@ -285,14 +285,15 @@ public class WorksCheckDetailActivity extends BaseActivity {
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
+                            firstPlay = false;
                             mediaPlayer.start();
                         }
                     });
                     voice.setOnClickListener(new SafeClickListener() {
                         @Override
                         protected void onSafeClick(View v) {
-                            // The first tap sets the source and prepares. Later taps only pause or
-                            // resume the prepared player.
+                            // Taps until the player is prepared set the source and prepare. Later
+                            // taps only pause or resume the prepared player.
                             if (firstPlay) {
                                 playVoice(worksDetail.file_url);
                             } else {
@@ -411,12 +412,11 @@ public class WorksCheckDetailActivity extends BaseActivity {
 
     /**
      * Resets the player before setting a new source, because setDataSource is only valid on an
-     * idle player. firstPlay is cleared before preparing, so later taps only toggle playback.
+     * idle player. firstPlay is cleared once prepared, so later taps only toggle playback.
      */
     private void playVoice(String path) {
         if (StringUtils.isEmpty(path) || !path.startsWith("http"))
             return;
-        firstPlay = false;
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);

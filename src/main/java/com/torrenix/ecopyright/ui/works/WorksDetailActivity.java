@@ -421,10 +421,15 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 voice.setVisibility(View.VISIBLE);
                 // Playback starts in onPrepared. playVoice uses prepareAsync, so the click handler
                 // never blocks on the network.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
+                voiceNotStarted = true;
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        voiceNotStarted = false;
                         mediaPlayer.start();
                     }
                 });
@@ -432,15 +437,16 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                 voice.setOnClickListener(new SafeClickListener() {
                     @Override
                     protected void onSafeClick(View v) {
-                        // The first tap loads and plays. Later taps pause when playing, and
-                        // otherwise call start(). After completion, start() plays the track again
-                        // from the beginning.
+                        // Taps until the player is prepared load and play. Later taps pause when
+                        // playing, and otherwise call start(). After completion, start() plays the
+                        // track again from the beginning.
                         if (voiceNotStarted) {
                             playVoice(detail.file_url);
                         } else if(voicePlaying && mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                         } else {
                             mediaPlayer.start();
+                            voicePlaying = true;
                         }
                     }
                 });
@@ -744,15 +750,14 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
     // Only remote audio URLs are played
     private void playVoice(String url) {
         if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
-            voiceNotStarted = false;
             try {
                 // reset() returns the player to the idle state, so setDataSource is legal even if
                 // a URL was set before.
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.prepareAsync();
-                // voicePlaying is set before preparation finishes. The isPlaying() check in the
-                // click handler covers that gap.
+                // voicePlaying is set before preparation finishes; until then voiceNotStarted
+                // keeps taps preparing again.
                 voicePlaying = true;
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override

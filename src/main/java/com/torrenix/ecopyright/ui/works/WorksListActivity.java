@@ -193,11 +193,21 @@ public class WorksListActivity extends AppCompatActivity implements AbsListView.
                                 adapter.notifyDataSetChanged();
                             }
 
-                        } else showToast(response.getMsg());
+                        } else {
+                            if (loadingMore) {
+                                page--;
+                                listView.setLoadFinish(false);
+                            }
+                            showToast(response.getMsg());
+                        }
                     }
 
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
+                        if (loadingMore) {
+                            page--;
+                            listView.setLoadFinish(false);
+                        }
                         showToast(errorType.msg);
                     }
                 });

@@ -128,8 +128,12 @@ public class WorksMainActivity extends PhotoActivity {
             try {
                 String path = UriPathResolver.getPath(this, uri);
                 Timber.d("pickPath->%s", path);
-                pickedPath = path;
-                requestUploadToken();
+                if (TextUtils.isEmpty(path)) {
+                    showToast("获取文件失败.");
+                } else {
+                    pickedPath = path;
+                    requestUploadToken();
+                }
             } catch (Exception ex) {
                 // Any failure while resolving the URI ends here. No upload is started and nothing
                 // is recorded.
