@@ -21,6 +21,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,17 @@ public class EditProfileTest extends ProfileTest {
         waitFor(() -> "小红".equals(row(again, R.id.item_nick)));
         assertEquals("男 " + today + " 作家 阅读,摄影", row(again, R.id.item_sex) + " " + row(again, R.id.item_date)
                 + " " + row(again, R.id.item_job) + " " + row(again, R.id.item_interest));
+    }
+
+    @Test
+    public void jobAndInterestOpenNothingWhileTheProfileIsMissing() {
+        registerAndLogin(MOBILE, "secret1");
+        backend.stop();
+        UserInfoActivity info = start(UserInfoActivity.class);
+        waitForToast("网络连接失败，请检查网络");
+        click(info, R.id.item_job);
+        tap(info.findViewById(R.id.item_interest));
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test

@@ -346,6 +346,10 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * 职业点击回调，跳转到职业列表界面
      */
     @OnClick(R.id.item_job) void launchJob() {
+        // The lists come with the profile, so nothing opens before it has loaded.
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(this, JobListActivity.class);
         intent.putExtra("DATA", (Serializable)user.getJob_list());
         startActivityForResult(intent, 0xCA);
@@ -354,6 +358,9 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * 兴趣点击回调，跳转到兴趣列表界面
      */
     @OnClick(R.id.item_interest) void launchInterest() {
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(this, HobbyListActivity.class);
         intent.putStringArrayListExtra("DATA", (ArrayList<String>) user.getHobby_list());
         intent.putExtra("interest", user.getHobby());
@@ -645,6 +652,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
     @Override public void onAuthComplete(int i, Map<String, String> map) {
         Timber.d("=== onComplete ===");
         if (map == null) {
+            hideLoading();
             if (i == 0) {
                 showToast("授权失败!");
             } else {
@@ -699,6 +707,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
                         // The server message is shown whether or not binding succeeded. Only on
                         // success is the matching item marked bound and given the third-party
                         // nickname.
+                        hideLoading();
                         showToast(response.getMsg());
                         if (response.isSuc()) {
                             switch (loginType) {
@@ -719,6 +728,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
                     }
 
                     @Override public void _onError(NetErrorType.ErrorType type) {
+                        hideLoading();
                         showToast(type.msg);
                     }
                 });
