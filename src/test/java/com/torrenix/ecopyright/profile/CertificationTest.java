@@ -1,5 +1,8 @@
 package com.torrenix.ecopyright.profile;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +15,15 @@ import com.torrenix.ecopyright.ui.usercenter.CompanyCertActivity;
 import com.torrenix.ecopyright.ui.usercenter.UserCertActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 4 and 5: personal and company certification with their photos.
@@ -48,6 +55,18 @@ public class CertificationTest extends ProfileTest {
         assertEquals(Store.VERIFY_PENDING, saved.is_verify);
         assertEquals("张三 2", saved.realname + " " + saved.sex);
         assertEquals(1, User.getUser().getIsVerify());
+    }
+
+    @Test
+    public void aGalleryAnsweringWithAFileUploadsIt() throws Exception {
+        registerAndLogin(MOBILE, "secret1");
+        UserCertActivity cert = start(UserCertActivity.class);
+        click(cert, R.id.idfront);
+        tapInDialog("相册");
+        Intent pick = shadowOf(cert).getNextStartedActivityForResult().intent;
+        File photo = file("front.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        shadowOf(cert).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> backend.store().file("front.png") != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.torrenix.ecopyright.utils.FileUtils2;
 import com.torrenix.ecopyright.utils.JsonUtils;
 import com.torrenix.ecopyright.utils.StringUtils;
 import com.torrenix.ecopyright.utils.PhotoUtils;
+import com.torrenix.ecopyright.utils.UriPathResolver;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 
@@ -297,9 +298,16 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                         String[] proj = {MediaStore.Images.Media.DATA};
 
                         Cursor cursor = managedQuery(uri, proj, null, null, null);
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        String path = cursor.getString(column_index);
+                        String path;
+                        // A Uri outside the media store gives no cursor; its file is read through
+                        // the resolver.
+                        if (cursor == null) {
+                            path = UriPathResolver.getPath(this, uri);
+                        } else {
+                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            cursor.moveToFirst();
+                            path = cursor.getString(column_index);
+                        }
                         Timber.d("uri->%s", path);
                         filePath = path;
                         if (!TextUtils.isEmpty(filePath)) {
@@ -431,6 +439,10 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                // Before the industries have loaded there is nothing to choose.
+                if (industries.isEmpty()) {
+                    return;
+                }
                 String tx = industries.get(options1);
                 Timber.d(tx);
                 binding.getCompany().setIndustry(tx);

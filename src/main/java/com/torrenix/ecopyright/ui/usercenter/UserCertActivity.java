@@ -328,9 +328,15 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                                 .into(binding.idFrontImage);
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
-                        imagePath = actualimagecursor.getString(actual_image_column_index);
+                        // A Uri outside the media store gives no cursor; its file is found as the
+                        // camera's is.
+                        if (actualimagecursor == null) {
+                            imagePath = UriPathResolver.getPath(this, uri);
+                        } else {
+                            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            actualimagecursor.moveToFirst();
+                            imagePath = actualimagecursor.getString(actual_image_column_index);
+                        }
                         Timber.d("uri->%s", imagePath);
                         if (!TextUtils.isEmpty(imagePath)) {
                             fetchTokenAndUpload(100);
@@ -358,9 +364,15 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                                 .into(binding.idBackImage);
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
-                        imagePath = actualimagecursor.getString(actual_image_column_index);
+                        // A Uri outside the media store gives no cursor; its file is found as the
+                        // camera's is.
+                        if (actualimagecursor == null) {
+                            imagePath = UriPathResolver.getPath(this, uri);
+                        } else {
+                            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            actualimagecursor.moveToFirst();
+                            imagePath = actualimagecursor.getString(actual_image_column_index);
+                        }
                         Timber.d("uri->%s", imagePath);
                         if (!TextUtils.isEmpty(imagePath)) {
                             fetchTokenAndUpload(200);
@@ -372,6 +384,8 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
     }
 
     /*package*/ void fetchTokenAndUpload(final int index){
+        // The path is kept for this side, since a pick of the other side replaces imagePath.
+        final String path = imagePath;
         Request request = new Request();
         request.put("type", 1);
         Common.getQiniuToken(request.getRequest())
@@ -386,7 +400,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
                     public void handleResponse(Response<Qiniu> response){
                         if (response.isSuc()){
                             Qiniu qiniu = response.getData();
-                            uploadFile(qiniu, index);
+                            uploadFile(qiniu, index, path);
                         }else {
                             showToast(response.getMsg());
                         }
@@ -401,10 +415,10 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
 
 
 
-    /*package*/ void uploadFile(final Qiniu qiniu, final int index){
+    /*package*/ void uploadFile(final Qiniu qiniu, final int index, String path){
         UploadManager uploadManager = new UploadManager();
         showLoading();
-        File file = new File(imagePath);
+        File file = new File(path);
         if (file != null) {
             uploadFileSize = file.length();
             final String key = file.getName();
