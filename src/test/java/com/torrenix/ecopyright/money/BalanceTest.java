@@ -108,9 +108,9 @@ public class BalanceTest extends MoneyTest {
         openBalance("0.00");
     }
 
-    @Test
-    public void billsPageThroughLoadMore() {
-        registerAndLogin("13900000004", "secret1");
+    /** A user with 22 bills: a recharge of 1000 and 21 withdrawals of 1. */
+    private void billsOf22(String mobile) {
+        registerAndLogin(mobile, "secret1");
         paidRecharge(1000);
         for (int i = 0; i < 21; i++) {
             Request withdraw = new Request();
@@ -119,15 +119,63 @@ public class BalanceTest extends MoneyTest {
             withdraw.put("account", "wx-account");
             assertOk(UserCenter.capitalWithdraw(withdraw.getRequest()).toBlocking().single());
         }
+    }
+
+    /** Scrolls the list to its end, which asks for the next page. */
+    private static void loadMore(XRecyclerView list) {
+        layOut(list, 4000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void billsPageThroughLoadMore() {
+        billsOf22("13900000004");
         RechargeDetailActivity bills = start(RechargeDetailActivity.class);
         XRecyclerView list = bills.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         for (int rows : new int[]{20, 22}) {
-            layOut(list, 4000);
-            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            loadMore(list);
             waitFor(() -> list.getAdapter().getItemCount() == rows);
         }
         assertNotNull(row(list, "+1000.00元"));
+    }
+
+    @Test
+    public void billsLoadTheFailedPageAgain() throws Exception {
+        billsOf22("13900000008");
+        RechargeDetailActivity bills = start(RechargeDetailActivity.class);
+        XRecyclerView list = bills.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        int port = backend.port();
+        backend.stop();
+        loadMore(list);
+        waitForToast("网络连接失败，请检查网络");
+        backend = com.torrenix.backend.Backend.start(port);
+        billsOf22("13900000008");
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void recordsLoadTheFailedPageAgain() throws Exception {
+        registerAndLogin("13900000009", "secret1");
+        for (int i = 1; i <= 11; i++) {
+            paidRecharge(i);
+        }
+        RechargeRecordActivity records = start(RechargeRecordActivity.class);
+        XRecyclerView list = records.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        int port = backend.port();
+        backend.stop();
+        loadMore(list);
+        waitForToast("网络连接失败，请检查网络");
+        backend = com.torrenix.backend.Backend.start(port);
+        registerAndLogin("13900000009", "secret1");
+        for (int i = 1; i <= 11; i++) {
+            paidRecharge(i);
+        }
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

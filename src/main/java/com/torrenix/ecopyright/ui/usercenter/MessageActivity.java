@@ -72,8 +72,8 @@ public class MessageActivity extends BaseActivity
 				@Override
 				public void onLoadMore()
 					{
-					// The page number is raised before the request, and a failed request leaves it
-					// raised.
+					// The page number is raised before the request, and a failed request steps it
+					// back.
 					++page;
 					loadMessages();
 					}
@@ -112,6 +112,9 @@ public class MessageActivity extends BaseActivity
 						boolean isMore = PageUtils.hasMore(page, pageSize, response.getData().getCount());
 						recyclerView.setLoadingMoreEnabled(isMore);
 					} else {
+						if(page > 1){
+							page--;
+						}
 						MessageActivity.this.showToast(response.getMsg());
 					}
 					}
@@ -120,6 +123,9 @@ public class MessageActivity extends BaseActivity
 				public void _onError(NetErrorType.ErrorType error)
 					{
 					recyclerView.loadComplete();
+					if(page > 1){
+						page--;
+					}
 					MessageActivity.this.showToast(error.msg);
 					}
 

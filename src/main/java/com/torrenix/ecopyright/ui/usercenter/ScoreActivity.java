@@ -61,7 +61,7 @@ public class ScoreActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // page is incremented before the request. After page 1, load-more asks for page 2
-                // and appends the result.
+                // and appends the result; a failed request steps page back.
                 page++;
                 loadScores();
             }
@@ -100,6 +100,9 @@ public class ScoreActivity extends BaseActivity {
                             boolean more = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(more);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMsg());
                         }
                     }
@@ -108,6 +111,9 @@ public class ScoreActivity extends BaseActivity {
                     public void _onError(NetErrorType.ErrorType type) {
                         // Also stops the indicator when the request itself fails.
                         recyclerView.loadComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(type.msg);
                     }
                 });

@@ -119,6 +119,7 @@ public class ServiceCenterActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
+                // A failed request steps page back, so the same page is asked for again.
                 page++;
                 loadMessages();
             }
@@ -154,6 +155,9 @@ public class ServiceCenterActivity extends BaseActivity {
                             boolean more = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(more);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMsg());
                         }
                     }
@@ -161,6 +165,9 @@ public class ServiceCenterActivity extends BaseActivity {
                     @Override
                     public void _onError(NetErrorType.ErrorType type) {
                         recyclerView.loadComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(type.msg);
                     }
                 });

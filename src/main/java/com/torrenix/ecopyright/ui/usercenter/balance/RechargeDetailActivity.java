@@ -52,7 +52,7 @@ public class RechargeDetailActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // The index advances before the request, so the response is treated as the next
-                // page.
+                // page; a failed request steps it back.
                 page++;
                 loadRecords();
             }
@@ -82,6 +82,9 @@ public class RechargeDetailActivity extends BaseActivity {
                     @Override
                     public void _onError(NetErrorType.ErrorType error) {
                         recyclerView.loadComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.msg);
                     }
 
@@ -101,6 +104,9 @@ public class RechargeDetailActivity extends BaseActivity {
                             boolean hasMorePages = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(hasMorePages);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMsg());
                         }
                     }

@@ -48,7 +48,7 @@ public class RechargeRecordActivity extends BaseActivity {
       @Override
       public void onLoadMore() {
         // The page advances before the request, because loadRecords reads the field when it builds
-        // the parameters.
+        // the parameters; a failed request steps it back.
         page++;
         loadRecords();
       }
@@ -84,6 +84,9 @@ public class RechargeRecordActivity extends BaseActivity {
               PageUtils.hasMore(page, pageSize, response.getData().getCount());
             recyclerView.setLoadingMoreEnabled(hasMore);
           } else {
+            if (page > 1) {
+              page--;
+            }
             showToast(response.getMsg());
           }
         }
@@ -91,6 +94,9 @@ public class RechargeRecordActivity extends BaseActivity {
         @Override
         public void _onError(NetErrorType.ErrorType errorType) {
           recyclerView.loadComplete();
+          if (page > 1) {
+            page--;
+          }
           showToast(errorType.msg);
         }
       });
