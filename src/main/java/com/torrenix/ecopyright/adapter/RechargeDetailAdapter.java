@@ -38,10 +38,12 @@ public class RechargeDetailAdapter extends ListAdapter {
             binding.datetime.setText(item.getDateline());
             binding.remark.setText(item.getRemark());
             // The colored amount is built only for non-empty changeNum, so its length is never
-            // taken on null. Otherwise the text keeps whatever an earlier bind set.
+            // taken on null. Otherwise the amount is cleared, so a reused row shows no earlier one.
             if (!TextUtils.isEmpty(changeNum)) {
                 CharSequence sp = PageUtils.buildColoredText(R.string.balance_txt_0, 24, changeNum,0,changeNum.length(), R.color.color_9);
                 binding.changeNum.setText(sp);
+            } else {
+                binding.changeNum.setText("");
             }
         }
     }

@@ -61,11 +61,15 @@ public class JobListActivity extends BaseActivity
 				Timber.d("position->%d", position);
 				JobSection sec = (JobSection) adapter.getItem(position);
 				Timber.d("sec->%s", sec.header);
-				// items without a header count towards the current row of three
+				// items without a header count towards the current row of three, from their own header
 				if (TextUtils.isEmpty(sec.header))
 					{
 					outRect.left = DensityUtils.dp2px(JobListActivity.this, 10);
-					columnIndex++;
+					columnIndex = 1;
+					while (!((JobSection) adapter.getItem(position - columnIndex)).isHeader)
+						{
+						columnIndex++;
+						}
 					}
 				else
 					{
@@ -109,7 +113,8 @@ public class JobListActivity extends BaseActivity
 		}
 	
 	/**
-	 * Shared by every decoration call and set back to 0 on each header item.
+	 * The item's place after its section's header, counted again on each decoration call; 0 on a
+	 * header item.
 	 */
 	int columnIndex = 0;
 
