@@ -7,6 +7,7 @@ import android.view.View;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.http.Request;
 import com.torrenix.ecopyright.http.WorksCenter;
+import com.torrenix.ecopyright.model.works.WorksType;
 import com.torrenix.ecopyright.ui.works.WorksAuthorAddActivity;
 import com.torrenix.ecopyright.ui.works.WorksFilingActivity;
 import com.torrenix.ecopyright.widget.EditViewItem;
@@ -82,6 +83,17 @@ public class HolderTest extends FilingTest {
         assertTrue(author.findViewById(R.id.ll_country).isShown());
         withText(author.getWindow().getDecorView(), "保存").performClick();
         waitForToast("请输入国家名称");
+    }
+
+    @Test
+    public void aStoredProvinceOffersItsOwnCities() {
+        login(false);
+        WorksType.VerifyData stored = new WorksType.VerifyData();
+        stored.country = "中国";
+        stored.province = "四川省";
+        stored.city = "绵阳市";
+        WorksAuthorAddActivity author = start(WorksAuthorAddActivity.class, new Intent().putExtra("DATA", stored));
+        pick(author, R.id.city, "成都市");
     }
 
     private static void pick(Activity activity, int id, String expected) {

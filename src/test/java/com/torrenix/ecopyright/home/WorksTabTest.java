@@ -107,6 +107,10 @@ public class WorksTabTest extends HomeTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20 + list.getHeaderViewsCount() + 1);
         list.setSelection(list.getCount() - 2);
         waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        failOnce("works/list"); // the first try fails; the next asks for the same page
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForToast("服务器繁忙");
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> list.getAdapter().getCount() == 21 + list.getHeaderViewsCount() + 1);

@@ -3,6 +3,7 @@ package com.torrenix.ecopyright.myworks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import com.torrenix.ecopyright.widget.EditViewItem;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,6 +228,30 @@ public class MyWorksTest extends AppTest {
         PDFViewerActivity pdf = start(PDFViewerActivity.class, new Intent());
         assertEquals("PDF预览错误", ShadowToast.getTextOfLatestToast());
         assertTrue(pdf.isFinishing());
+    }
+
+    @Test
+    public void theClipPausesAfterAReplayAndPlaysAgainAfterAReload() {
+        String id = approvedWork("春晓", 3, 2, "wav");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WorksDetailActivity activity = start(WorksDetailActivity.class, detailIntent(id, "self"));
+        Supplier<MediaPlayer> player = () -> ReflectionHelpers.getField(activity, "mediaPlayer");
+        waitFor(() -> activity.findViewById(R.id.voice).isShown());
+        click(activity, R.id.voice);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // played to its end
+        click(activity, R.id.voice);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(activity, R.id.voice);
+        assertFalse(player.get().isPlaying());
+
+        click(activity, R.id.goapply);
+        shadowOf(activity).receiveResult(startedIntent(activity, ReqCertificateActivity.class), Activity.RESULT_OK, new Intent());
+        MediaPlayer before = player.get();
+        waitFor(() -> player.get() != before);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(activity, R.id.voice);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(player.get().isPlaying());
     }
 
     @Test
