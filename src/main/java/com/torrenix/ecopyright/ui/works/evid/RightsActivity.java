@@ -134,7 +134,11 @@ public class RightsActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(RightsActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // options1 is the selected position in typeNames.
+                // options1 is the selected position in typeNames. Before the types have loaded
+                // there is nothing to pick.
+                if (typeNames.isEmpty()) {
+                    return;
+                }
                 String tx = typeNames.get(options1);
 
                 Timber.d(tx);
