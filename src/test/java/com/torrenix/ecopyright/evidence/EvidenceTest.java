@@ -2,6 +2,9 @@ package com.torrenix.ecopyright.evidence;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,15 +25,21 @@ import com.torrenix.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: self-service evidence, my evidence, its detail and paying, evidence reports. */
 public class EvidenceTest extends EvidenceTestBase {
@@ -161,5 +170,20 @@ public class EvidenceTest extends EvidenceTestBase {
         XRecyclerView rv = (XRecyclerView) reports.findViewById(R.id.xrv_works);
         waitForRows(rv, 1);
         assertEquals("受理中", ((TextView) rv.findViewById(R.id.state_text)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFixKeepsLocatingUntilAFixComes() throws Exception {
+        registerAndLogin("13900000006", "secret1");
+        EvidSelfActivity self = start(EvidSelfActivity.class, new Intent()
+                .putExtra("DATA", upload("photo.png", PNG)).putExtra("HINT", (long) PNG.length).putExtra("TYPE", 1));
+        idle();
+        System.setProperty("amap.location", "31.2304,121.4737,人民广场");
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> "人民广场".equals(text(self, R.id.txt_location)));
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 }

@@ -91,7 +91,7 @@ public class EvidSelfActivity extends BaseActivity {
         fileType = getIntent().getIntExtra("TYPE", 0);
         fileUrl = getIntent().getStringExtra("DATA");
         // A fallback only. It is replaced when the save response carries a numeric file size.
-        fileSizeMb = new BigDecimal(getIntent().getLongExtra("HINT", 0l) / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP);
+        fileSizeMb = new BigDecimal(getIntent().getLongExtra("HINT", 0l)).divide(new BigDecimal(1024 * 1024), 2, BigDecimal.ROUND_HALF_UP);
 
         // The dialog and its views must exist before any save response arrives, because the
         // success handler fills them.
@@ -301,9 +301,9 @@ public class EvidSelfActivity extends BaseActivity {
 
         @Override
         public void onLocationChanged(AMapLocation location) {
-            if (null != location) {
-                // The client stops after the first non-null fix, so only one location is ever used
-                // even though the client runs continuously.
+            if (null != location && location.getErrorCode() == 0) {
+                // The client stops after the first successful fix, so only one location is ever
+                // used; a failed fix leaves it running for the next one.
                 stopLocation();
                 StringBuilder sb = new StringBuilder(location.getCity())
                         .append(location.getDistrict())
