@@ -186,4 +186,26 @@ public class EvidenceTest extends EvidenceTestBase {
             System.clearProperty("amap.location");
         }
     }
+
+    @Test
+    public void aVoiceRecordPlaysAgainAfterPaying() throws Exception {
+        registerAndLogin("13900000007", "secret1");
+        String id = saveEvidence("录音证据", 3, upload("voice.wav", wav(100)));
+        paidRecharge(100);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(firstEvidence().file_url), new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        EvidDetailActivity detail = start(EvidDetailActivity.class, new Intent().putExtra("DATA", id));
+        waitFor(() -> "立即支付".equals(text(detail, R.id.txt_state)));
+        tap(detail.findViewById(R.id.voice));
+        waitFor(() -> players.get(players.size() - 1).isPlaying());
+        tap(detail.findViewById(R.id.txt_state));
+        payFirstPeriod(payDialog());
+        waitFor(() -> "已支付".equals(text(detail, R.id.txt_state)));
+        tap(detail.findViewById(R.id.voice));
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        for (MediaPlayer old : players.subList(0, players.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        }
+    }
 }

@@ -315,7 +315,10 @@ public class EvidDetailActivity extends BaseActivity {
                     case 3:
                         hideMediaViews();
                         voice.setVisibility(View.VISIBLE);
-                        mediaPlayer = new MediaPlayer();
+                        // A rebind keeps the player, which may already hold the loaded audio.
+                        if (mediaPlayer == null) {
+                            mediaPlayer = new MediaPlayer();
+                        }
 
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
