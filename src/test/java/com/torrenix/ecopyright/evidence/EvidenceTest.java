@@ -208,4 +208,54 @@ public class EvidenceTest extends EvidenceTestBase {
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
         }
     }
+
+    /** Ends the list's scroll where its last row shows, which asks for the next page. */
+    private static void scrollToEnd(XRecyclerView list) {
+        layOut(list, 20000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void myEvidenceLoadsThePageThatFailed() throws Exception {
+        registerAndLogin("13900000008", "secret1");
+        String url = upload("photo.png", PNG);
+        saveEvidence("合同照片", 1, url);
+        saveEvidence("现场照片", 1, url);
+        MyEvidenceListActivity list = start(MyEvidenceListActivity.class);
+        XRecyclerView rv = (XRecyclerView) list.findViewById(R.id.recyclerView);
+        waitForRows(rv, 2);
+        list.pageSize = 1;
+        rv.refresh();
+        waitFor(() -> !rv.isRefreshing() && rv.getAdapter().getItemCount() == 1);
+        String server = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        scrollToEnd(rv);
+        waitForToast("网络连接失败，请检查网络");
+        System.setProperty("api.base.url", server);
+        scrollToEnd(rv);
+        waitForRows(rv, 2);
+    }
+
+    @Test
+    public void aReportPageThatFailsToLoadIsAskedAgain() throws Exception {
+        registerAndLogin("13900000009", "secret1");
+        String url = upload("photo.png", PNG);
+        paidRecharge(1000);
+        for (int i = 1; i <= 21; i++) {
+            String id = saveEvidence("照片" + i, 1, url);
+            assertOk(WorksCenter.evidencePay(request("ev_id", id, "payid", 1)).toBlocking().single());
+            assertOk(WorksCenter.evidApply(request("ev_id", id, "realname", "张三", "mobile", "13900000009",
+                    "address", "上海市人民大道1号")).toBlocking().single());
+        }
+        MyEvidApplyListActivity reports = start(MyEvidApplyListActivity.class);
+        XRecyclerView rv = (XRecyclerView) reports.findViewById(R.id.xrv_works);
+        waitForRows(rv, 20);
+        String server = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        scrollToEnd(rv);
+        waitForToast("网络连接失败，请检查网络");
+        System.setProperty("api.base.url", server);
+        scrollToEnd(rv);
+        waitForRows(rv, 21);
+    }
 }

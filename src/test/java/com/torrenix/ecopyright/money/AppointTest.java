@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
+import com.torrenix.ecopyright.base.BaseFragment;
 import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.ui.fragment.AntiFakeListFragment;
 import com.torrenix.ecopyright.ui.fragment.MyAppointFragment;
@@ -22,8 +23,11 @@ import com.torrenix.ecopyright.ui.works.evid.RightsDetailActivity;
 import com.torrenix.ecopyright.ui.works.evid.RightsListActivity;
 import com.torrenix.ecopyright.utils.DateFormatUtils;
 import com.torrenix.ecopyright.view.webview.WebViewActivity;
+import com.torrenix.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
 
@@ -197,5 +201,56 @@ public class AppointTest extends MoneyTest {
             }
             return shown == 3;
         });
+    }
+
+    /**
+     * Pages the screen's list one record at a time; the first load-more finds the server out of
+     * reach, and the next one shows the older record.
+     */
+    private static void olderRecordShowsAfterAFailedLoadMore(Class<? extends BaseActivity> screen, String older) {
+        BaseActivity records = start(screen);
+        BaseFragment list = (BaseFragment) records.getSupportFragmentManager().findFragmentById(R.id.container);
+        XRecyclerView rows = (XRecyclerView) list.getView();
+        waitFor(() -> row(rows, older) != null);
+        list.pageSize = 1;
+        rows.refresh();
+        waitFor(() -> !rows.isRefreshing() && row(rows, older) == null);
+        String server = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitForToast("网络连接失败，请检查网络");
+        System.setProperty("api.base.url", server);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> row(rows, older) != null);
+    }
+
+    @Test
+    public void bookingRecordsLoadThePageThatFailed() {
+        registerAndLogin("13700000008", "secret1");
+        for (String title : new String[]{"现场取证", "网页取证"}) {
+            assertOk(WorksCenter.appointSave(request("typeid", 1, "title", title, "app_date", "2030-01-01", "content", "c",
+                    "realname", "甲", "mobile", "13700000008")).toBlocking().single());
+        }
+        olderRecordShowsAfterAFailedLoadMore(UserAppointActivity.class, "现场取证");
+    }
+
+    @Test
+    public void antiFakeRecordsLoadThePageThatFailed() {
+        registerAndLogin("13700000009", "secret1");
+        for (String title : new String[]{"防伪一", "防伪二"}) {
+            assertOk(WorksCenter.appointSave(request("typeid", 2, "title", title, "content", "c", "realname", "甲",
+                    "mobile", "13700000009")).toBlocking().single());
+        }
+        olderRecordShowsAfterAFailedLoadMore(AntiFakeListActivity.class, "防伪一");
+    }
+
+    @Test
+    public void rightsRecordsLoadThePageThatFailed() {
+        registerAndLogin("13700000010", "secret1");
+        for (String title : new String[]{"维权一", "维权二"}) {
+            assertOk(WorksCenter.rightsSave(request("typeid", 2, "title", title, "content", "c", "realname", "甲",
+                    "mobile", "13700000010")).toBlocking().single());
+        }
+        olderRecordShowsAfterAFailedLoadMore(RightsListActivity.class, "维权一");
     }
 }

@@ -75,6 +75,10 @@ public class AntiFakeListFragment extends BaseFragment {
 
             @Override public void _onError(NetErrorType.ErrorType errorType) {
               recyclerView.loadComplete();
+              // A failed load-more goes back to the last page shown, so the next one asks again.
+              if (page > 1) {
+                page--;
+              }
               showToast(errorType.msg);
             }
 
@@ -92,6 +96,9 @@ public class AntiFakeListFragment extends BaseFragment {
                 boolean canLoadMore = PageUtils.hasMore(page, pageSize, t.getData().getCount());
                 recyclerView.setLoadingMoreEnabled(canLoadMore);
               } else {
+                if (page > 1) {
+                  page--;
+                }
                 showToast(t.getMsg());
               }
             }

@@ -110,6 +110,11 @@ public class MyAppointFragment extends BaseFragment {
                             boolean canLoadMore = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(canLoadMore);
                         } else {
+                            // A failed load-more goes back to the last page shown, so the next
+                            // one asks again.
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(response.getMsg());
                         }
                     }
@@ -117,6 +122,9 @@ public class MyAppointFragment extends BaseFragment {
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
                         recyclerView.loadComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(errorType.msg);
                     }
                 });

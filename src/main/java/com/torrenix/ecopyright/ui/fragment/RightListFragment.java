@@ -82,6 +82,11 @@ public class RightListFragment extends BaseFragment {
                     @Override
                     public void _onError(NetErrorType.ErrorType errorType) {
                         recyclerView.loadComplete();
+                        // A failed load-more goes back to the last page shown, so the next one
+                        // asks again.
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(errorType.msg);
                     }
 
@@ -100,6 +105,9 @@ public class RightListFragment extends BaseFragment {
                             boolean canLoadMore = PageUtils.hasMore(page, pageSize, t.getData().getCount());
                             recyclerView.setLoadingMoreEnabled(canLoadMore);
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(t.getMsg());
                         }
                     }

@@ -103,6 +103,11 @@ public class MyEvidApplyListActivity extends BaseActivity {
 
             @Override
             public void _onError(NetErrorType.ErrorType type) {
+                // A failed load-more ends the footer and goes back to the last page shown, so the
+                // next one asks again.
+                xrv.loadMoreComplete();
+                if (pageNo > 1)
+                    pageNo--;
                 showToast(type.msg);
             }
 
@@ -141,6 +146,9 @@ public class MyEvidApplyListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    xrv.loadMoreComplete();
+                    if (pageNo > 1)
+                        pageNo--;
                     showToast(response.getMsg());
                 }
             }

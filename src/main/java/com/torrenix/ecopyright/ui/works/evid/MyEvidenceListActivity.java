@@ -108,6 +108,11 @@ public class MyEvidenceListActivity extends BaseActivity {
                     boolean enable = PageUtils.hasMore(page, pageSize, response.getData().getCount());
                     recyclerView.setLoadingMoreEnabled(enable);
                 } else {
+                    // A failed load-more goes back to the last page shown, so the next one asks
+                    // again.
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(response.getMsg());
                 }
             }
@@ -115,6 +120,9 @@ public class MyEvidenceListActivity extends BaseActivity {
             @Override
             public void _onError(NetErrorType.ErrorType errorType) {
                 recyclerView.loadComplete();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(errorType.msg);
             }
         });
