@@ -203,6 +203,15 @@ public class AppointTest extends MoneyTest {
         });
     }
 
+    @Test
+    public void antiFakeRecordsShowOneListAfterARotation() {
+        registerAndLogin("13700000007", "secret1");
+        ActivityController<AntiFakeListActivity> records = Robolectric.buildActivity(AntiFakeListActivity.class).setup();
+        records.recreate();
+        idle();
+        assertEquals(1, records.get().getSupportFragmentManager().getFragments().size());
+    }
+
     /**
      * Pages the screen's list one record at a time; the first load-more finds the server out of
      * reach, and the next one shows the older record.

@@ -16,8 +16,11 @@ public class UserAppointActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("预约记录");
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.container, new MyAppointFragment());
-        ft.commit();
+        // After a recreation the restored fragment is already in the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, new MyAppointFragment());
+            ft.commit();
+        }
     }
 }

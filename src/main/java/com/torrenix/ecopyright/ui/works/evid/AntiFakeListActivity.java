@@ -14,13 +14,15 @@ public class AntiFakeListActivity extends BaseActivity {
 
     /**
      * Shows the records by placing a new AntiFakeListFragment in the container of
-     * activity_container.
+     * activity_container, unless the one restored after a recreation is already there.
      */
     @Override
     public void initView() {
         setTitle("防伪记录");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, new AntiFakeListFragment());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, new AntiFakeListFragment());
+            transaction.commit();
+        }
     }
 }

@@ -18,8 +18,11 @@ public class RightsListActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("维权记录");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, new RightListFragment());
-        transaction.commit();
+        // After a recreation the restored fragment is already in the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, new RightListFragment());
+            transaction.commit();
+        }
     }
 }
