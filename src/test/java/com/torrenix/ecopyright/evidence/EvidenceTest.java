@@ -2,6 +2,9 @@ package com.torrenix.ecopyright.evidence;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,15 +25,21 @@ import com.torrenix.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: self-service evidence, my evidence, its detail and paying, evidence reports. */
 public class EvidenceTest extends EvidenceTestBase {
@@ -161,5 +170,92 @@ public class EvidenceTest extends EvidenceTestBase {
         XRecyclerView rv = (XRecyclerView) reports.findViewById(R.id.xrv_works);
         waitForRows(rv, 1);
         assertEquals("受理中", ((TextView) rv.findViewById(R.id.state_text)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFixKeepsLocatingUntilAFixComes() throws Exception {
+        registerAndLogin("13900000006", "secret1");
+        EvidSelfActivity self = start(EvidSelfActivity.class, new Intent()
+                .putExtra("DATA", upload("photo.png", PNG)).putExtra("HINT", (long) PNG.length).putExtra("TYPE", 1));
+        idle();
+        System.setProperty("amap.location", "31.2304,121.4737,人民广场");
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> "人民广场".equals(text(self, R.id.txt_location)));
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    @Test
+    public void aVoiceRecordPlaysAgainAfterPaying() throws Exception {
+        registerAndLogin("13900000007", "secret1");
+        String id = saveEvidence("录音证据", 3, upload("voice.wav", wav(100)));
+        paidRecharge(100);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(firstEvidence().file_url), new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        EvidDetailActivity detail = start(EvidDetailActivity.class, new Intent().putExtra("DATA", id));
+        waitFor(() -> "立即支付".equals(text(detail, R.id.txt_state)));
+        tap(detail.findViewById(R.id.voice));
+        waitFor(() -> players.get(players.size() - 1).isPlaying());
+        tap(detail.findViewById(R.id.txt_state));
+        payFirstPeriod(payDialog());
+        waitFor(() -> "已支付".equals(text(detail, R.id.txt_state)));
+        tap(detail.findViewById(R.id.voice));
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        for (MediaPlayer old : players.subList(0, players.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        }
+    }
+
+    /** Ends the list's scroll where its last row shows, which asks for the next page. */
+    private static void scrollToEnd(XRecyclerView list) {
+        layOut(list, 20000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void myEvidenceLoadsThePageThatFailed() throws Exception {
+        registerAndLogin("13900000008", "secret1");
+        String url = upload("photo.png", PNG);
+        saveEvidence("合同照片", 1, url);
+        saveEvidence("现场照片", 1, url);
+        MyEvidenceListActivity list = start(MyEvidenceListActivity.class);
+        XRecyclerView rv = (XRecyclerView) list.findViewById(R.id.recyclerView);
+        waitForRows(rv, 2);
+        list.pageSize = 1;
+        rv.refresh();
+        waitFor(() -> !rv.isRefreshing() && rv.getAdapter().getItemCount() == 1);
+        String server = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        scrollToEnd(rv);
+        waitForToast("网络连接失败，请检查网络");
+        System.setProperty("api.base.url", server);
+        scrollToEnd(rv);
+        waitForRows(rv, 2);
+    }
+
+    @Test
+    public void aReportPageThatFailsToLoadIsAskedAgain() throws Exception {
+        registerAndLogin("13900000009", "secret1");
+        String url = upload("photo.png", PNG);
+        paidRecharge(1000);
+        for (int i = 1; i <= 21; i++) {
+            String id = saveEvidence("照片" + i, 1, url);
+            assertOk(WorksCenter.evidencePay(request("ev_id", id, "payid", 1)).toBlocking().single());
+            assertOk(WorksCenter.evidApply(request("ev_id", id, "realname", "张三", "mobile", "13900000009",
+                    "address", "上海市人民大道1号")).toBlocking().single());
+        }
+        MyEvidApplyListActivity reports = start(MyEvidApplyListActivity.class);
+        XRecyclerView rv = (XRecyclerView) reports.findViewById(R.id.xrv_works);
+        waitForRows(rv, 20);
+        String server = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        scrollToEnd(rv);
+        waitForToast("网络连接失败，请检查网络");
+        System.setProperty("api.base.url", server);
+        scrollToEnd(rv);
+        waitForRows(rv, 21);
     }
 }
