@@ -7,7 +7,8 @@
 // It plays the rest of the device too: a tap is a touch at the view's centre, back is the back
 // key, the clock moves with real time, "pick FILE" answers the app's last request to another
 // app (camera, gallery, file picker) with FILE, as that app would, a picker wheel turns under a
-// finger's drag, and the camcorder records (see Camcorder).
+// finger's drag, the camcorder records (see Camcorder), and the player plays each clip as one
+// second of silence.
 // "${sms:MOBILE:TYPE}" in a typed text stands for the last verify code sent to MOBILE (what the
 // user would read off the SMS, which the replacement prints to its console).
 // After the script it prints the screen showing, with the texts on screen, and saves a screenshot
@@ -65,6 +66,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLinearLayout;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -213,6 +215,8 @@ public class Start {
         backend = Backend.start(port);
         System.setProperty("api.base.url", backend.baseUrl());
         Robolectric.buildContentProvider(MediaFiles.class).create(MediaStore.AUTHORITY);
+        // The device's player plays any clip it is given as one second of silence.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // The app may end its own process (System.exit), as it would on a device.
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (!done) {
