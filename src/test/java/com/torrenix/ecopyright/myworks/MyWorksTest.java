@@ -165,7 +165,11 @@ public class MyWorksTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         assertFalse(activity.isFinishing());
 
-        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        waitFor(() -> { // PhotoView takes taps only once its own image has come
+            for (int i = 0; i < pager.getChildCount(); i++)
+                if (((android.widget.ImageView) pager.getChildAt(i)).getDrawable() == null) return false;
+            return true;
+        });
         float x = pager.getWidth() / 2f, y = pager.getHeight() / 2f; // a tap closes the viewer
         pager.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         pager.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
