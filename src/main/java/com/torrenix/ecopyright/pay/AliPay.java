@@ -83,7 +83,7 @@ public class AliPay {
         }
     };
 
-    public void pay2(final String info, PayCallback callback) {
+    public void pay(final String info, PayCallback callback) {
         this.payCallback = callback;
         Timber.d("payInfo=" + info);
         Runnable payRunnable = new Runnable() {

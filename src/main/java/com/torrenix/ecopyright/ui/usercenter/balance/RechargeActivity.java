@@ -284,7 +284,7 @@ public class RechargeActivity extends BaseActivity {
                                 // the screen open with no message.
                                 hideLoading();
                                 String pay = response.getData().getPay();
-                                AliPay.newInstance(RechargeActivity.this).pay2(pay, new AliPay.PayCallback() {
+                                AliPay.newInstance(RechargeActivity.this).pay(pay, new AliPay.PayCallback() {
                                     @Override
                                     public void onResult(PayResult result) {
                                         Timber.d(result.toString());
