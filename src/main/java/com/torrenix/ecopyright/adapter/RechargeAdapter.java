@@ -27,7 +27,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeData, BaseViewHold
         checkBox.setSelected(item.isSel());
     }
 
-    protected int G() {
+    protected int getLayoutId() {
         return R.layout.adapter_recharge;
     }
 
