@@ -6,10 +6,10 @@ import android.view.View;
  * Hands the clicked view to RechargeActivity.onWechatLayoutClick. Instances come only from create,
  * since the constructor is private.
  */
-final class RechargeClickListenerFive implements View.OnClickListener {
+final class RechargeWechatLayoutClickListener implements View.OnClickListener {
   private final RechargeActivity activity;
 
-  private RechargeClickListenerFive(RechargeActivity activity) {
+  private RechargeWechatLayoutClickListener(RechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class RechargeClickListenerFive implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {
-    return new RechargeClickListenerFive(activity);
+    return new RechargeWechatLayoutClickListener(activity);
   }
 }

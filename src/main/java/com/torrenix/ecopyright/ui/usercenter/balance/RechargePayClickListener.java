@@ -6,10 +6,10 @@ import android.view.View;
  * Hands the clicked view to RechargeActivity.onPayClick. Instances come only from create, since
  * the constructor is private.
  */
-final class RechargeClickListenerOne implements View.OnClickListener {
+final class RechargePayClickListener implements View.OnClickListener {
   private final RechargeActivity activity;
 
-  private RechargeClickListenerOne(RechargeActivity activity) {
+  private RechargePayClickListener(RechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class RechargeClickListenerOne implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {
-    return new RechargeClickListenerOne(activity);
+    return new RechargePayClickListener(activity);
   }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Hands the clicked view to RechargeActivity.onAlipayLayoutClick. Instances come only from create,
  * since the constructor is private.
  */
-final class RechargeClickListenerThree implements View.OnClickListener {
+final class RechargeAlipayLayoutClickListener implements View.OnClickListener {
   private final RechargeActivity activity;
 
-  private RechargeClickListenerThree(RechargeActivity activity) {
+  private RechargeAlipayLayoutClickListener(RechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class RechargeClickListenerThree implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {
-    return new RechargeClickListenerThree(activity);
+    return new RechargeAlipayLayoutClickListener(activity);
   }
 }

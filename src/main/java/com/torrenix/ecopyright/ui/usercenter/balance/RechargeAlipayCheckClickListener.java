@@ -6,10 +6,10 @@ import android.view.View;
  * Hands the clicked view to RechargeActivity.onAlipayCheckClick. Instances come only from create,
  * since the constructor is private.
  */
-final class RechargeClickListenerTwo implements View.OnClickListener {
+final class RechargeAlipayCheckClickListener implements View.OnClickListener {
   private final RechargeActivity activity;
 
-  private RechargeClickListenerTwo(RechargeActivity activity) {
+  private RechargeAlipayCheckClickListener(RechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class RechargeClickListenerTwo implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {
-    return new RechargeClickListenerTwo(activity);
+    return new RechargeAlipayCheckClickListener(activity);
   }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Hands the clicked view to RechargeActivity.onWechatCheckClick. Instances come only from create,
  * since the constructor is private.
  */
-final class RechargeClickListenerFour implements View.OnClickListener {
+final class RechargeWechatCheckClickListener implements View.OnClickListener {
   private final RechargeActivity activity;
 
-  private RechargeClickListenerFour(RechargeActivity activity) {
+  private RechargeWechatCheckClickListener(RechargeActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class RechargeClickListenerFour implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {
-    return new RechargeClickListenerFour(activity);
+    return new RechargeWechatCheckClickListener(activity);
   }
 }
