@@ -88,7 +88,7 @@ public class InvoiceActivity extends BaseActivity {
         // Only the first tap in any two-second window submits, so a double tap sends one request.
         RxView.clicks(btnSubmit)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe(this::onSubmitResult);
+                .subscribe(this::onSubmitClicked);
     }
 
     /**
@@ -117,7 +117,7 @@ public class InvoiceActivity extends BaseActivity {
         btnSubmit.setEnabled(enabled);
     }
 
-    void onSubmitResult(Void aVoid) {
+    void onSubmitClicked(Void aVoid) {
         submitInvoice();
     }
 

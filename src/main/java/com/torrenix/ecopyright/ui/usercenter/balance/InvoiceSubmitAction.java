@@ -3,7 +3,7 @@ package com.torrenix.ecopyright.ui.usercenter.balance;
 import rx.functions.Action1;
 
 /**
- * Forwards each emission, cast to Void, to InvoiceActivity.onSubmitResult. Only null passes that
+ * Forwards each emission, cast to Void, to InvoiceActivity.onSubmitClicked. Only null passes that
  * cast.
  */
 final class InvoiceSubmitAction implements Action1 {
@@ -15,7 +15,7 @@ final class InvoiceSubmitAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    activity.onSubmitResult(( Void ) p1);
+    activity.onSubmitClicked(( Void ) p1);
   }
 
   public static Action1 create(InvoiceActivity activity) {
