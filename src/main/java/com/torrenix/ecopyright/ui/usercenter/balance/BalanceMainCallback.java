@@ -3,7 +3,7 @@ package com.torrenix.ecopyright.ui.usercenter.balance;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted value unchanged to BalanceMainActivity through access$1600.
+ * Forwards each emitted value unchanged to BalanceMainActivity.onRefreshEvent.
  */
 final class BalanceMainCallback implements Action1 {
   private final BalanceMainActivity activity;
