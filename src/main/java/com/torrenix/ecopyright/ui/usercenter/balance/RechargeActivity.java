@@ -47,7 +47,7 @@ public class RechargeActivity extends BaseActivity {
 
     /**
      * These live in the inflated header view, not the activity layout, so they are looked up in
-     * init rather than bound.
+     * initView rather than bound.
      */
     RelativeLayout wechatLayout;
     RelativeLayout alipayLayout;

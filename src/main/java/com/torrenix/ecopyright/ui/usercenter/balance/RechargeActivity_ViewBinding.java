@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.torrenix.ecopyright.R;
 
 /**
- * Only the list is bound; the header views are looked up in RechargeActivity.init.
+ * Only the list is bound; the header views are looked up in RechargeActivity.initView.
  */
 public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements Unbinder {
   protected T target;

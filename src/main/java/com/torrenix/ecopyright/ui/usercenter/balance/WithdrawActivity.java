@@ -43,7 +43,7 @@ public class WithdrawActivity extends BaseActivity {
 
   /**
    * 1 goes with the wechat type and 2 with the alipay type, sent as "account_type". It starts at 1
-   * to match the initial label set in initViews.
+   * to match the initial label set in initView.
    */
   private int accountType = 1;
 
