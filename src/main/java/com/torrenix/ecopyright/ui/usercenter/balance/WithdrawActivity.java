@@ -7,6 +7,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.torrenix.ecopyright.R;
@@ -72,7 +73,7 @@ public class WithdrawActivity extends BaseActivity {
       .subscribe(WithdrawToggleAction.create(this));
     // Submit clicks reach submitWithdraw through WithdrawSubmitAction rather than an @OnClick
     // binding.
-    com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
+    RxView.clicks(btnSubmit)
       .throttleFirst(2L, TimeUnit.SECONDS)
       .subscribe(WithdrawSubmitAction.create(this));
   }
