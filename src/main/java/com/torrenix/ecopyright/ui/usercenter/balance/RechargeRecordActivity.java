@@ -68,7 +68,7 @@ public class RechargeRecordActivity extends BaseActivity {
         public void _onNext(Response<RPList<Order>> response) {
           // Ends the refresh or load-more spinner before the result is checked, so it stops on
           // server-reported failure too.
-          RechargeRecordActivity.this.recyclerView.loadComplete();
+          recyclerView.loadComplete();
 
           if (response.isSuc()) {
             // Page 1 replaces the adapter contents; later pages append to them.
