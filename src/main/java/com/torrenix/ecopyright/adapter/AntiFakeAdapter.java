@@ -24,7 +24,7 @@ public class AntiFakeAdapter extends ListAdapter {
     private Activity activity;
 
     /**
-     * Holder creation goes through createViewHolder, so every row uses adapter_anti_fake.
+     * Holder creation goes through createHolder, so every row uses adapter_anti_fake.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -59,7 +59,7 @@ public class AntiFakeListFragment extends BaseFragment {
 
   /**
    * Sends typeid 2 with the current page and page size. Success and error both call
-   * recyclerView.H() first, so the list leaves its loading state either way.
+   * recyclerView.loadComplete() first, so the list leaves its loading state either way.
    */
   void loadData() {
     Request request = new Request();

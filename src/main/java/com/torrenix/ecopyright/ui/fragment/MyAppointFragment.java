@@ -95,7 +95,7 @@ public class MyAppointFragment extends BaseFragment {
                         handleResponse(t);
                     }
 
-                    // Success and failure both call recyclerView.H() first. On success, page 1
+                    // Success and failure both call loadComplete() first. On success, page 1
                     // replaces the rows so a refresh drops stale entries, and later pages append.
                     public void handleResponse(Response<RPList<UserAppoint>> response) {
                         recyclerView.loadComplete();

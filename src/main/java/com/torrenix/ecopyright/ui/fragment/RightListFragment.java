@@ -90,7 +90,7 @@ public class RightListFragment extends BaseFragment {
                         showToast(errorType.msg);
                     }
 
-                    // Both outcomes call recyclerView.H() first. On success, page 1 replaces the
+                    // Both outcomes call loadComplete() first. On success, page 1 replaces the
                     // rows and later pages append.
                     private void handleResponse(Response<WorkList> t) {
                         recyclerView.loadComplete();

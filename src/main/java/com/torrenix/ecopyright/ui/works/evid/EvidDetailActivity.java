@@ -609,7 +609,7 @@ public class EvidDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When h.o() returns true, the press is consumed and the activity stays open.
+        // When backPress() returns true, the press is consumed and the activity stays open.
         if (!fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress()) {
             sensorManager.unregisterListener(sensorListener);
             fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
