@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.torrenix.ecopyright.R;
-import com.torrenix.ecopyright.adapter.AntiFakeAdapter2;
+import com.torrenix.ecopyright.adapter.EvidenceAdapter;
 import com.torrenix.ecopyright.base.BaseActivity;
 import com.torrenix.ecopyright.http.NetErrorType;
 import com.torrenix.ecopyright.http.Request;
@@ -29,7 +29,7 @@ public class MyEvidenceListActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
 
-    private AntiFakeAdapter2 adapter;
+    private EvidenceAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -41,7 +41,7 @@ public class MyEvidenceListActivity extends BaseActivity {
         setTitle("电子证据");
         getTitleBar().setRightButtonText("报告");
 
-        adapter = new AntiFakeAdapter2(this);
+        adapter = new EvidenceAdapter(this);
         RecyclerViewUtils.setup(recyclerView, adapter);
 
         // Every item gets a 10dp gap above it, converted to pixels for the screen's density.

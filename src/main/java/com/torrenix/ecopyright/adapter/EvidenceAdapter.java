@@ -18,10 +18,10 @@ import com.torrenix.ecopyright.utils.SafeClickListener;
  * Lists evidence entries with their payment state. Tapping a row opens EvidDetailActivity with
  * that entry's ev_id.
  */
-public class AntiFakeAdapter2 extends ListAdapter<EvidDetail.Evidence> {
+public class EvidenceAdapter extends ListAdapter<EvidDetail.Evidence> {
     private Activity activity;
 
-    public AntiFakeAdapter2(Activity activity) {
+    public EvidenceAdapter(Activity activity) {
         this.activity = activity;
     }
 
