@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.torrenix.ecopyright.R;
-import com.torrenix.ecopyright.adapter.AntiFakeAdapter3;
+import com.torrenix.ecopyright.adapter.RightsAdapter;
 import com.torrenix.ecopyright.base.BaseFragment;
 import com.torrenix.ecopyright.http.NetErrorType;
 import com.torrenix.ecopyright.http.Request;
@@ -25,7 +25,7 @@ public class RightListFragment extends BaseFragment {
 
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    private AntiFakeAdapter3 adapter;
+    private RightsAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -38,7 +38,7 @@ public class RightListFragment extends BaseFragment {
      */
     @Override
     protected void initViews() {
-        adapter = new AntiFakeAdapter3(getActivity());
+        adapter = new RightsAdapter(getActivity());
         RecyclerViewUtils.setup(recyclerView, adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

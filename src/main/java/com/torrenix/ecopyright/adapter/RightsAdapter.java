@@ -18,7 +18,7 @@ import com.torrenix.ecopyright.utils.SafeClickListener;
  * Rights rows showing title, "编号:" plus right_sn, date and state tag; tapping one opens
  * RightsDetailActivity.
  */
-public class AntiFakeAdapter3 extends ListAdapter {
+public class RightsAdapter extends ListAdapter {
 
     private Activity activity;
 
@@ -27,7 +27,7 @@ public class AntiFakeAdapter3 extends ListAdapter {
         return createHolder(parent, viewType);
     }
 
-    public AntiFakeAdapter3(Activity activity) {
+    public RightsAdapter(Activity activity) {
         this.activity = activity;
     }
 
