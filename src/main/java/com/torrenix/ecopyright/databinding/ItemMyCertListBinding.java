@@ -14,7 +14,7 @@ import com.torrenix.ecopyright.R;
 
 /**
  * Binds an item_my_cert_list row (title, category, time and state tag), with no variables or
- * expressions. Used by CertListAdapter and CertListAdapter2.
+ * expressions. Used by CertListAdapter and EvidApplyListAdapter.
  */
 public class ItemMyCertListBinding extends ViewDataBinding {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torrenix.ecopyright.R;
-import com.torrenix.ecopyright.adapter.CertListAdapter2;
+import com.torrenix.ecopyright.adapter.EvidApplyListAdapter;
 import com.torrenix.ecopyright.base.BaseActivity;
 import com.torrenix.ecopyright.http.NetErrorType;
 import com.torrenix.ecopyright.http.Request;
@@ -45,7 +45,7 @@ public class MyEvidApplyListActivity extends BaseActivity {
     /**
      * evidList collects only the first page; later pages go straight into the adapter.
      */
-    CertListAdapter2 adapter;
+    EvidApplyListAdapter adapter;
     private List<EvidDetail.Evidence> evidList;
     private int pageNo = 1;//页码
 
@@ -120,7 +120,7 @@ public class MyEvidApplyListActivity extends BaseActivity {
                             evidList = new ArrayList<>();
                         evidList.addAll(response.getData().getList());
                         if (adapter == null) {
-                            adapter = new CertListAdapter2();
+                            adapter = new EvidApplyListAdapter();
                         }
                         adapter.addAll(evidList);
                         xrv.setAdapter(adapter);

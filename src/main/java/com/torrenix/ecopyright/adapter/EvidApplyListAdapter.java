@@ -13,7 +13,7 @@ import com.torrenix.ecopyright.model.works.EvidDetail;
 /**
  * Lists evidence entries with title, time and state name. The category label is always hidden.
  */
-public class CertListAdapter2 extends ListAdapter<EvidDetail.Evidence> {
+public class EvidApplyListAdapter extends ListAdapter<EvidDetail.Evidence> {
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
