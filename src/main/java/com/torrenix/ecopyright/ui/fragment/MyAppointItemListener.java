@@ -10,13 +10,7 @@ final class MyAppointItemListener implements OnBindListener {
     this.fragment = fragment;
   }
 
-  @SuppressWarnings("unused") 
   public static OnBindListener of(MyAppointFragment fragment) {
-    return (new MyAppointItemListener(fragment));
-  }
-
-  @SuppressWarnings("unused") 
-  private static OnBindListener forFragment(MyAppointFragment fragment) {
     return (new MyAppointItemListener(fragment));
   }
 
