@@ -158,11 +158,11 @@ public class EvidDetailActivity extends BaseActivity {
         p.width = (int) (d.getWidth() * 0.95); // 宽度设置为屏幕的0.95
         dialogWidow.setAttributes(p);
 
-        fileSizeText = (TextView) payDialog.findViewById(R.id.dg_title);
-        payList = (XRecyclerView) payDialog.findViewById(R.id.xrv);
+        fileSizeText = payDialog.findViewById(R.id.dg_title);
+        payList = payDialog.findViewById(R.id.xrv);
         closeView = payDialog.findViewById(R.id.iv_close);
-        scoreCheck = (CheckBox) payDialog.findViewById(R.id.cb_score);
-        submitButton = (Button) payDialog.findViewById(R.id.dg_submit);
+        scoreCheck = payDialog.findViewById(R.id.cb_score);
+        submitButton = payDialog.findViewById(R.id.dg_submit);
         closeView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {

@@ -227,11 +227,11 @@ public class EvidSelfActivity extends BaseActivity {
         lp.width = (int) (display.getWidth() * 0.95d);
         window.setAttributes(lp);
 
-        dialogTitle = (TextView) saveLimitDialog.findViewById(R.id.dg_title);
-        scoreCheckBox = (CheckBox) saveLimitDialog.findViewById(R.id.cb_score);
-        recyclerView = (XRecyclerView) saveLimitDialog.findViewById(R.id.xrv);
+        dialogTitle = saveLimitDialog.findViewById(R.id.dg_title);
+        scoreCheckBox = saveLimitDialog.findViewById(R.id.cb_score);
+        recyclerView = saveLimitDialog.findViewById(R.id.xrv);
         closeView = saveLimitDialog.findViewById(R.id.iv_close);
-        dialogSubmitButton = (Button) saveLimitDialog.findViewById(R.id.dg_submit);
+        dialogSubmitButton = saveLimitDialog.findViewById(R.id.dg_submit);
 
         closeView.setOnClickListener(new SafeClickListener() {
             @Override
