@@ -269,26 +269,26 @@ public class EvidDetailActivity extends BaseActivity {
     }
 
     /**
-     * Rebinds every view from x. Each listener captures this x, so an older record's listeners are
-     * replaced on the next bind. A null x leaves the screen unchanged.
+     * Rebinds every view from evidence. Each listener captures this record, so an older record's
+     * listeners are replaced on the next bind. A null evidence leaves the screen unchanged.
      */
-    private void bindEvidence(EvidDetail.Evidence x) {
-        if (x != null) {
-            txt_title.setText(x.title);
-            txt_content.setText(x.remark);
-            txt_time.setText(x.addtime);
-            item_address.setText(x.address);
-            txt_worksno.setText("侵权编号：" + x.ev_sn);
-            if (!StringUtils.isEmpty(x.file_type)) {
+    private void bindEvidence(EvidDetail.Evidence evidence) {
+        if (evidence != null) {
+            txt_title.setText(evidence.title);
+            txt_content.setText(evidence.remark);
+            txt_time.setText(evidence.addtime);
+            item_address.setText(evidence.address);
+            txt_worksno.setText("侵权编号：" + evidence.ev_sn);
+            if (!StringUtils.isEmpty(evidence.file_type)) {
                 // file_type must be numeric when not empty. 1 is image, 2 is video, 3 is audio and
                 // 4 shows no media. Other values leave the media views as they were.
-                switch (Integer.valueOf(x.file_type)) {
+                switch (Integer.valueOf(evidence.file_type)) {
                     case 1:
                         // Each case hides all media views first, so a rebind with a different type
                         // leaves no earlier view showing.
                         hideMediaViews();
                         iv_iamge.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(iv_iamge, x.file_url);
+                        ImageLoader.loadImage(iv_iamge, evidence.file_url);
                         iv_iamge.setOnClickListener(new SafeClickListener() {
                             @Override
                             protected void onSafeClick(View v) {
@@ -298,7 +298,7 @@ public class EvidDetailActivity extends BaseActivity {
                                 // The list is reused and cleared, so the viewer always receives
                                 // exactly this one URL.
                                 imagePaths.clear();
-                                imagePaths.add(x.file_url);
+                                imagePaths.add(evidence.file_url);
                                 Intent i = new Intent(EvidDetailActivity.this, ImageViewerActivity.class);
                                 i.putExtra("DATA", imagePaths);
                                 startActivity(i);
@@ -309,7 +309,7 @@ public class EvidDetailActivity extends BaseActivity {
                     case 2:
                         hideMediaViews();
                         mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
-                        mJcVideoPlayerStandard.setUp(x.file_url, 0, x.title);
+                        mJcVideoPlayerStandard.setUp(evidence.file_url, 0, evidence.title);
                         mJcVideoPlayerStandard.loop = true;
                         break;
                     case 3:
@@ -332,7 +332,7 @@ public class EvidDetailActivity extends BaseActivity {
                             @Override
                             protected void onSafeClick(View v) {
                                 if (needsLoad) {
-                                    playVoice(x.file_url);
+                                    playVoice(evidence.file_url);
                                 } else {
                                     if (playing) {
                                         // While the track has not completed, a tap toggles pause
@@ -358,7 +358,7 @@ public class EvidDetailActivity extends BaseActivity {
 
             // An is_pay of "1" means paid. Any other value, or an empty one, shows the red pay tag
             // instead of the certificate section.
-            if (!StringUtils.isEmpty(x.is_pay) && Integer.valueOf(x.is_pay) == 1) {
+            if (!StringUtils.isEmpty(evidence.is_pay) && Integer.valueOf(evidence.is_pay) == 1) {
                 txt_state.setVisibility(View.VISIBLE);
                 txt_state.setText("已支付");
                 txt_state.setBackgroundResource(R.drawable.tag_green_bg);
@@ -372,7 +372,7 @@ public class EvidDetailActivity extends BaseActivity {
                     @Override
                     protected void onSafeClick(View v) {
                         Request r = new Request();
-                        r.put("ev_id", x.ev_id);
+                        r.put("ev_id", evidence.ev_id);
                         // The loading indicator is hidden in handleResponse on both the success
                         // and failure paths.
                         showLoading();
@@ -435,12 +435,12 @@ public class EvidDetailActivity extends BaseActivity {
                 protected void onSafeClick(View v) {
                     // An empty certificate means it has not been issued yet, so only a notice is
                     // shown.
-                    if (StringUtils.isEmpty(x.certificate)) {
+                    if (StringUtils.isEmpty(evidence.certificate)) {
                         showToast("正在出证中");
                     } else {
                         // Requiring a "." guarantees that lastIndexOf(".") below is not -1, so the
                         // substring cannot throw.
-                        if (x.certificate.startsWith("http") && x.certificate.contains(".")) {
+                        if (evidence.certificate.startsWith("http") && evidence.certificate.contains(".")) {
                             if (certDownloaded) {
                                 Intent i = new Intent(EvidDetailActivity.this, PDFViewerActivity.class);
                                 i.putExtra("DATA", downloadedPath);
@@ -448,7 +448,7 @@ public class EvidDetailActivity extends BaseActivity {
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             } else {
                                 showToast("开始下载...");
-                                Common.downloadFile(x.certificate)
+                                Common.downloadFile(evidence.certificate)
                                         .compose(RxScheduler.io_main(EvidDetailActivity.this))
                                         .subscribe(new RxSubscriber() {
                                             @Override
@@ -463,7 +463,7 @@ public class EvidDetailActivity extends BaseActivity {
                                                 // gives "<uuid>.pdf?t=9", and the split below cuts
                                                 // it to "<uuid>.pdf".
                                                 String fileName = UUID.randomUUID().toString()
-                                                        + x.certificate.substring(x.certificate.lastIndexOf("."), x.certificate.length());
+                                                        + evidence.certificate.substring(evidence.certificate.lastIndexOf("."), evidence.certificate.length());
                                                 if (fileName.contains("?")) {
                                                     String tempStr[] = fileName.split("\\?");
                                                     fileName = tempStr[0];
@@ -498,9 +498,9 @@ public class EvidDetailActivity extends BaseActivity {
             item_certificate.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
-                    if (x.file_url.startsWith("http") && x.file_url.contains(".")) {
+                    if (evidence.file_url.startsWith("http") && evidence.file_url.contains(".")) {
                         showToast("开始下载...");
-                        Common.downloadFile(x.file_url)
+                        Common.downloadFile(evidence.file_url)
                                 .compose(RxScheduler.io_main(EvidDetailActivity.this))
                                 .subscribe(new RxSubscriber() {
                                     @Override
@@ -511,7 +511,7 @@ public class EvidDetailActivity extends BaseActivity {
                                     public void handleDownload(ResponseBody response) {
                                         byte[] buf = FileUtils2.readBytes(response.byteStream());
                                         String fileName = UUID.randomUUID().toString()
-                                                + x.file_url.substring(x.file_url.lastIndexOf("."), x.file_url.length());
+                                                + evidence.file_url.substring(evidence.file_url.lastIndexOf("."), evidence.file_url.length());
                                         if (fileName.contains("?")) {
                                             String tempStr[] = fileName.split("\\?");
                                             fileName = tempStr[0];
@@ -530,11 +530,11 @@ public class EvidDetailActivity extends BaseActivity {
                     }
                 }
             });
-            txt_cert_state.setText(x.apply_state_name);
+            txt_cert_state.setText(evidence.apply_state_name);
             // The old listener is cleared first, so a rebind where apply_state is no longer 1
             // leaves goapply inert. apply_state must be numeric.
             goapply.setOnClickListener(null);
-            if (Integer.valueOf(x.apply_state) == 1) {
+            if (Integer.valueOf(evidence.apply_state) == 1) {
                 goapply.setOnClickListener(new SafeClickListener() {
                     @Override
                     protected void onSafeClick(View v) {
