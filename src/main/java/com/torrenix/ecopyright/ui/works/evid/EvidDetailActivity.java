@@ -151,12 +151,12 @@ public class EvidDetailActivity extends BaseActivity {
         // iv_close or a successful payment.
         payDialog.setCancelable(false);
         payDialog.setContentView(R.layout.dialog_savelimit_layout);
-        Window dialogWidow = payDialog.getWindow();
+        Window dialogWindow = payDialog.getWindow();
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = dialogWidow.getAttributes(); // 获取对话框当前的参数值
+        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // For example, a 1080 px wide display gives a dialog 1026 px wide.
         p.width = (int) (d.getWidth() * 0.95); // 宽度设置为屏幕的0.95
-        dialogWidow.setAttributes(p);
+        dialogWindow.setAttributes(p);
 
         fileSizeText = payDialog.findViewById(R.id.dg_title);
         payList = payDialog.findViewById(R.id.xrv);
