@@ -183,8 +183,8 @@ public class RightsActivity extends BaseActivity {
                     txt_cservice.setText("联系客服：" + response.getData().getTel());
                     // Types are appended, never cleared, so this must run only once per screen.
                     rightsTypes.addAll(response.getData().getType());
-                    for (PreRights.RightsType baseEnum : response.getData().getType()) {
-                        typeNames.add(baseEnum.value);
+                    for (PreRights.RightsType type : response.getData().getType()) {
+                        typeNames.add(type.value);
                     }
                 } else {
                     showToast(response.getMsg());
