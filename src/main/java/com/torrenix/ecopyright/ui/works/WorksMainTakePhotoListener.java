@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Passes a permission-style Boolean result to the activity's takePhoto.
  */
-final class WorksMainResultListener implements Action1 {
+final class WorksMainTakePhotoListener implements Action1 {
   private final WorksMainActivity activity;
 
-  private WorksMainResultListener(WorksMainActivity activity) {
+  private WorksMainTakePhotoListener(WorksMainActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class WorksMainResultListener implements Action1 {
   }
 
   public static Action1 newInstance(WorksMainActivity activity) {
-    return new WorksMainResultListener(activity);
+    return new WorksMainTakePhotoListener(activity);
   }
 }

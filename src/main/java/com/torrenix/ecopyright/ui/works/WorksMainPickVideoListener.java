@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Passes the Boolean result to pickVideo.
  */
-final class WorksMainRefreshListener implements Action1 {
+final class WorksMainPickVideoListener implements Action1 {
   private final WorksMainActivity activity;
 
-  private WorksMainRefreshListener(WorksMainActivity activity) {
+  private WorksMainPickVideoListener(WorksMainActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class WorksMainRefreshListener implements Action1 {
   }
 
   public static Action1 newInstance(WorksMainActivity activity) {
-    return new WorksMainRefreshListener(activity);
+    return new WorksMainPickVideoListener(activity);
   }
 }

@@ -3,22 +3,21 @@ package com.torrenix.ecopyright.ui.works;
 import rx.functions.Action1;
 
 /**
- * Passes the Boolean result to recordVideo.
+ * Passes the Boolean result to pickImage.
  */
-final class WorksMainErrorListener implements Action1 {
+final class WorksMainPickImageListener implements Action1 {
   private final WorksMainActivity activity;
-
-  private WorksMainErrorListener(WorksMainActivity activity) {
+  private WorksMainPickImageListener(WorksMainActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public void call(Object o) {
+  public void call(Object object) {
     // A non-Boolean value reaching this raw Action1 fails the cast with ClassCastException.
-    activity.recordVideo((Boolean) o);
+    activity.pickImage((Boolean) object);
   }
 
   public static Action1 newInstance(WorksMainActivity activity) {
-    return new WorksMainErrorListener(activity);
+    return new WorksMainPickImageListener(activity);
   }
 }

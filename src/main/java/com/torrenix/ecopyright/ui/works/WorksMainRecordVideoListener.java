@@ -3,21 +3,22 @@ package com.torrenix.ecopyright.ui.works;
 import rx.functions.Action1;
 
 /**
- * Passes the Boolean result to pickImage.
+ * Passes the Boolean result to recordVideo.
  */
-final class WorksMainEmptyListener implements Action1 {
+final class WorksMainRecordVideoListener implements Action1 {
   private final WorksMainActivity activity;
-  private WorksMainEmptyListener(WorksMainActivity activity) {
+
+  private WorksMainRecordVideoListener(WorksMainActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public void call(Object object) {
+  public void call(Object o) {
     // A non-Boolean value reaching this raw Action1 fails the cast with ClassCastException.
-    activity.pickImage((Boolean) object);
+    activity.recordVideo((Boolean) o);
   }
 
   public static Action1 newInstance(WorksMainActivity activity) {
-    return new WorksMainEmptyListener(activity);
+    return new WorksMainRecordVideoListener(activity);
   }
 }

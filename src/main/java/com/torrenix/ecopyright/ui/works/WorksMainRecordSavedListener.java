@@ -6,10 +6,10 @@ import com.torrenix.ecopyright.widget.RecordDialog;
  * Receives the saved recording's path and hands it to the activity, which stores it and starts the
  * upload.
  */
-final class WorksMainSearchListener implements RecordDialog.RecordCallback {
+final class WorksMainRecordSavedListener implements RecordDialog.RecordCallback {
   private final WorksMainActivity activity;
 
-  private WorksMainSearchListener(WorksMainActivity activity) {
+  private WorksMainRecordSavedListener(WorksMainActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class WorksMainSearchListener implements RecordDialog.RecordCallback {
   }
 
   public static RecordDialog.RecordCallback newInstance(WorksMainActivity activity) {
-    return new WorksMainSearchListener(activity);
+    return new WorksMainRecordSavedListener(activity);
   }
 }

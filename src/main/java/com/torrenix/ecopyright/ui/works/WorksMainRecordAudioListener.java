@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Passes the Boolean result to showSelectDialog.
  */
-final class WorksMainLoadingListener implements Action1 {
+final class WorksMainRecordAudioListener implements Action1 {
   private final WorksMainActivity activity;
 
-  private WorksMainLoadingListener(WorksMainActivity activity) {
+  private WorksMainRecordAudioListener(WorksMainActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class WorksMainLoadingListener implements Action1 {
   }
 
   public static Action1 newInstance(WorksMainActivity activity) {
-    return new WorksMainLoadingListener(activity);
+    return new WorksMainRecordAudioListener(activity);
   }
 }

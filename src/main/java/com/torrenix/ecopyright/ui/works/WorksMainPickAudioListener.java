@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Passes the Boolean result to pickAudio.
  */
-final class WorksMainNetworkListener implements Action1 {
+final class WorksMainPickAudioListener implements Action1 {
   private final WorksMainActivity activity;
 
-  private WorksMainNetworkListener(WorksMainActivity activity) {
+  private WorksMainPickAudioListener(WorksMainActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class WorksMainNetworkListener implements Action1 {
   }
 
   public static Action1 newInstance(WorksMainActivity activity) {
-    return new WorksMainNetworkListener(activity);
+    return new WorksMainPickAudioListener(activity);
   }
 }
