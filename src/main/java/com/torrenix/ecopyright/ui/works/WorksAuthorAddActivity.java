@@ -321,7 +321,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         ActionSheetDialog sad = new ActionSheetDialog(this, items, null);
         sad.setTitleVisible(false);
         sad.show();
-        sad.setOnItemClickListener(WorksAuthorAddItemSelectListener.newInstance(this,sad));
+        sad.setOnItemClickListener(WorksAuthorAddCountryListener.newInstance(this,sad));
     }
 
     final void onCountrySelected(ActionSheetDialog paramActionSheetDialog, int paramInt){
@@ -355,7 +355,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         ActionSheetDialog sad = new ActionSheetDialog(this, items, null);
         sad.setTitleVisible(false);
         sad.show();
-        sad.setOnItemClickListener(WorksAuthorAddItemRemoveListener.newInstance(this,sad));
+        sad.setOnItemClickListener(WorksAuthorAddUserTypeListener.newInstance(this,sad));
     }
 
     final void onUserTypeSelected(ActionSheetDialog paramActionSheetDialog, int paramInt) {
@@ -405,7 +405,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         ActionSheetDialog sad = new ActionSheetDialog(this, items, null);
         sad.setTitleVisible(false);
         sad.show();
-        sad.setOnItemClickListener(WorksAuthorAddItemEditListener.newInstance(this,sad));
+        sad.setOnItemClickListener(WorksAuthorAddIdTypeListener.newInstance(this,sad));
     }
 
     /**
@@ -511,7 +511,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         ActionSheetDialog sad = new ActionSheetDialog(this, items, null);
         sad.setTitleVisible(false);
         sad.show();
-        sad.setOnItemClickListener(WorksAuthorAddAccessListener.newInstance(this,sad));
+        sad.setOnItemClickListener(WorksAuthorAddFamousListener.newInstance(this,sad));
     }
 
     /**

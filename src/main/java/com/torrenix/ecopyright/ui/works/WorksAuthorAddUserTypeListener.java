@@ -6,12 +6,12 @@ import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
  * Routes a user-type choice from the action sheet to the activity, together with the dialog that
  * produced it.
  */
-final class WorksAuthorAddItemRemoveListener implements ActionSheetDialog.OnOptionSelectedListener {
+final class WorksAuthorAddUserTypeListener implements ActionSheetDialog.OnOptionSelectedListener {
   private final WorksAuthorAddActivity activity;
 
   private final ActionSheetDialog picker;
 
-  private WorksAuthorAddItemRemoveListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
+  private WorksAuthorAddUserTypeListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
     this.activity = activity;
     this.picker = picker;
   }
@@ -25,6 +25,6 @@ final class WorksAuthorAddItemRemoveListener implements ActionSheetDialog.OnOpti
   }
 
   public static ActionSheetDialog.OnOptionSelectedListener newInstance(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
-    return new WorksAuthorAddItemRemoveListener(activity, picker);
+    return new WorksAuthorAddUserTypeListener(activity, picker);
   }
 }

@@ -6,12 +6,12 @@ import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
  * Hands the selected option index and its originating dialog to the activity's setFamousChoice,
  * one listener per picker.
  */
-final class WorksAuthorAddAccessListener implements ActionSheetDialog.OnOptionSelectedListener {
+final class WorksAuthorAddFamousListener implements ActionSheetDialog.OnOptionSelectedListener {
   private final WorksAuthorAddActivity activity;
 
   private final ActionSheetDialog picker;
 
-  private WorksAuthorAddAccessListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
+  private WorksAuthorAddFamousListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
     this.activity = activity;
     this.picker = picker;
   }
@@ -22,6 +22,6 @@ final class WorksAuthorAddAccessListener implements ActionSheetDialog.OnOptionSe
   }
 
   public static ActionSheetDialog.OnOptionSelectedListener newInstance(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
-    return new WorksAuthorAddAccessListener(activity, picker);
+    return new WorksAuthorAddFamousListener(activity, picker);
   }
 }

@@ -5,12 +5,12 @@ import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 /**
  * Routes an ID-type choice to the activity along with the dialog it came from.
  */
-final class WorksAuthorAddItemEditListener implements ActionSheetDialog.OnOptionSelectedListener {
+final class WorksAuthorAddIdTypeListener implements ActionSheetDialog.OnOptionSelectedListener {
   private final WorksAuthorAddActivity activity;
 
   private final ActionSheetDialog picker;
 
-  private WorksAuthorAddItemEditListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
+  private WorksAuthorAddIdTypeListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
     this.activity = activity;
     this.picker = picker;
   }
@@ -24,6 +24,6 @@ final class WorksAuthorAddItemEditListener implements ActionSheetDialog.OnOption
   }
 
   public static ActionSheetDialog.OnOptionSelectedListener newInstance(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
-    return new WorksAuthorAddItemEditListener(activity, picker);
+    return new WorksAuthorAddIdTypeListener(activity, picker);
   }
 }

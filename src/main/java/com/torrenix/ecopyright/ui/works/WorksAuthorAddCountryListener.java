@@ -5,12 +5,12 @@ import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
 /**
  * Routes a country choice from the action sheet to the activity, passing the dialog it came from.
  */
-final class WorksAuthorAddItemSelectListener implements ActionSheetDialog.OnOptionSelectedListener {
+final class WorksAuthorAddCountryListener implements ActionSheetDialog.OnOptionSelectedListener {
   private final WorksAuthorAddActivity activity;
 
   private final ActionSheetDialog picker;
 
-  private WorksAuthorAddItemSelectListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
+  private WorksAuthorAddCountryListener(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
     this.activity = activity;
     this.picker = picker;
   }
@@ -24,6 +24,6 @@ final class WorksAuthorAddItemSelectListener implements ActionSheetDialog.OnOpti
   }
 
   public static ActionSheetDialog.OnOptionSelectedListener newInstance(WorksAuthorAddActivity activity, ActionSheetDialog picker) {
-    return new WorksAuthorAddItemSelectListener(activity, picker);
+    return new WorksAuthorAddCountryListener(activity, picker);
   }
 }
