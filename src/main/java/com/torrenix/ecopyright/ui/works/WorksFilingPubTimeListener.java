@@ -7,22 +7,22 @@ import com.bigkoo.pickerview.TimePickerView;
 import java.util.Date;
 
 /**
- * Callback for the done-time picker. The pub-time picker has its own listener, so each picker
- * updates its own field.
+ * Sends the date chosen in the pub-time picker to onPubTimeSelected. The done-time picker uses
+ * WorksFilingDoneTimeListener instead.
  */
-final class WorksFilingDateListener implements TimePickerView.OnTimeSelectListener {
+final class WorksFilingPubTimeListener implements TimePickerView.OnTimeSelectListener {
   private final WorksFilingActivity activity;
 
-  private WorksFilingDateListener(WorksFilingActivity activity) {
+  private WorksFilingPubTimeListener(WorksFilingActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onTimeSelect(Date date, View view) {
-    activity.onDoneTimeSelected(date, view);
+    activity.onPubTimeSelected(date, view);
   }
 
   public static TimePickerView.OnTimeSelectListener newInstance(WorksFilingActivity activity) {
-    return new WorksFilingDateListener(activity);
+    return new WorksFilingPubTimeListener(activity);
   }
 }

@@ -7,22 +7,22 @@ import com.bigkoo.pickerview.TimePickerView;
 import java.util.Date;
 
 /**
- * Sends the date chosen in the pub-time picker to onPubTimeSelected. The done-time picker uses
- * WorksFilingDateListener instead.
+ * Callback for the done-time picker. The pub-time picker has its own listener, so each picker
+ * updates its own field.
  */
-final class WorksFilingDateChangeListener implements TimePickerView.OnTimeSelectListener {
+final class WorksFilingDoneTimeListener implements TimePickerView.OnTimeSelectListener {
   private final WorksFilingActivity activity;
 
-  private WorksFilingDateChangeListener(WorksFilingActivity activity) {
+  private WorksFilingDoneTimeListener(WorksFilingActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onTimeSelect(Date date, View view) {
-    activity.onPubTimeSelected(date, view);
+    activity.onDoneTimeSelected(date, view);
   }
 
   public static TimePickerView.OnTimeSelectListener newInstance(WorksFilingActivity activity) {
-    return new WorksFilingDateChangeListener(activity);
+    return new WorksFilingDoneTimeListener(activity);
   }
 }
