@@ -135,27 +135,27 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
      * free-text field. Type, card and situation codes outside their cases leave the current values
      * and labels unchanged.
      */
-    private void fillForm(String paramString1,String paramString2,String paramString3,String paramString4,int paramInt1,int paramInt2,String paramString5,int paramInt3){
-        binding.idno.setText(paramString1);
-        if(getString(R.string.text_china).equals(paramString5)){
-            binding.country.getChoose().setText(paramString5);
-            binding.province.getChoose().setText(paramString2);
-            binding.city.getChoose().setText(paramString3);
+    private void fillForm(String cardNo,String province,String city,String peopleName,int userTypeCode,int cardTypeCode,String country,int situationCode){
+        binding.idno.setText(cardNo);
+        if(getString(R.string.text_china).equals(country)){
+            binding.country.getChoose().setText(country);
+            binding.province.getChoose().setText(province);
+            binding.city.getChoose().setText(city);
 
             binding.llCountry.setVisibility(View.GONE);
             binding.province.setVisibility(View.VISIBLE);
             binding.city.setVisibility(View.VISIBLE);
         }else {
             binding.country.getChoose().setText(getString(R.string.text_other));
-            binding.ocountry.setText(paramString5);
+            binding.ocountry.setText(country);
 
             binding.llCountry.setVisibility(View.VISIBLE);
             binding.province.setVisibility(View.GONE);
             binding.city.setVisibility(View.GONE);
         }
-        binding.txtUname.setText(paramString4);
+        binding.txtUname.setText(peopleName);
 
-        switch (paramInt1){
+        switch (userTypeCode){
             case 1:
                 userType = 1;
                 binding.userType.getChoose().setText(getString(R.string.personal));
@@ -167,7 +167,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         }
 
 
-        switch (paramInt2){
+        switch (cardTypeCode){
             case 1:
                 cardType = 1;
                 binding.idType.getChoose().setText(getString(R.string.idcard));
@@ -194,7 +194,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
                 break;
         }
 
-            switch (paramInt3){
+            switch (situationCode){
                 case 0:
                     situation = 0;
                     binding.isFamous.getChoose().setText(getString(R.string.NO));
@@ -324,10 +324,10 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         sad.setOnItemClickListener(WorksAuthorAddCountryListener.newInstance(this,sad));
     }
 
-    final void onCountrySelected(ActionSheetDialog paramActionSheetDialog, int paramInt){
-        paramActionSheetDialog.dismiss();
+    final void onCountrySelected(ActionSheetDialog dialog, int index){
+        dialog.dismiss();
 
-        switch (paramInt){
+        switch (index){
             // Position 0 is China and position 1 is other, matching the item order in
             // clickCountry.
             case 0://china
@@ -358,12 +358,12 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         sad.setOnItemClickListener(WorksAuthorAddUserTypeListener.newInstance(this,sad));
     }
 
-    final void onUserTypeSelected(ActionSheetDialog paramActionSheetDialog, int paramInt) {
-        paramActionSheetDialog.dismiss();
+    final void onUserTypeSelected(ActionSheetDialog dialog, int index) {
+        dialog.dismiss();
 
         // Switching holder type resets the ID type to that type's default (personal 1, company 6).
         // It also clears the number, since it was entered for the other kind of document.
-        switch (paramInt) {
+        switch (index) {
             case 0:
                 binding.userType.getChoose().setText(getString(R.string.personal));
                 userType = 1;
@@ -413,11 +413,11 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
      * position 0..4 becomes cardType 1..5, so the two item orders must change together. Company
      * holders have one item, which always becomes 6.
      */
-    final void onIdTypeSelected(ActionSheetDialog paramActionSheetDialog, int paramInt) {
-        paramActionSheetDialog.dismiss();
+    final void onIdTypeSelected(ActionSheetDialog dialog, int index) {
+        dialog.dismiss();
 
         if(userType==1){
-            switch (paramInt){
+            switch (index){
                 case 0:
                     binding.idType.getChoose().setText(getString(R.string.idcard));
                     cardType = 1;
@@ -441,7 +441,7 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
             }
 
         }else{
-            switch (paramInt){
+            switch (index){
                 case 0:
                     cardType = 6;
                     binding.idType.getChoose().setText(getString(R.string.txt_company_code));
@@ -518,9 +518,9 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
      * The list shows YES first. Position 0 therefore stores situation 1 and position 1 stores
      * situation 0.
      */
-    void setFamousChoice(ActionSheetDialog paramActionSheetDialog, int paramInt){
-        paramActionSheetDialog.dismiss();
-        switch (paramInt){
+    void setFamousChoice(ActionSheetDialog dialog, int index){
+        dialog.dismiss();
+        switch (index){
             case 0:
                 binding.isFamous.getChoose().setText(getString(R.string.YES));
                 situation = 1;
