@@ -2,14 +2,13 @@ package com.torrenix.ecopyright.model.works;
 
 import android.databinding.Bindable;
 
+import com.torrenix.ecopyright.BR;
+
 import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Each setter assigns its field before calling notifyPropertyChanged with a fixed number. Across
- * these classes the numbers follow the alphabetical order of the property names (authorFace 5,
- * authorId 6, authorName 7). The same name always keeps the same number: category is 9 in three
- * classes.
+ * Each setter assigns its field before calling notifyPropertyChanged with the property's BR id.
  */
 public class WorksBaseBean extends android.databinding.BaseObservable implements Serializable {
     private int authorId;
@@ -36,9 +35,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
-        // Keep 11 paired with categoryName. Moving a number to another property breaks the
-        // name-to-number pairing the other setters keep.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.categoryName);
     }
 
     @Bindable
@@ -48,7 +45,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.categoryId);
     }
 
     @Bindable
@@ -58,7 +55,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setAuthorId(int authorId) {
         this.authorId = authorId;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.authorId);
     }
 
     @Bindable
@@ -68,7 +65,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setAuthorName(String authorName) {
         this.authorName = authorName;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.authorName);
     }
 
     @Bindable
@@ -78,7 +75,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setAuthorFace(String authorFace) {
         this.authorFace = authorFace;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.authorFace);
     }
 
     @Bindable
@@ -88,7 +85,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setWorksId(int worksId) {
         this.worksId = worksId;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.worksId);
     }
 
     @Bindable
@@ -98,7 +95,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setWorksTitle(String worksTitle) {
         this.worksTitle = worksTitle;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.worksTitle);
     }
 
     @Bindable
@@ -108,7 +105,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setPublishDate(Date publishDate) {
         this.publishDate = publishDate;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.publishDate);
     }
 
     @Bindable
@@ -118,7 +115,7 @@ public class WorksBaseBean extends android.databinding.BaseObservable implements
 
     public void setWorksContent(String worksContent) {
         this.worksContent = worksContent;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.worksContent);
 
     }
 

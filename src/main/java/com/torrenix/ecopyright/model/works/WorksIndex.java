@@ -2,6 +2,8 @@ package com.torrenix.ecopyright.model.works;
 
 import android.databinding.Bindable;
 
+import com.torrenix.ecopyright.BR;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -19,9 +21,7 @@ public class WorksIndex extends android.databinding.BaseObservable {
 
     public void setAd(List<AdBean> ad) {
         this.ad = ad;
-        // category and more hold the same CategoryBean type but notify with different numbers, 9
-        // and 26.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.ad);
     }
 
     @Bindable
@@ -31,7 +31,7 @@ public class WorksIndex extends android.databinding.BaseObservable {
 
     public void setCategory(List<CategoryBean> category) {
         this.category = category;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.category);
     }
 
     @Bindable
@@ -41,7 +41,7 @@ public class WorksIndex extends android.databinding.BaseObservable {
 
     public void setMore(List<CategoryBean> more) {
         this.more = more;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.more);
     }
 
     /**
@@ -63,7 +63,7 @@ public class WorksIndex extends android.databinding.BaseObservable {
 
         public void setAdName(String adName) {
             this.adName = adName;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adName);
         }
 
         @Bindable
@@ -73,7 +73,7 @@ public class WorksIndex extends android.databinding.BaseObservable {
 
         public void setAdUrl(String adUrl) {
             this.adUrl = adUrl;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.adUrl);
         }
 
         @Bindable
@@ -83,7 +83,7 @@ public class WorksIndex extends android.databinding.BaseObservable {
 
         public void setPicture(String picture) {
             this.picture = picture;
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.picture);
         }
 
     }
@@ -119,17 +119,17 @@ public class WorksIndex extends android.databinding.BaseObservable {
         public void setCid(String cid) {
             this.cid = cid;
             // cid is a String here but an int in WorksHeader.WorksCategoryDetail.
-            notifyPropertyChanged(13);
+            notifyPropertyChanged(BR.cid);
         }
 
         public void setCatname(String catname) {
             this.catname = catname;
-            notifyPropertyChanged(12);
+            notifyPropertyChanged(BR.catname);
         }
 
         public void setThumb(String thumb) {
             this.thumb = thumb;
-            notifyPropertyChanged(34);
+            notifyPropertyChanged(BR.thumb);
         }
 
     }

@@ -2,6 +2,8 @@ package com.torrenix.ecopyright.model.works;
 
 import android.databinding.Bindable;
 
+import com.torrenix.ecopyright.BR;
+
 /**
  * 需要提交的作品数据
  */
@@ -30,7 +32,7 @@ public class WorksPubData extends android.databinding.BaseObservable {
 
     public void setWorksType(int worksType) {
         this.worksType = worksType;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.worksType);
     }
 
     @Bindable
@@ -85,53 +87,52 @@ public class WorksPubData extends android.databinding.BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.title);
     }
 
     public void setCategory(String category) {
         this.category = category;
-        // 9 is the same number WorksIndex and WorksType use for their category setters.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.category);
     }
 
     public void setDoneTime(String doneTime) {
         this.doneTime = doneTime;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.doneTime);
     }
 
     public void setIspub(String ispub) {
         this.ispub = ispub;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.ispub);
     }
 
     public void setPubTime(String pubTime) {
         this.pubTime = pubTime;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.pubTime);
     }
 
     public void setIsopen(String isopen) {
         this.isopen = isopen;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.isopen);
     }
 
     public void setAuthors(String authors) {
         this.authors = authors;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.authors);
     }
 
     public void setDesc(String desc) {
         this.desc = desc;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.desc);
     }
 
     public void setSavelimit(String savelimit) {
         this.savelimit = savelimit;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.savelimit);
     }
 
     public void setWorksUrl(String worksUrl) {
         this.worksUrl = worksUrl;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.worksUrl);
     }
 
 }

@@ -2,6 +2,8 @@ package com.torrenix.ecopyright.model.works;
 
 import android.databinding.Bindable;
 
+import com.torrenix.ecopyright.BR;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class WorksType extends android.databinding.BaseObservable {
 
     public void setCategory(List<WorksIndex.CategoryBean> category) {
         this.category = category;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.category);
     }
 
     public void setVerify(VerifyData verify) {
