@@ -22,10 +22,6 @@ final class DeleteDialogListener implements ActionSheetDialog.OnOptionSelectedLi
         return new DeleteDialogListener(listener, dialog, history);
     }
 
-    private static ActionSheetDialog.OnOptionSelectedListener createInternal(DeleteLongClickListener listener, ActionSheetDialog dialog, UploadHistory history) {
-        return new DeleteDialogListener(listener, dialog, history);
-    }
-
     @Override
     public void onOptionSelected(int index) {
         // Every index is forwarded. onDeleteConfirmed always dismisses the dialog first and acts

@@ -17,10 +17,6 @@ final class PercentRunnable implements Runnable {
         return new PercentRunnable(owner, percent);
     }
 
-    private static Runnable createInternal(UploadHistoryAdapter owner, double percent) {
-        return new PercentRunnable(owner, percent);
-    }
-
     @Override
     public void run() {
         owner.updatePercent(percent);

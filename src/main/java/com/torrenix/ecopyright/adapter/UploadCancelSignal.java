@@ -17,10 +17,6 @@ final class UploadCancelSignal implements UpCancellationSignal {
         return new UploadCancelSignal(owner);
     }
 
-    private static UpCancellationSignal createInternal(UploadHistoryAdapter owner) {
-        return new UploadCancelSignal(owner);
-    }
-
     @Override
     public boolean isCancelled() {
         return owner.isCancelRequested();

@@ -33,10 +33,6 @@ final class UploadCompleteHandler implements UpCompletionHandler {
         return new UploadCompleteHandler(owner, qiniu, key, history, file);
     }
 
-    private static UpCompletionHandler createInternal(UploadHistoryAdapter owner, Qiniu qiniu, String key, UploadHistory history, File file) {
-        return new UploadCompleteHandler(owner, qiniu, key, history, file);
-    }
-
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         // The key captured at start is passed as the key and builds the URL. The key reported by

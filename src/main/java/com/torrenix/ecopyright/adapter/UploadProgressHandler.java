@@ -17,10 +17,6 @@ final class UploadProgressHandler implements UpProgressHandler {
         return new UploadProgressHandler(owner);
     }
 
-    private static UpProgressHandler createInternal(UploadHistoryAdapter owner) {
-        return new UploadProgressHandler(owner);
-    }
-
     @Override
     public void progress(String key, double percent) {
         owner.onUploadProgress(key, percent);
