@@ -35,7 +35,7 @@ class DeleteLongClickListener implements View.OnLongClickListener {
         dialog.dismiss();
         switch (n) {
             case 0:
-                // The row is taken out of items before f() and before the stored record is
+                // The row is taken out of items and the list refreshed before the stored record is
                 // deleted.
                 holder.adapter.items.remove(history);
                 holder.adapter.notifyDataSetChanged();
