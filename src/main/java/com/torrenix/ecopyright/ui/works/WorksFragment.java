@@ -159,8 +159,8 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
         if (categories != null && categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 TextView mMoreTagView = new TextView(new ContextThemeWrapper(getActivity(), R.style.AppTheme_RoundTag));
-                ((TextView) mMoreTagView).setText(categories.get(i).getCatname());
-                ((TextView) mMoreTagView).setBackgroundResource(R.drawable.tag_bg_gray);
+                mMoreTagView.setText(categories.get(i).getCatname());
+                mMoreTagView.setBackgroundResource(R.drawable.tag_bg_gray);
                 mMoreTagView.setTextColor(getResources().getColor(R.color.text_black_light));
                 footerBinding.categoryLayout.addView(mMoreTagView);
 
@@ -202,7 +202,7 @@ public class WorksFragment extends BaseBindFragment<FragmentWorksBinding> {
                         ((MainActivity) WorksFragment.this.getActivity()).hideLoading();
 
                         if (response.isSuc()) {
-                            Intent intent = new Intent(WorksFragment.this.getActivity(), com.torrenix.ecopyright.ui.works.WorksListActivity.class);
+                            Intent intent = new Intent(WorksFragment.this.getActivity(), WorksListActivity.class);
                             // WorksListActivity reads this "DATA" extra back as a Serializable
                             // WorksHeader; the key and type must match on both sides.
                             intent.putExtra("DATA", response.getData());
