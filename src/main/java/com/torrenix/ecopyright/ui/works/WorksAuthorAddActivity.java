@@ -540,32 +540,29 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
         // province.json is read from assets on every call. Its order defines the picker positions
         // used by clickProvince and clickCity.
         String jsonStr = assetUtils.readAsset(this, "province.json");  //获取assets目录下的json文件数据
-        List<ProvinceDataBean> PicPopuWindowBeanList = JsonUtils.parseList(jsonStr, ProvinceDataBean.class);
-        provinces = PicPopuWindowBeanList;
+        provinces = JsonUtils.parseList(jsonStr, ProvinceDataBean.class);
 
         int i;
-        int index;
 
-        for (i = 0; i < PicPopuWindowBeanList.size(); i++) {//遍历省份
+        for (i = 0; i < provinces.size(); i++) {//遍历省份
             List<String> cityList = new ArrayList<>();
             List<List<String>> pArea = new ArrayList<>();
 
             // Each province contributes exactly one city list to cityNames, even an empty one, so
             // the two lists stay the same length and in the same order.
-            for (int c = 0; c < PicPopuWindowBeanList.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
-                cityList.add(PicPopuWindowBeanList.get(i).getCityList().get(c).getName());
+            for (int c = 0; c < provinces.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
+                cityList.add(provinces.get(i).getCityList().get(c).getName());
                 List<String> cArea = new ArrayList<>();
 
                 // A city with a null or empty area list gets a single "" entry instead of no
                 // entries.
-                if (PicPopuWindowBeanList.get(i).getCityList().get(c).getArea() == null ||
-                        PicPopuWindowBeanList.get(i).getCityList().get(c).getArea().size() == 0) {
+                if (provinces.get(i).getCityList().get(c).getArea() == null ||
+                        provinces.get(i).getCityList().get(c).getArea().size() == 0) {
                     cArea.add("");
                 } else {
-                    for (int d = 0; d < PicPopuWindowBeanList.get(i).getCityList().get(c).getArea().size(); d++) {//该城市对应地区所有数据
-                        index = d;
-                        String AreaName = PicPopuWindowBeanList.get(i).getCityList().get(c).getArea().get(index);
-                        cArea.add(AreaName);
+                    for (int d = 0; d < provinces.get(i).getCityList().get(c).getArea().size(); d++) {//该城市对应地区所有数据
+                        String areaName = provinces.get(i).getCityList().get(c).getArea().get(d);
+                        cArea.add(areaName);
                     }
                 }
                 pArea.add(cArea);
