@@ -317,14 +317,14 @@ public class MyWorksAdapter extends com.daimajia.swipe.adapters.RecyclerSwipeAda
         viewHolder.surface.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean bool = false;
+                boolean consumed = false;
                 // When this branch runs, returning true consumes the touch, so the surface click
                 // does not fire for it.
                 if (mItemManger.getOpenItems().get(0) != -1) {
                     mItemManger.closeAllItems();
-                    bool = true;
+                    consumed = true;
                 }
-                return bool;
+                return consumed;
             }
         });
 
