@@ -68,15 +68,15 @@ public class ReqEvidActivity extends BaseActivity {
         }
         loadFeeInfo();
         // Toggling mail recomputes the total using the count currently shown in txt_num.
-        cb_mail.setOnCheckedChangeListener((compoundButton, b) -> {
-            onMailChecked(compoundButton, b);
+        cb_mail.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            onMailChecked(compoundButton, isChecked);
         });
     }
 
-    void onMailChecked(CompoundButton compoundButton, boolean b) {
+    void onMailChecked(CompoundButton compoundButton, boolean isChecked) {
         // txt_num is the only place the copy count is stored, so it must always hold an integer
         // text.
-        updateFee(b, Integer.valueOf(txt_num.getText().toString()));
+        updateFee(isChecked, Integer.valueOf(txt_num.getText().toString()));
     }
 
     private void loadFeeInfo() {
