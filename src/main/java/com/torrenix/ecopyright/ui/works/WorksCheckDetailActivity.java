@@ -160,10 +160,10 @@ public class WorksCheckDetailActivity extends BaseActivity {
 
         reasonGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // The checked id is looked up in the dialog, so every option in the group must be
                 // an AppCompatRadioButton inside that dialog.
-                AppCompatRadioButton radioButton = (AppCompatRadioButton) reasonDialog.findViewById(i);
+                AppCompatRadioButton radioButton = (AppCompatRadioButton) reasonDialog.findViewById(checkedId);
                 reason = radioButton.getText().toString();
                 // Only the "其它" option reveals the free-text field; picking any other option hides
                 // it again.
