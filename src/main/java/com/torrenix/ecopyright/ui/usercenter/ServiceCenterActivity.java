@@ -97,7 +97,7 @@ public class ServiceCenterActivity extends BaseActivity {
                         // The default implementation zeroes outRect, so only the bottom offset set
                         // below is non-zero.
                         super.getItemOffsets(outRect, view, parent, state);
-                        // Items for which parent.g returns 0 get 10dp below them; all others get
+                        // The item at adapter position 0 gets 10dp below it; all others get
                         // 20dp.
                         if (parent.getChildAdapterPosition(view) == 0) {
                             outRect.bottom = DensityUtils.dp2px(ServiceCenterActivity.this, 10);
