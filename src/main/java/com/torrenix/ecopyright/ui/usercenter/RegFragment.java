@@ -121,7 +121,7 @@ public class RegFragment extends BaseFragment {
             Observable.combineLatest(RxTextView.textChangeEvents(mobile.getEditText()),
                     RxTextView.textChangeEvents(checkcode.getEditText()),
                     RxTextView.textChangeEvents(password.getEditText()),
-                    RegFragment::isLoginFormValid).subscribe(this::setRegButtonEnabled);
+                    RegFragment::isPersonalFormValid).subscribe(this::setRegButtonEnabled);
         }
         // Enterprise users must also fill in the login name before the register button is enabled.
         if (type == 2) {
@@ -132,7 +132,7 @@ public class RegFragment extends BaseFragment {
                     RxTextView.textChangeEvents(checkcode.getEditText()),
                     RxTextView.textChangeEvents(password.getEditText()),
                     RxTextView.textChangeEvents(loginName.getEditText()),
-                    RegFragment::isFullFormValid).subscribe(this::updateRegButton);
+                    RegFragment::isCompanyFormValid).subscribe(this::updateRegButton);
         }
         mobile.setInputOptions(2, 5);
         checkcode.setInputOptions(2, 5);
@@ -153,7 +153,7 @@ public class RegFragment extends BaseFragment {
     }
 
     //个人用户：手机号11位且验证码、密码都有内容时，开放【注册】按钮
-    static Boolean isLoginFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText, TextViewTextChangeEvent passwordText) {
+    static Boolean isPersonalFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText, TextViewTextChangeEvent passwordText) {
         // Lengths are raw text lengths with no trimming, so spaces count. The mobile number must
         // be exactly 11 characters, so 10 or 12 keeps the button disabled. The invite field is
         // never required.
@@ -167,8 +167,8 @@ public class RegFragment extends BaseFragment {
     /**
      * 企业用户：手机号11位且用户名、验证码、密码都有内容时，开放【注册】按钮。
      */
-    static Boolean isFullFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText,
-                                   TextViewTextChangeEvent passwordText, TextViewTextChangeEvent loginNameText) {
+    static Boolean isCompanyFormValid(TextViewTextChangeEvent mobileText, TextViewTextChangeEvent codeText,
+                                      TextViewTextChangeEvent passwordText, TextViewTextChangeEvent loginNameText) {
         return mobileText.text().length() == 11 &&
                 codeText.text().length() > 0 &&
                 passwordText.text().length() > 0 &&
