@@ -20,7 +20,7 @@ final class UserBindBooleanCallback implements rx.functions.Action1 {
      * setRegisterEnabled is called.
      */
     @Override
-    public void call(Object userToken) {
-        activity.setRegisterEnabled((Boolean) userToken);
+    public void call(Object enabled) {
+        activity.setRegisterEnabled((Boolean) enabled);
     }
 }

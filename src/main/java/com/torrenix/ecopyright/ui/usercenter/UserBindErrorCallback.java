@@ -14,7 +14,7 @@ final class UserBindErrorCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object userToken) {
-        UserBindActivity.ignoreError((Throwable) userToken);
+    public void call(Object error) {
+        UserBindActivity.ignoreError((Throwable) error);
     }
 }

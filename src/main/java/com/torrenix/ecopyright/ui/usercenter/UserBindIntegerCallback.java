@@ -20,7 +20,7 @@ final class UserBindIntegerCallback implements rx.functions.Action1 {
      * ClassCastException here.
      */
     @Override
-    public void call(Object userToken) {
-        activity.showCountdown((Integer) userToken);
+    public void call(Object seconds) {
+        activity.showCountdown((Integer) seconds);
     }
 }

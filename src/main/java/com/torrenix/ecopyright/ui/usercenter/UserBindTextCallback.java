@@ -20,7 +20,7 @@ final class UserBindTextCallback implements rx.functions.Action1 {
      * updateCodeButton runs.
      */
     @Override
-    public void call(Object userToken) {
-        activity.updateCodeButton((CharSequence) userToken);
+    public void call(Object text) {
+        activity.updateCodeButton((CharSequence) text);
     }
 }

@@ -20,7 +20,7 @@ final class UserBindVoidCallback implements rx.functions.Action1 {
      * ClassCastException.
      */
     @Override
-    public void call(Object userToken) {
-        activity.onRegisterClick((Void) userToken);
+    public void call(Object click) {
+        activity.onRegisterClick((Void) click);
     }
 }

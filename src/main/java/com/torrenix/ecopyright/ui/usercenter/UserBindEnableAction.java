@@ -1,13 +1,13 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
 /**
- * Like UserBindRefreshAction, this holds the activity strongly, and each create call returns a
+ * Like UserBindDisableAction, this holds the activity strongly, and each create call returns a
  * fresh instance.
  */
-final class UserBindCloseAction implements rx.functions.Action0 {
+final class UserBindEnableAction implements rx.functions.Action0 {
     private final UserBindActivity activity;
 
-    private UserBindCloseAction(UserBindActivity activity) {
+    private UserBindEnableAction(UserBindActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ final class UserBindCloseAction implements rx.functions.Action0 {
     }
 
     private static rx.functions.Action0 build(UserBindActivity activity) {
-        return new UserBindCloseAction(activity);
+        return new UserBindEnableAction(activity);
     }
 
     @Override

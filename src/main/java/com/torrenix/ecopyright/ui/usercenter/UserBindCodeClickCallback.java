@@ -1,9 +1,9 @@
 package com.torrenix.ecopyright.ui.usercenter;
 
-final class UserBindSuccessCallback implements rx.functions.Action1 {
+final class UserBindCodeClickCallback implements rx.functions.Action1 {
     private final UserBindActivity activity;
 
-    private UserBindSuccessCallback(UserBindActivity activity) {
+    private UserBindCodeClickCallback(UserBindActivity activity) {
         this.activity = activity;
     }
 
@@ -12,7 +12,7 @@ final class UserBindSuccessCallback implements rx.functions.Action1 {
     }
 
     private static rx.functions.Action1 build(UserBindActivity activity) {
-        return new UserBindSuccessCallback(activity);
+        return new UserBindCodeClickCallback(activity);
     }
 
     /**
@@ -20,7 +20,7 @@ final class UserBindSuccessCallback implements rx.functions.Action1 {
      * before onCodeClick.
      */
     @Override
-    public void call(Object userToken) {
-        activity.onCodeClick((Void) userToken);
+    public void call(Object click) {
+        activity.onCodeClick((Void) click);
     }
 }

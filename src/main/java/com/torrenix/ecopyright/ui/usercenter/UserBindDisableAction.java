@@ -4,10 +4,10 @@ package com.torrenix.ecopyright.ui.usercenter;
  * Holds the activity strongly. Each create call returns a new action, so instances are never
  * shared.
  */
-final class UserBindRefreshAction implements rx.functions.Action0 {
+final class UserBindDisableAction implements rx.functions.Action0 {
     private final UserBindActivity activity;
 
-    private UserBindRefreshAction(UserBindActivity activity) {
+    private UserBindDisableAction(UserBindActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ final class UserBindRefreshAction implements rx.functions.Action0 {
     }
 
     private static rx.functions.Action0 build(UserBindActivity activity) {
-        return new UserBindRefreshAction(activity);
+        return new UserBindDisableAction(activity);
     }
 
     @Override
