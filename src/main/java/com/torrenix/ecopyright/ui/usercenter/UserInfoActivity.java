@@ -111,7 +111,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         item_mobile.setTextView(user.getMobile());
 
         // A String payload replaces the shown mobile number. Null or any other type is ignored.
-        eventBus.subscribe("EVENT_3", object -> onXEvent(object));
+        eventBus.subscribe("EVENT_3", object -> onMobileChanged(object));
 
         //绑定第三方账户
         RxView.clicks(login_wechat).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onWechatLoginClick(aVoid));
@@ -123,7 +123,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
      * EventBus回调修改手机号
      * @param object
      */
-    void onXEvent(Object object) {
+    void onMobileChanged(Object object) {
         if(object == null){
             return;
         }

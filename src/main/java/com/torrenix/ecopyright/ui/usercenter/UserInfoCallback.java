@@ -16,10 +16,11 @@ final class UserInfoCallback implements rx.functions.Action1 {
     }
 
     /**
-     * The value goes to setMobile uncast, so no ClassCastException can arise in this callback.
+     * The value goes to onMobileChanged uncast, so no ClassCastException can arise in this
+     * callback.
      */
     @Override
-    public void call(Object attributes) {
-        activity.onXEvent((attributes));
+    public void call(Object mobile) {
+        activity.onMobileChanged(mobile);
     }
 }
