@@ -26,10 +26,10 @@ import java.util.List;
 public class HobbyListActivity extends BaseActivity {
 
     /**
-     * selectedTags supplies every tag shown, from extra "DATA". interest is the comma-separated
+     * allTags supplies every tag shown, from extra "DATA". interest is the comma-separated
      * list of tags already chosen. Both extras must be present, since initHobbies reads both.
      */
-    private List<String> selectedTags;
+    private List<String> allTags;
     private HobbyAdapter adapter;
     private String interest;
 
@@ -44,7 +44,7 @@ public class HobbyListActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("爱好");
-        selectedTags = getIntent().getStringArrayListExtra("DATA");
+        allTags = getIntent().getStringArrayListExtra("DATA");
         interest = getIntent().getStringExtra("interest");
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -128,11 +128,11 @@ public class HobbyListActivity extends BaseActivity {
     }
 
     void initHobbies() {
-        // The list follows the order of selectedTags, and an item is marked selected when it
+        // The list follows the order of allTags, and an item is marked selected when it
         // appears in interest.
         String[] arr = interest.split(",");
         List<Hobby> data = new ArrayList<>();
-        for (String item : selectedTags) {
+        for (String item : allTags) {
             boolean isSel = false;
             for (String interest : arr) {
                 if (interest.equals(item)) {
