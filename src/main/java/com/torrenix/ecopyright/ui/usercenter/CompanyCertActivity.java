@@ -538,7 +538,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         provinces = bs;
         for (int i = 0; i < bs.size(); i++) {//遍历省份
             List<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
-            List<List<String>> areassss = new ArrayList<>();
+            List<List<String>> cityAreas = new ArrayList<>();
             for (int c = 0; c < bs.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
                 String CityName = bs.get(i).getCityList().get(c).getName();
                 cityList.add(CityName);//添加城市
@@ -553,10 +553,10 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                         cityAreaList.add(AreaName);
                     }
                 }
-                areassss.add(cityAreaList);
+                cityAreas.add(cityAreaList);
             }
             cities.add(cityList);
-            areas.add(areassss);
+            areas.add(cityAreas);
         }
     }
 }
