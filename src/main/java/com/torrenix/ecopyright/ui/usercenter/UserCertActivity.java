@@ -428,7 +428,7 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
         }
     }
 
-    /*package*/ final void onUploadComplete(final int index, Qiniu qiniu, String key, String filePath, ResponseInfo info, JSONObject response){
+    /*package*/ final void onUploadComplete(final int index, Qiniu qiniu, String key, String uploadKey, ResponseInfo info, JSONObject response){
         if (info != null && info.isOK()){
             // Only 200 means the back side; any other index, in practice 100, fills the front-side
             // URL.
