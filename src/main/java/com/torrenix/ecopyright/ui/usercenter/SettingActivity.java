@@ -162,8 +162,8 @@ public class SettingActivity extends BaseActivity implements ShareHelper.ShareCa
             public void handleVersionResponse(Response<Version> response) {
                 if(response.isSuc()) {
                     Version version = response.getData();
-                    final String localIntroduction = ScsApplication.versionName;
-                    if(version != null && !TextUtils.isEmpty(version.getVersion()) && !localIntroduction.equals(version.getVersion())) {
+                    final String localVersion = ScsApplication.versionName;
+                    if(version != null && !TextUtils.isEmpty(version.getVersion()) && !localVersion.equals(version.getVersion())) {
                         final ConfirmDialog confirmDialog = new ConfirmDialog(SettingActivity.this);
                         confirmDialog.show();
                         confirmDialog.setTitleText(getString(R.string.vupdate_download_tip1, version.getVersion()));
