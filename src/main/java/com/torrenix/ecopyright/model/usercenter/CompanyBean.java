@@ -3,6 +3,8 @@ package com.torrenix.ecopyright.model.usercenter;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.torrenix.ecopyright.BR;
+
 import java.io.Serializable;
 
 public class CompanyBean extends BaseObservable implements Serializable {
@@ -51,43 +53,38 @@ public class CompanyBean extends BaseObservable implements Serializable {
 	}
 
 
-	/**
-	 * Each setter passes a literal binding id that must match the generated id for its property,
-	 * or bound views won't refresh. Ids go by property name: setEmail here and in User both pass
-	 * 20.
-	 */
 	public void setCompany_name(String company_name) {
 		this.company_name = company_name;
-		notifyPropertyChanged(16);
+		notifyPropertyChanged(BR.company_name);
 	}
 
 	public void setIndustry(String industry) {
 		this.industry = industry;
-		notifyPropertyChanged(21);
+		notifyPropertyChanged(BR.industry);
 	}
 
 	public void setProvince(String province) {
 		this.province = province;
-		notifyPropertyChanged(30);
+		notifyPropertyChanged(BR.province);
 	}
 
 	public void setCity(String city) {
 		this.city = city;
-		notifyPropertyChanged(14);
+		notifyPropertyChanged(BR.city);
 	}
 
 	public void setContact(String contact) {
 		this.contact = contact;
-		notifyPropertyChanged(17);
+		notifyPropertyChanged(BR.contact);
 	}
 
 	public void setEmail(String email) {
 		this.email = email;
-		notifyPropertyChanged(20);
+		notifyPropertyChanged(BR.email);
 	}
 
 	public void setLicense(String license) {
 		this.license = license;
-		notifyPropertyChanged(24);
+		notifyPropertyChanged(BR.license);
 	}
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.torrenix.ecopyright.BR;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.utils.PageUtils;
 import com.torrenix.ecopyright.utils.PrefUtils;
@@ -170,23 +171,23 @@ public class User extends BaseObservable {
 
 	public void setEmail(String email) {
 		this.email = email;
-		notifyPropertyChanged(20);
+		notifyPropertyChanged(BR.email);
 	}
 
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
-		notifyPropertyChanged(25);
+		notifyPropertyChanged(BR.mobile);
 	}
 
 	public void setPassword(String password) {
 		this.password = password;
-		notifyPropertyChanged(28);
+		notifyPropertyChanged(BR.password);
 	}
 
 
 	public void setAge(int age) {
 		this.age = age;
-		notifyPropertyChanged(4);
+		notifyPropertyChanged(BR.age);
 	}
 
 	public int getMsg_num() {
