@@ -352,7 +352,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         }
         Intent intent = new Intent(this, JobListActivity.class);
         intent.putExtra("DATA", (Serializable)user.getJob_list());
-        startActivityForResult(intent, 0xCA);
+        startActivityForResult(intent, 202);
     }
     /**
      * 兴趣点击回调，跳转到兴趣列表界面
@@ -364,7 +364,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         Intent intent = new Intent(this, HobbyListActivity.class);
         intent.putStringArrayListExtra("DATA", (ArrayList<String>) user.getHobby_list());
         intent.putExtra("interest", user.getHobby());
-        startActivityForResult(intent, 0xCB);
+        startActivityForResult(intent, 203);
     }
 
     /**
@@ -377,12 +377,12 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
             case R.id.item_nick:
                 intent.putExtra("TITLE", "昵称");
                 intent.putExtra("DATA", nickname);
-                startActivityForResult(intent, 0xC8);
+                startActivityForResult(intent, 200);
                 break;
             case R.id.item_email:
                 intent.putExtra("TITLE", "邮箱");
                 intent.putExtra("DATA", email);
-                startActivityForResult(intent, 0xC9);
+                startActivityForResult(intent, 201);
                 break;
         }
     }
@@ -527,29 +527,29 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
             thirdPartyLogin.onActivityResult(requestCode, resultCode, data);
         }
         // Only RESULT_OK with non-null data changes a field. A cancelled edit or missing data
-        // leaves the old value. The request codes pair up as 0xC8 (200) nickname, 0xC9 (201)
-        // email, 0xCA (202) job and 0xCB (203) hobby.
+        // leaves the old value. The request codes are 200 nickname, 201 email, 202 job and 203
+        // hobby.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 0xC8:
+                case 200:
                     if (data != null) {
                         nickname = data.getStringExtra("DATA");
                         item_nick.setTextView(nickname);
                     }
                     break;
-                case 0xC9:
+                case 201:
                     if (data != null) {
                         email = data.getStringExtra("DATA");
                         item_email.setTextView(email);
                     }
                     break;
-                case 0xCA:
+                case 202:
                     if (data != null) {
                         job = data.getStringExtra("DATA");
                         item_job.setTextView(job);
                     }
                     break;
-                case 0xCB:
+                case 203:
                     if (data != null) {
                         hobby = data.getStringExtra("DATA");
                         item_interest.setTextView(hobby);
