@@ -87,12 +87,12 @@ public class PasswordForgetActivity extends BaseActivity {
     /**
      * Arguments arrive in combineLatest order: mobile, verification code, new password.
      */
-    static Boolean isFormFilled(TextViewAfterTextChangeEvent shopAusername,
-                                TextViewAfterTextChangeEvent shopPassword,
-                                TextViewAfterTextChangeEvent shopRePassword) {
-        return shopAusername.editable().length() == 11
-                && shopPassword.editable().length() >0
-                && shopRePassword.editable().length() >0;
+    static Boolean isFormFilled(TextViewAfterTextChangeEvent mobileText,
+                                TextViewAfterTextChangeEvent codeText,
+                                TextViewAfterTextChangeEvent passwordText) {
+        return mobileText.editable().length() == 11
+                && codeText.editable().length() >0
+                && passwordText.editable().length() >0;
     }
 
     void setSubmitEnabled(Boolean enable) {

@@ -62,12 +62,12 @@ public class PasswordModifyActivity extends BaseActivity {
     /**
      * Arguments arrive in combineLatest order: old password, new password, repeated password.
      */
-    static Boolean isFormFilled(TextViewAfterTextChangeEvent shopAusername,
-                                TextViewAfterTextChangeEvent shopPassword,
-                                TextViewAfterTextChangeEvent shopRePassword) {
-        return shopAusername.editable().length() > 0
-                && shopPassword.editable().length() > 0
-                && shopRePassword.editable().length() > 0;
+    static Boolean isFormFilled(TextViewAfterTextChangeEvent oldPasswordText,
+                                TextViewAfterTextChangeEvent newPasswordText,
+                                TextViewAfterTextChangeEvent repeatText) {
+        return oldPasswordText.editable().length() > 0
+                && newPasswordText.editable().length() > 0
+                && repeatText.editable().length() > 0;
     }
 
     void setSubmitEnabled(Boolean enable) {
