@@ -254,8 +254,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
      * returned intent, so photoUri must be kept until onActivityResult. Request code 257 must
      * match the case there.
      */
-    void startCamera(Boolean aBoolean) {
-        if (aBoolean) {
+    void startCamera(Boolean granted) {
+        if (granted) {
             photoName = UUID.randomUUID().toString() + ".png";
             FileUtils2.createDir(this, AppConstants.cacheDirName);
             File file = new File(FileUtils2.getRootPath(this) + File.separator + AppConstants.cacheDirName, photoName);
@@ -268,8 +268,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     /**
      * Request code 258 must match the gallery case in onActivityResult.
      */
-    void pickImage(Boolean aBoolean) {
-        if (aBoolean) {
+    void pickImage(Boolean granted) {
+        if (granted) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             // request code 258: gallery
@@ -401,11 +401,12 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     }
 
     /**
-     * p runs from 0 to 1. It is posted to the main thread before the loading message is updated.
+     * percent runs from 0 to 1. It is posted to the main thread before the loading message is
+     * updated.
      */
-    void onUploadProgress(String k, double p) {
-        Timber.d("percent->" + p);
-        AsyncRun.runInMain(() -> showProgress(p));
+    void onUploadProgress(String key, double percent) {
+        Timber.d("percent->" + percent);
+        AsyncRun.runInMain(() -> showProgress(percent));
     }
 
     void showProgress(double percent) {
