@@ -85,12 +85,12 @@ public class JobListActivity extends BaseActivity
 		// Each group becomes one header item followed by one item per job name, so a group with
 		// two jobs adds three items.
 		List<JobSection> datas = new ArrayList<>();
-		for (JobList v : jobLists)
+		for (JobList group : jobLists)
 			{
-			datas.add(new JobSection(true, v.getName()));
-			for (String vv : v.getList())
+			datas.add(new JobSection(true, group.getName()));
+			for (String job : group.getList())
 				{
-				datas.add(new JobSection(vv));
+				datas.add(new JobSection(job));
 				}
 			}
 		adapter = new JobSectionAdapter(R.layout.adapter_job, R.layout.adapter_section_head, datas);
