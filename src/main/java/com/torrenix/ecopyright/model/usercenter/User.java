@@ -121,8 +121,7 @@ public class User extends BaseObservable {
 	 * return this instance without reparsing.
 	 */
 	public void save() {
-		String org_string = new Gson().toJson(this);
-		PrefUtils.saveStringPreference("_user", org_string);
+		PrefUtils.saveStringPreference("_user", new Gson().toJson(this));
 		User.s_user = this;
 	}
 
