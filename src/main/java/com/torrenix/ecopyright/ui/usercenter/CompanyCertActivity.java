@@ -118,8 +118,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                     }
                 });
     }
@@ -206,8 +206,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                     }
                 });
     }
@@ -360,8 +360,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                     }
                 });
     }
@@ -522,8 +522,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                         showError();
                     }
                 });

@@ -59,8 +59,8 @@ public class FeedbackActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void _onError(NetErrorType.ErrorType msg) {
-                            showToast(msg.msg);
+                        public void _onError(NetErrorType.ErrorType type) {
+                            showToast(type.msg);
                         }
                     });
         }
