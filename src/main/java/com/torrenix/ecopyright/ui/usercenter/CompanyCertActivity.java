@@ -118,8 +118,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                     }
                 });
     }
@@ -206,8 +206,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                     }
                 });
     }
@@ -254,8 +254,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
      * returned intent, so photoUri must be kept until onActivityResult. Request code 257 must
      * match the case there.
      */
-    void startCamera(Boolean aBoolean) {
-        if (aBoolean) {
+    void startCamera(Boolean granted) {
+        if (granted) {
             photoName = UUID.randomUUID().toString() + ".png";
             FileUtils2.createDir(this, AppConstants.cacheDirName);
             File file = new File(FileUtils2.getRootPath(this) + File.separator + AppConstants.cacheDirName, photoName);
@@ -268,8 +268,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     /**
      * Request code 258 must match the gallery case in onActivityResult.
      */
-    void pickImage(Boolean aBoolean) {
-        if (aBoolean) {
+    void pickImage(Boolean granted) {
+        if (granted) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             // request code 258: gallery
@@ -360,8 +360,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                     }
                 });
     }
@@ -401,11 +401,12 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     }
 
     /**
-     * p runs from 0 to 1. It is posted to the main thread before the loading message is updated.
+     * percent runs from 0 to 1. It is posted to the main thread before the loading message is
+     * updated.
      */
-    void onUploadProgress(String k, double p) {
-        Timber.d("percent->" + p);
-        AsyncRun.runInMain(() -> showProgress(p));
+    void onUploadProgress(String key, double percent) {
+        Timber.d("percent->" + percent);
+        AsyncRun.runInMain(() -> showProgress(percent));
     }
 
     void showProgress(double percent) {
@@ -521,8 +522,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                     }
 
                     @Override
-                    public void _onError(NetErrorType.ErrorType msg) {
-                        showToast(msg.msg);
+                    public void _onError(NetErrorType.ErrorType type) {
+                        showToast(type.msg);
                         showError();
                     }
                 });
@@ -538,7 +539,7 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
         provinces = bs;
         for (int i = 0; i < bs.size(); i++) {//遍历省份
             List<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
-            List<List<String>> areassss = new ArrayList<>();
+            List<List<String>> cityAreas = new ArrayList<>();
             for (int c = 0; c < bs.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
                 String CityName = bs.get(i).getCityList().get(c).getName();
                 cityList.add(CityName);//添加城市
@@ -553,10 +554,10 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
                         cityAreaList.add(AreaName);
                     }
                 }
-                areassss.add(cityAreaList);
+                cityAreas.add(cityAreaList);
             }
             cities.add(cityList);
-            areas.add(areassss);
+            areas.add(cityAreas);
         }
     }
 }

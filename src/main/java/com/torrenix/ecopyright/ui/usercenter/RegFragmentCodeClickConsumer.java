@@ -3,12 +3,12 @@ package com.torrenix.ecopyright.ui.usercenter;
 import rx.functions.Action1;
 
 /**
- * Handles clicks, not completion. Each emission, cast to Void, goes to onCheckCodeClicked.
+ * Handles clicks on the code button. Each emission, cast to Void, goes to onCheckCodeClicked.
  */
-final class RegFragmentCompleteConsumer implements Action1 {
+final class RegFragmentCodeClickConsumer implements Action1 {
   private final RegFragment fragment;
 
-  private RegFragmentCompleteConsumer(RegFragment fragment) {
+  private RegFragmentCodeClickConsumer(RegFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -18,6 +18,6 @@ final class RegFragmentCompleteConsumer implements Action1 {
   }
 
   public static Action1 create(RegFragment fragment) {
-    return new RegFragmentCompleteConsumer(fragment);
+    return new RegFragmentCodeClickConsumer(fragment);
   }
 }

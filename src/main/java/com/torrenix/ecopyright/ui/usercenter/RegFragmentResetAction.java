@@ -5,10 +5,10 @@ import rx.functions.Action0;
 /**
  * Action0 hook that calls resetCodeButton on the held fragment each time it runs.
  */
-final class RegFragmentAction implements Action0 {
+final class RegFragmentResetAction implements Action0 {
   private final RegFragment fragment;
 
-  private RegFragmentAction(RegFragment fragment) {
+  private RegFragmentResetAction(RegFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -18,6 +18,6 @@ final class RegFragmentAction implements Action0 {
   }
 
   public static Action0 create(RegFragment fragment) {
-    return new RegFragmentAction(fragment);
+    return new RegFragmentResetAction(fragment);
   }
 }

@@ -3,13 +3,13 @@ package com.torrenix.ecopyright.ui.usercenter;
 import rx.functions.Action1;
 
 /**
- * Handles clicks, not completion. Each emission, cast to Void, goes to onCodeClicked on the held
- * activity.
+ * Handles clicks on the code button. Each emission, cast to Void, goes to onCodeClicked on the
+ * held activity.
  */
-final class PasswordForgetCompleteConsumer implements Action1 {
+final class PasswordForgetCodeClickConsumer implements Action1 {
   private final PasswordForgetActivity activity;
 
-  private PasswordForgetCompleteConsumer(PasswordForgetActivity activity) {
+  private PasswordForgetCodeClickConsumer(PasswordForgetActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class PasswordForgetCompleteConsumer implements Action1 {
   }
 
   public static Action1 create(PasswordForgetActivity activity) {
-    return new PasswordForgetCompleteConsumer(activity);
+    return new PasswordForgetCodeClickConsumer(activity);
   }
 }

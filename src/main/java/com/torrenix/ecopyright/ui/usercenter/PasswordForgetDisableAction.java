@@ -6,10 +6,10 @@ import rx.functions.Action0;
  * Action0 hook that calls disableCodeInput. The subscribing code decides which stream event runs
  * it.
  */
-final class PasswordForgetAction implements Action0 {
+final class PasswordForgetDisableAction implements Action0 {
   private final PasswordForgetActivity activity;
 
-  private PasswordForgetAction(PasswordForgetActivity activity) {
+  private PasswordForgetDisableAction(PasswordForgetActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class PasswordForgetAction implements Action0 {
   }
 
   public static Action0 create(PasswordForgetActivity activity) {
-    return new PasswordForgetAction(activity);
+    return new PasswordForgetDisableAction(activity);
   }
 }

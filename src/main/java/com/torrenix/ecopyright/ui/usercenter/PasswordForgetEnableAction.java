@@ -5,10 +5,10 @@ import rx.functions.Action0;
 /**
  * Action0 hook that calls enableCodeInput on the held activity each time it runs.
  */
-final class PasswordForgetStartAction implements Action0 {
+final class PasswordForgetEnableAction implements Action0 {
   private final PasswordForgetActivity activity;
 
-  private PasswordForgetStartAction(PasswordForgetActivity activity) {
+  private PasswordForgetEnableAction(PasswordForgetActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class PasswordForgetStartAction implements Action0 {
   }
 
   public static Action0 create(PasswordForgetActivity activity) {
-    return new PasswordForgetStartAction(activity);
+    return new PasswordForgetEnableAction(activity);
   }
 }
