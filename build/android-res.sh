@@ -27,7 +27,7 @@ for aar in "$aars"/*.aar; do
   [[ " ${pkgs[*]-} " == *" $pkg "* ]] || pkgs+=("$pkg")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res+=(-S "$dir/res"); fi
 done
-# com/jph/takephoto/a/g.java, a copy of TakePhoto's util kept in the app, reads TakePhoto's R
+# the copy of TakePhoto's util kept in the app (under com/jph/takephoto) reads TakePhoto's R
 pkgs+=("com.jph.takephoto")
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
