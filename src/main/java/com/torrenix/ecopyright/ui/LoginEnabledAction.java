@@ -1,20 +1,20 @@
 package com.torrenix.ecopyright.ui;
 
-final class LoginStatusAction implements rx.functions.Action1 {
+final class LoginEnabledAction implements rx.functions.Action1 {
   private final LoginActivity activity;
 
-  private LoginStatusAction(LoginActivity activity) {
+  private LoginEnabledAction(LoginActivity activity) {
     this.activity = activity;
   }
 
   @SuppressWarnings("unused") 
   public static rx.functions.Action1 of(LoginActivity activity) {
-    return (new LoginStatusAction(activity));
+    return (new LoginEnabledAction(activity));
   }
 
   @SuppressWarnings("unused") 
   private static rx.functions.Action1 forActivity(LoginActivity activity) {
-    return (new LoginStatusAction(activity));
+    return (new LoginEnabledAction(activity));
   }
 
   /**

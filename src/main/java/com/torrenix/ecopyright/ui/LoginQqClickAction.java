@@ -1,27 +1,27 @@
 package com.torrenix.ecopyright.ui;
 
-final class LoginSignalAction implements rx.functions.Action1 {
+final class LoginQqClickAction implements rx.functions.Action1 {
   private final LoginActivity activity;
 
-  private LoginSignalAction(LoginActivity activity) {
+  private LoginQqClickAction(LoginActivity activity) {
     this.activity = activity;
   }
 
   @SuppressWarnings("unused") 
   public static rx.functions.Action1 of(LoginActivity activity) {
-    return (new LoginSignalAction(activity));
+    return (new LoginQqClickAction(activity));
   }
 
   @SuppressWarnings("unused") 
   private static rx.functions.Action1 forActivity(LoginActivity activity) {
-    return (new LoginSignalAction(activity));
+    return (new LoginQqClickAction(activity));
   }
 
   /**
-   * The value is cast to Void, so it must be null; any other object throws ClassCastException.
+   * Only null passes the Void cast; any other emitted value throws before onQqClick runs.
    */
   @Override
   public void call(Object value) {
-    activity.onSinaClick((Void) value);
+    activity.onQqClick((Void) value);
   }
 }

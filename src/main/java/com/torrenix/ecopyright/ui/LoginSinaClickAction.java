@@ -1,27 +1,27 @@
 package com.torrenix.ecopyright.ui;
 
-final class LoginEventAction implements rx.functions.Action1 {
+final class LoginSinaClickAction implements rx.functions.Action1 {
   private final LoginActivity activity;
 
-  private LoginEventAction(LoginActivity activity) {
+  private LoginSinaClickAction(LoginActivity activity) {
     this.activity = activity;
   }
 
   @SuppressWarnings("unused") 
   public static rx.functions.Action1 of(LoginActivity activity) {
-    return (new LoginEventAction(activity));
+    return (new LoginSinaClickAction(activity));
   }
 
   @SuppressWarnings("unused") 
   private static rx.functions.Action1 forActivity(LoginActivity activity) {
-    return (new LoginEventAction(activity));
+    return (new LoginSinaClickAction(activity));
   }
 
   /**
-   * Only null passes the Void cast; any other emitted value throws before onQqClick runs.
+   * The value is cast to Void, so it must be null; any other object throws ClassCastException.
    */
   @Override
   public void call(Object value) {
-    activity.onQqClick((Void) value);
+    activity.onSinaClick((Void) value);
   }
 }

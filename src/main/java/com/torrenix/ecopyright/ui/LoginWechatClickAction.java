@@ -1,20 +1,20 @@
 package com.torrenix.ecopyright.ui;
 
-final class LoginNotifyAction implements rx.functions.Action1 {
+final class LoginWechatClickAction implements rx.functions.Action1 {
   private final LoginActivity activity;
 
-  private LoginNotifyAction(LoginActivity activity) {
+  private LoginWechatClickAction(LoginActivity activity) {
     this.activity = activity;
   }
 
   @SuppressWarnings("unused") 
   public static rx.functions.Action1 of(LoginActivity activity) {
-    return (new LoginNotifyAction(activity));
+    return (new LoginWechatClickAction(activity));
   }
 
   @SuppressWarnings("unused") 
   private static rx.functions.Action1 forActivity(LoginActivity activity) {
-    return (new LoginNotifyAction(activity));
+    return (new LoginWechatClickAction(activity));
   }
 
   /**
