@@ -36,7 +36,7 @@ public class ScsApplication extends Application {
         return instance;
     }
 
-    private RefWatcher component;
+    private RefWatcher refWatcher;
 
     @Override
     public void onCreate() {
@@ -47,7 +47,7 @@ public class ScsApplication extends Application {
         // NoOpLogger's output method is empty, so log calls made through Timber are dropped. This is
         // installed before initPush, which logs from its callbacks.
         Timber.plant(new NoOpLogger());
-        component = LeakCanary.install(this);
+        refWatcher = LeakCanary.install(this);
         initPlatforms();
         initStorage();
         initPush();
@@ -91,10 +91,10 @@ public class ScsApplication extends Application {
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
     }
 
-    public static RefWatcher getComponent(Context context) {
+    public static RefWatcher getRefWatcher(Context context) {
         // Assumes the application context is this class; any other Application type throws
         // ClassCastException.
-        return ((ScsApplication) context.getApplicationContext()).component;
+        return ((ScsApplication) context.getApplicationContext()).refWatcher;
     }
 
     private static class NoOpLogger extends Timber.Tree {

@@ -59,7 +59,7 @@ public abstract class BaseActivity extends BaseLinkActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.unbinder.unbind();
-        ScsApplication.getComponent(this).watch(this);
+        ScsApplication.getRefWatcher(this).watch(this);
         hideLoading();
     }
 

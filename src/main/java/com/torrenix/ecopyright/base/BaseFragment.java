@@ -81,7 +81,7 @@ public abstract class BaseFragment extends RxFragment {
             eventBus.unsubscribeAll();
         }
         this.unbinder.unbind();
-        ScsApplication.getComponent(this.getActivity()).watch(this);
+        ScsApplication.getRefWatcher(this.getActivity()).watch(this);
 
     }
 
