@@ -129,7 +129,7 @@ public class GuideActivity extends BaseActivity {
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(pages.get(position % PAGE_COUNT), 0);
+            container.addView(pages.get(position % PAGE_COUNT), 0);
             return pages.get(position % PAGE_COUNT);
         }
 

@@ -27,7 +27,7 @@ public class LoadingDialog extends ProgressDialog {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_common_loading);
-    messageView = (TextView) findViewById(android.R.id.message);
+    messageView = findViewById(android.R.id.message);
     if (!TextUtils.isEmpty(message)) {
       messageView.setText(message);
     }
