@@ -263,20 +263,20 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * type is a button id. btn_filing leads to WorksMainActivity, and any other id leads to the
+     * buttonId is the clicked button's id: btn_filing leads to WorksMainActivity, any other id to the
      * curing dialog. Unverified users (getIsVerify() == 0) see the verify dialog first. A null
      * user skips the check and goes straight on.
      */
-    private void checkVerifyThenGo(final int type) {
+    private void checkVerifyThenGo(final int buttonId) {
         if (User.getUser() != null && User.getUser().getIsVerify() == 0) {
             verifyDialog.show();
-            // Listeners are replaced on every call so they capture the current type. The right
+            // Listeners are replaced on every call so they capture the current buttonId. The right
             // button continues to the destination even without verification.
             verifyDialog.findViewById(R.id.btn_right).setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
                     verifyDialog.dismiss();
-                    if (type == R.id.btn_filing) {
+                    if (buttonId == R.id.btn_filing) {
                         openActivity(WorksMainActivity.class);
                     } else {
                         curingDialog.show();
@@ -298,7 +298,7 @@ public class MainFragment extends BaseFragment {
                 }
             });
         } else {
-            if (type == R.id.btn_filing) {
+            if (buttonId == R.id.btn_filing) {
                 openActivity(WorksMainActivity.class);
             } else {
                 curingDialog.show();
