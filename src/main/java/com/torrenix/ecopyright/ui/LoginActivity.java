@@ -77,8 +77,8 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
     }
 
 
-    void setLoginEnabled(Boolean aBoolean) {
-        login.setEnabled(aBoolean);
+    void setLoginEnabled(Boolean enabled) {
+        login.setEnabled(enabled);
     }
 
     @SuppressWarnings("UnusedParameters")
