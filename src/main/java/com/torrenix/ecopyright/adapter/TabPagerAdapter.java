@@ -37,9 +37,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         fragments = list;
     }
 
-    public void addFragments(List<Fragment> f) {
-        if (f != null) {
-            fragments.addAll(f);
+    public void addFragments(List<Fragment> list) {
+        if (list != null) {
+            fragments.addAll(list);
             notifyDataSetChanged();
         }
     }
