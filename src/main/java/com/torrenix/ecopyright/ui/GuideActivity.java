@@ -104,11 +104,11 @@ public class GuideActivity extends BaseActivity {
             LinearLayout layout = new LinearLayout(GuideActivity.this);
             layout.setLayoutParams(params);
             layout.setOrientation(LinearLayout.VERTICAL);
-            ImageView firstImage = new ImageView(GuideActivity.this);
-            firstImage.setLayoutParams(params);
-            firstImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            firstImage.setImageResource(rid);
-            layout.addView(firstImage);
+            ImageView image = new ImageView(GuideActivity.this);
+            image.setLayoutParams(params);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setImageResource(rid);
+            layout.addView(image);
             return layout;
         }
 
