@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.entity.SectionEntity;
  */
 public class JobSection extends SectionEntity<String> {
     /**
-     * Builds a non-header row holding this string, whatever the parameter name.
+     * Builds a non-header row holding this job name.
      */
-    public JobSection(String header) {
-        super(header);
+    public JobSection(String job) {
+        super(job);
     }
 
     public JobSection(boolean isHeader, String header) {
