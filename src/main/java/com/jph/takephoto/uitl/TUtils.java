@@ -1,4 +1,4 @@
-package com.jph.takephoto.a;
+package com.jph.takephoto.uitl;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 包装工具类
  */
-public class g {
+public class TUtils {
     /**
      * The log tag is taken from class b, not from this class.
      */
