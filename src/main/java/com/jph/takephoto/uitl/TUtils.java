@@ -21,8 +21,6 @@ import com.jph.takephoto.model.TIntentWap;
 import com.jph.takephoto.model.TException;
 import com.jph.takephoto.model.TExceptionType;
 import com.jph.takephoto.model.TImage;
-import com.jph.takephoto.uitl.IntentUtils;
-import com.jph.takephoto.uitl.TConstant;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
@@ -34,14 +32,14 @@ import java.util.List;
  */
 public class TUtils {
     /**
-     * The log tag is taken from class b, not from this class.
+     * The log tag is IntentUtils's name, not this class's.
      */
-    private static final String a = IntentUtils.class.getName();
+    private static final String TAG = IntentUtils.class.getName();
 
     /**
      * 获取图片的Uri列表
      */
-    public static ArrayList<Uri> a(Context context, ArrayList<Image> multiPickResultList) throws TException {
+    public static ArrayList<Uri> convertImageToUri(Context context, ArrayList<Image> multiPickResultList) throws TException {
         ArrayList<Uri> uriList = new ArrayList<>();
         for (Image image : multiPickResultList) {
             File file = new File( image.path);
@@ -55,7 +53,7 @@ public class TUtils {
      * 获取TImage
      */
 
-    public static ArrayList<TImage> a(ArrayList<Image> multiPickResultList, TImage.FromType fromType) {
+    public static ArrayList<TImage> getTImagesWithImages(ArrayList<Image> multiPickResultList, TImage.FromType fromType) {
         ArrayList<TImage> retList = new ArrayList<>();
         for (Image image : multiPickResultList) {
             TImage tImage = TImage.of( image.path,fromType);
@@ -71,7 +69,7 @@ public class TUtils {
      * 获取TImage
      */
 
-    public static ArrayList<TImage> b(ArrayList<Uri> fileUris, TImage.FromType fromType) {
+    public static ArrayList<TImage> getTImagesWithUris(ArrayList<Uri> fileUris, TImage.FromType fromType) {
         ArrayList<TImage> retList = new ArrayList<>();
         for (Uri uri : fileUris) {
             TImage tImage = TImage.of(uri, fromType);
@@ -85,7 +83,7 @@ public class TUtils {
      * If takePhoto.getFragment() is non-null, it starts the request. Otherwise takePhoto.getActivity() calls
      * startActivityForResult, with t.getRequestCode() as the request code.
      */
-    public static void a(TContextWrap takePhoto, TIntentWap t) {
+    public static void startActivityForResult(TContextWrap takePhoto, TIntentWap t) {
         if (takePhoto.getFragment() != null) {
             takePhoto.getFragment().startActivityForResult(t.getIntent(), t.getRequestCode());
         } else {
@@ -103,7 +101,7 @@ public class TUtils {
      * @throws TException 表示contacts中所有元素都尝试过，都失败了
      */
 
-    public static void a(TContextWrap takePhoto, List<TIntentWap> contacts, int index,
+    public static void sendIntentBySafely(TContextWrap takePhoto, List<TIntentWap> contacts, int index,
                                                 boolean isPickIntent) throws TException {
         // Runs out when index reaches the list size. With size 2, index 2 throws. An empty list
         // throws on the first call.
@@ -117,9 +115,9 @@ public class TUtils {
         // Nothing can handle this entry, so try the next one. Each recursion goes one deeper, so
         // the depth grows with the list length.
         if (infolist.isEmpty()) {
-            a(takePhoto, contacts, ++index, isPickIntent);
+            sendIntentBySafely(takePhoto, contacts, ++index, isPickIntent);
         } else {
-            a(takePhoto, contact);
+            startActivityForResult(takePhoto, contact);
         }
     }
 
@@ -129,7 +127,7 @@ public class TUtils {
      * @throws TException 若没有系统相机才会抛出异常
      */
 
-    public static void b(TContextWrap takePhoto,TIntentWap t) throws TException {
+    public static void captureBySafely(TContextWrap takePhoto,TIntentWap t) throws TException {
         // 判断是否有相机
         List<ResolveInfo> cameraList = takePhoto.getActivity().getPackageManager()
                 .queryIntentActivities(t.getIntent(), PackageManager.MATCH_ALL);
@@ -141,7 +139,7 @@ public class TUtils {
                     Toast.LENGTH_SHORT).show();
             throw new TException(TExceptionType.TYPE_NO_CAMERA);
         } else {
-            a(takePhoto,t);
+            startActivityForResult(takePhoto,t);
         }
     }
 
@@ -153,17 +151,17 @@ public class TUtils {
      * @param options    配置信息
      */
 
-    public static void a(TContextWrap takePhoto, Uri outPutUri, Uri corpUri, CropOptions options) {
+    public static void cropWithOtherAppBySafely(TContextWrap takePhoto, Uri outPutUri, Uri corpUri, CropOptions options) {
         Intent intent = IntentUtils.getCropIntentWithOtherApp(outPutUri, corpUri, options);
         List<ResolveInfo> infolist = takePhoto.getActivity().getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_ALL);
             // With no app able to take the crop Intent, fall back to the Crop library.
             if (infolist.isEmpty()) {
-                b(takePhoto, outPutUri, corpUri, options);
+                cropWithOwnApp(takePhoto, outPutUri, corpUri, options);
             } else {
                 // The Intent is built again from the same arguments. 1001 becomes the request
                 // code, so the result handler must match it.
-                a(takePhoto,new TIntentWap(IntentUtils.getCropIntentWithOtherApp(outPutUri, corpUri, options), 1001));
+                startActivityForResult(takePhoto,new TIntentWap(IntentUtils.getCropIntentWithOtherApp(outPutUri, corpUri, options), 1001));
             }
     }
 
@@ -175,7 +173,7 @@ public class TUtils {
      * @param options
      */
 
-    public static void b(TContextWrap takePhoto, Uri outPutUri, Uri cropUri,
+    public static void cropWithOwnApp(TContextWrap takePhoto, Uri outPutUri, Uri cropUri,
                                          CropOptions options) {
         // Aspect takes precedence over output size. 4×3 gives 12, so aspect is used. 0×3 gives 0
         // and falls through. Two negative values also multiply to a positive and pass.
@@ -211,12 +209,12 @@ public class TUtils {
     /**
      * 检测是否某些特定的机型
      */
-    public static boolean a() {
+    public static boolean isReturnData() {
 
         String release = Build.VERSION.RELEASE;
         int sdk = Build.VERSION.SDK_INT;
 
-        Log.i(a, "release:" + release + "sdk:" + sdk);
+        Log.i(TAG, "release:" + release + "sdk:" + sdk);
 
         String manufacturer = Build.MANUFACTURER;
 
@@ -230,7 +228,7 @@ public class TUtils {
      * Returns null when the activity is null or finishing, so callers must check before
      * dismissing. Only msgs[0] is used; without it, the title is tip_tips.
      */
-    public static ProgressDialog a(Activity activity,String... msgs) {
+    public static ProgressDialog showProgressDialog(Activity activity,String... msgs) {
 
         ProgressDialog progressDialog = null;
         if(activity != null && !activity.isFinishing()) {
