@@ -20,6 +20,7 @@ import com.jph.takephoto.model.TIntentWap;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.uitl.IntentUtils;
 import com.jph.takephoto.uitl.TConstant;
+import com.jph.takephoto.uitl.TUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,11 +86,7 @@ public class TakePhotoImpl implements TakePhoto {
 
     private void start(TIntentWap intentWap, TExceptionType failure) {
         try {
-            if (contextWrap.getFragment() != null) {
-                contextWrap.getFragment().startActivityForResult(intentWap.getIntent(), intentWap.getRequestCode());
-            } else {
-                contextWrap.getActivity().startActivityForResult(intentWap.getIntent(), intentWap.getRequestCode());
-            }
+            TUtils.startActivityForResult(contextWrap, intentWap);
         } catch (ActivityNotFoundException e) {
             listener.takeFail(TResult.of(null), failure.getStringValue());
         }
