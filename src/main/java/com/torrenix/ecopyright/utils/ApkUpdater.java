@@ -34,8 +34,8 @@ public class ApkUpdater {
                 .subscribeOn(Schedulers.io())
                 .map(body -> {
                     try {
-                        File file = FileUtils2.createFile(context, AppConstants.downloadDirName, "ecopyright_" + version + ".apk");
-                        FileUtils2.writeFile(FileUtils2.readBytes(body.byteStream()), file.getPath());
+                        File file = FileUtils.createFile(context, AppConstants.downloadDirName, "ecopyright_" + version + ".apk");
+                        FileUtils.writeFile(FileUtils.readBytes(body.byteStream()), file.getPath());
                         return file;
                     } catch (Exception e) {
                         throw new RuntimeException(e);

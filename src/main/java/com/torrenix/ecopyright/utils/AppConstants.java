@@ -1,7 +1,7 @@
 package com.torrenix.ecopyright.utils;
 
 /**
- * Folder names under the app's root folder (FileUtils2.getRootPath).
+ * Folder names under the app's root folder (FileUtils.getRootPath).
  */
 public class AppConstants {
     public static final String cacheDirName = "cache";

@@ -22,7 +22,7 @@ public class AssetUtils {
      */
     public String readAsset(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {
-            return new String(FileUtils2.readBytes(in), "UTF-8");
+            return new String(FileUtils.readBytes(in), "UTF-8");
         } catch (IOException e) {
             return null;
         }

@@ -46,9 +46,9 @@ public class UriPathResolver {
             if (in == null) {
                 return null;
             }
-            File file = FileUtils2.getCacheFile(context, AppConstants.cacheDirName,
+            File file = FileUtils.getCacheFile(context, AppConstants.cacheDirName,
                     UUID.randomUUID() + "_" + (StringUtils.isEmpty(name) ? "file" : new File(name).getName()));
-            FileUtils2.writeFile(FileUtils2.readBytes(in), file.getPath());
+            FileUtils.writeFile(FileUtils.readBytes(in), file.getPath());
             return file.getPath();
         } catch (IOException | RuntimeException e) {
             return null;

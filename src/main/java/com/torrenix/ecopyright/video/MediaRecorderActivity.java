@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.base.BaseActivity;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -74,7 +74,7 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
     }
 
     private void startRecording() {
-        outputFile = FileUtils2.createFile(this, AppConstants.recordDirName, UUID.randomUUID() + ".mp4");
+        outputFile = FileUtils.createFile(this, AppConstants.recordDirName, UUID.randomUUID() + ".mp4");
         if (outputFile == null) {
             showToast("无法创建视频文件");
             return;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.ScsApplication;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -139,7 +139,7 @@ public class RecordDialog extends Dialog {
     private File createOutputFile() {
         // A random name gives each dialog its own file; filePath is set here as a side effect.
         String fileName = UUID.randomUUID().toString() + ".wav";
-        File file = FileUtils2.createFile(ScsApplication.getInstance(), AppConstants.recordDirName, fileName);
+        File file = FileUtils.createFile(ScsApplication.getInstance(), AppConstants.recordDirName, fileName);
         filePath = file.getAbsolutePath();
         return file;
     }

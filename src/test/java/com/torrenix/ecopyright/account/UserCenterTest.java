@@ -24,7 +24,7 @@ import com.torrenix.ecopyright.ui.usercenter.ScoreActivity;
 import com.torrenix.ecopyright.ui.usercenter.ServiceCenterActivity;
 import com.torrenix.ecopyright.ui.usercenter.SettingActivity;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.HashUtils;
 import com.torrenix.ecopyright.view.webview.WebViewActivity;
 import com.umeng.message.PushAgent;
@@ -136,7 +136,7 @@ public class UserCenterTest extends AppTest {
         waitForToast("下载完成");
 
         Application app = RuntimeEnvironment.getApplication();
-        File apk = new File(FileUtils2.getRootPath(app), AppConstants.downloadDirName + "/ecopyright_1.5.0.apk");
+        File apk = new File(FileUtils.getRootPath(app), AppConstants.downloadDirName + "/ecopyright_1.5.0.apk");
         assertArrayEquals(backend.store().file("apk/ecopyright-1.5.0.apk"), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());

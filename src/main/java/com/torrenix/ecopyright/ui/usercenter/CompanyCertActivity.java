@@ -35,7 +35,7 @@ import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.model.usercenter.VerifyInfo;
 import com.torrenix.ecopyright.utils.AppConstants;
 import com.torrenix.ecopyright.utils.AssetUtils;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.JsonUtils;
 import com.torrenix.ecopyright.utils.StringUtils;
 import com.torrenix.ecopyright.utils.PhotoUtils;
@@ -257,8 +257,8 @@ public class CompanyCertActivity extends BaseBindActivity<ActivityCompanyCertBin
     void startCamera(Boolean aBoolean) {
         if (aBoolean) {
             photoName = UUID.randomUUID().toString() + ".png";
-            FileUtils2.createDir(this, AppConstants.cacheDirName);
-            File file = new File(FileUtils2.getRootPath(this) + File.separator + AppConstants.cacheDirName, photoName);
+            FileUtils.createDir(this, AppConstants.cacheDirName);
+            File file = new File(FileUtils.getRootPath(this) + File.separator + AppConstants.cacheDirName, photoName);
             photoUri = Uri.fromFile(file);
             // request code 257: camera
             PhotoUtils.takePhoto(this, photoUri, 257);

@@ -32,7 +32,7 @@ import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.model.usercenter.VerifyInfo;
 import com.torrenix.ecopyright.utils.AppConstants;
 import com.torrenix.ecopyright.utils.DateFormatUtils;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.PhotoUtils;
 import com.torrenix.ecopyright.utils.UriPathResolver;
 import com.torrenix.ecopyright.widget.dialog.ActionSheetDialog;
@@ -276,8 +276,8 @@ public class UserCertActivity extends BaseBindActivity<ActivityUserCertBinding> 
             // A random name gives each capture its own file. The same name later becomes the
             // upload key.
             String fileName = UUID.randomUUID().toString() + ".png";
-            FileUtils2.createDir(this, AppConstants.cacheDirName);
-            imageUri = Uri.fromFile(new File(FileUtils2.getRootPath(this) + File.separator + AppConstants.cacheDirName, fileName));
+            FileUtils.createDir(this, AppConstants.cacheDirName);
+            imageUri = Uri.fromFile(new File(FileUtils.getRootPath(this) + File.separator + AppConstants.cacheDirName, fileName));
             // The request code is index + 257, so 100 gives 357 for the front side and 200 gives
             // 457 for the back. onActivityResult matches these exact values, so the offsets and
             // the index values must change together.

@@ -40,7 +40,7 @@ import com.torrenix.ecopyright.ui.PhotoActivity;
 import com.torrenix.ecopyright.utils.AppConstants;
 import com.torrenix.ecopyright.utils.CircleAvatarTransform;
 import com.torrenix.ecopyright.utils.DateFormatUtils;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.ThirdPartyLogin;
 import com.torrenix.ecopyright.utils.ToastUtils;
 import com.torrenix.ecopyright.widget.TextViewItem;
@@ -406,7 +406,7 @@ public class UserInfoActivity extends PhotoActivity implements ThirdPartyLogin.L
         // previous image is never overwritten.
         UUID imgName = UUID.randomUUID();
         String imageFileName = imgName.toString() + ".png";
-        Uri uri = Uri.fromFile(FileUtils2.getCacheFile(this, AppConstants.cacheDirName, imageFileName));
+        Uri uri = Uri.fromFile(FileUtils.getCacheFile(this, AppConstants.cacheDirName, imageFileName));
         CropOptions.Builder builder = new CropOptions.Builder();
         builder.setAspectX(600).setAspectY(600);
         builder.setWithOwnCrop(true);

@@ -18,7 +18,7 @@ import com.torrenix.ecopyright.http.RxSubscriber;
 import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.model.works.EvidDetail;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.StringUtils;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class SearchEvidenceActivity extends BaseActivity {
                         public void saveFile(ResponseBody t) {
                             // readBytes returns the whole body as one array, so the entire file is
                             // held in memory before it is written.
-                            byte[] data = FileUtils2.readBytes(t.byteStream());
+                            byte[] data = FileUtils.readBytes(t.byteStream());
                             // A random UUID name keeps repeated downloads from overwriting each
                             // other. Example: ".../report.pdf?t=1" gives "<uuid>.pdf?t=1", which
                             // is cut to "<uuid>.pdf" below.
@@ -90,12 +90,12 @@ public class SearchEvidenceActivity extends BaseActivity {
                             }
                             // The download folder is created before the path is built, so
                             // writeFile has an existing directory to write into.
-                            FileUtils2.createDir(SearchEvidenceActivity.this, AppConstants.downloadDirName);
+                            FileUtils.createDir(SearchEvidenceActivity.this, AppConstants.downloadDirName);
 
-                            String path = FileUtils2.getRootPath(SearchEvidenceActivity.this)
+                            String path = FileUtils.getRootPath(SearchEvidenceActivity.this)
                                     + File.separator + AppConstants.downloadDirName
                                     + File.separator + fileName;
-                            FileUtils2.writeFile(data, path);
+                            FileUtils.writeFile(data, path);
 
                             showToast("文件已保存" + path);
                         }

@@ -18,7 +18,7 @@ import com.torrenix.ecopyright.http.RxSubscriber;
 import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.model.works.WorksDetail;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.StringUtils;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class SearchWorksActivity extends BaseActivity {
                     }
 
                     public void saveFile(ResponseBody o) {
-                        byte[] buffer = FileUtils2.readBytes(o.byteStream());
+                        byte[] buffer = FileUtils.readBytes(o.byteStream());
 
                         // random file name, keeping the extension of the url without its query part
                         String fileName = UUID.randomUUID().toString() + fileUrl.substring(Math.max(fileUrl.lastIndexOf("."), fileUrl.lastIndexOf("/") + 1), fileUrl.length());
@@ -96,12 +96,12 @@ public class SearchWorksActivity extends BaseActivity {
                         if (fileName.contains("?")) fileName = fileName.split("\\?")[0];
 
                         // The directory must exist before writeFile can create the file inside it.
-                        FileUtils2.createDir(SearchWorksActivity.this, AppConstants.downloadDirName);
-                        String filePath = FileUtils2.getRootPath(SearchWorksActivity.this)
+                        FileUtils.createDir(SearchWorksActivity.this, AppConstants.downloadDirName);
+                        String filePath = FileUtils.getRootPath(SearchWorksActivity.this)
                                 + File.separator + AppConstants.downloadDirName
                                 + File.separator + fileName;
 
-                        FileUtils2.writeFile(buffer, filePath);
+                        FileUtils.writeFile(buffer, filePath);
 
                         showToast("文件已保存" + filePath);
                     }

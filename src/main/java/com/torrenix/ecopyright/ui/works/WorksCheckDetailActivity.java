@@ -31,7 +31,7 @@ import com.torrenix.ecopyright.http.WorksCenter;
 import com.torrenix.ecopyright.model.BaseModel;
 import com.torrenix.ecopyright.model.works.WorksDetail;
 import com.torrenix.ecopyright.ui.ImageViewerActivity;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.ImageLoader;
 import com.torrenix.ecopyright.utils.SafeClickListener;
 import com.torrenix.ecopyright.utils.StringUtils;
@@ -326,7 +326,7 @@ public class WorksCheckDetailActivity extends BaseActivity {
                                 }
 
                                 public void handleDownload(ResponseBody resp) {
-                                    byte[] bytes = FileUtils2.readBytes(resp.byteStream());
+                                    byte[] bytes = FileUtils.readBytes(resp.byteStream());
                                     try {
                                         // UTF-8 is a charset every Java runtime must support, so
                                         // this catch is not reached in practice.

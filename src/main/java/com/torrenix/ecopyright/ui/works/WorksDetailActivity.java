@@ -37,7 +37,7 @@ import com.torrenix.ecopyright.pay.ShareInfo;
 import com.torrenix.ecopyright.ui.ImageViewerActivity;
 import com.torrenix.ecopyright.ui.PDFViewerActivity;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.ImageLoader;
 import com.torrenix.ecopyright.utils.ReasonDialogUtils;
 import com.torrenix.ecopyright.utils.SafeClickListener;
@@ -467,7 +467,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                             }
 
                             public void handleDownload(ResponseBody responseBody) {
-                                byte[] bytes = FileUtils2.readBytes(responseBody.byteStream());
+                                byte[] bytes = FileUtils.readBytes(responseBody.byteStream());
                                 try {
                                     txtdesc.setText(new String(bytes, "UTF-8"));
                                 } catch (UnsupportedEncodingException e) {
@@ -609,7 +609,7 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                             }
 
                                             public void handleDownload(ResponseBody responseBody) {
-                                                byte[] bytes = FileUtils2.readBytes(responseBody.byteStream());
+                                                byte[] bytes = FileUtils.readBytes(responseBody.byteStream());
                                                 // The extension is everything from the last '.' in
                                                 // the URL, including any query string. For example,
                                                 // ".../m.pdf?v=1" gives "<uuid>.pdf?v=1", and the
@@ -620,9 +620,9 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                                 if (fileName.contains("?")) {
                                                     fileName = fileName.split("\\?")[0];
                                                 }
-                                                FileUtils2.createDir(WorksDetailActivity.this, AppConstants.downloadDirName);
-                                                String filePath = FileUtils2.getRootPath(WorksDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
-                                                FileUtils2.writeFile(bytes, filePath);
+                                                FileUtils.createDir(WorksDetailActivity.this, AppConstants.downloadDirName);
+                                                String filePath = FileUtils.getRootPath(WorksDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
+                                                FileUtils.writeFile(bytes, filePath);
                                                 showToast("文件已保存" + filePath);
                                                 // The flag and path belong to this activity instance
                                                 // only. Later clicks reopen the saved file without
@@ -686,14 +686,14 @@ public class WorksDetailActivity extends BaseActivity implements ShareHelper.Sha
                                             }
 
                                             public void handleDownload(ResponseBody responseBody) {
-                                                byte[] bytes = FileUtils2.readBytes(responseBody.byteStream());
+                                                byte[] bytes = FileUtils.readBytes(responseBody.byteStream());
                                                 String fileName = UUID.randomUUID().toString() + detail.certificate.substring(detail.certificate.lastIndexOf("."), detail.certificate.length());
                                                 if (fileName.contains("?")) {
                                                     fileName = fileName.split("\\?")[0];
                                                 }
-                                                FileUtils2.createDir(WorksDetailActivity.this, AppConstants.downloadDirName);
-                                                String filePath = FileUtils2.getRootPath(WorksDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
-                                                FileUtils2.writeFile(bytes, filePath);
+                                                FileUtils.createDir(WorksDetailActivity.this, AppConstants.downloadDirName);
+                                                String filePath = FileUtils.getRootPath(WorksDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
+                                                FileUtils.writeFile(bytes, filePath);
                                                 showToast("文件已保存" + filePath);
                                                 certificateDownloaded = true;
                                                 Intent intent = null;

@@ -35,7 +35,7 @@ import com.torrenix.ecopyright.model.usercenter.User;
 import com.torrenix.ecopyright.ui.PhotoActivity;
 import com.torrenix.ecopyright.ui.works.evid.EvidSelfActivity;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.HashUtils;
 import com.torrenix.ecopyright.utils.UriPathResolver;
 import com.torrenix.ecopyright.video.MediaRecorderActivity;
@@ -201,7 +201,7 @@ public class WorksMainActivity extends PhotoActivity {
             // A random name gives each capture its own file in the cache directory, so earlier
             // shots are not overwritten.
             String tempFileName = UUID.randomUUID().toString() + ".jpg";
-            File file = FileUtils2.createFile(this, AppConstants.cacheDirName, tempFileName);
+            File file = FileUtils.createFile(this, AppConstants.cacheDirName, tempFileName);
             Uri imageUri = Uri.fromFile(file);
             takePhoto.onPickFromCapture(imageUri);
         }

@@ -25,7 +25,7 @@ import com.torrenix.ecopyright.http.RxScheduler;
 import com.torrenix.ecopyright.http.RxSubscriber;
 import com.torrenix.ecopyright.model.Qiniu;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,9 +71,9 @@ public class WorksTxtActivity extends BaseActivity {
         // The random UUID name contains no spaces, so the file name can be used as the upload key
         // unchanged.
         String tempFileName = UUID.randomUUID().toString() + ".txt";
-        File file = FileUtils2.createFile(this, AppConstants.txtDirName, tempFileName);
+        File file = FileUtils.createFile(this, AppConstants.txtDirName, tempFileName);
         try {
-            FileUtils2.writeFile(strText.getBytes(), file.getPath());
+            FileUtils.writeFile(strText.getBytes(), file.getPath());
         } catch (Exception e) {
             e.printStackTrace();
             showToast("写入sdcard失败");

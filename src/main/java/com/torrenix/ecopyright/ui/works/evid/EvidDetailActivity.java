@@ -36,7 +36,7 @@ import com.torrenix.ecopyright.ui.PDFViewerActivity;
 import com.torrenix.ecopyright.ui.works.FundsEmptyActivity;
 import com.torrenix.ecopyright.ui.works.ReqEvidActivity;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 import com.torrenix.ecopyright.utils.ImageLoader;
 import com.torrenix.ecopyright.utils.SafeClickListener;
 import com.torrenix.ecopyright.utils.StringUtils;
@@ -457,7 +457,7 @@ public class EvidDetailActivity extends BaseActivity {
                                             }
 
                                             public void handleDownload(ResponseBody response) {
-                                                byte[] buf = FileUtils2.readBytes(response.byteStream());
+                                                byte[] buf = FileUtils.readBytes(response.byteStream());
                                                 // The name is a random UUID plus everything from the
                                                 // URL's last dot. For example, ".../cert.pdf?t=9"
                                                 // gives "<uuid>.pdf?t=9", and the split below cuts
@@ -470,9 +470,9 @@ public class EvidDetailActivity extends BaseActivity {
                                                 }
                                                 // The directory is created before writing so
                                                 // writeFile has a parent folder.
-                                                FileUtils2.createDir(EvidDetailActivity.this, AppConstants.downloadDirName);
-                                                String path = FileUtils2.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
-                                                FileUtils2.writeFile(buf, path);
+                                                FileUtils.createDir(EvidDetailActivity.this, AppConstants.downloadDirName);
+                                                String path = FileUtils.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
+                                                FileUtils.writeFile(buf, path);
                                                 showToast("文件已保存" + path);
                                                 certDownloaded = true;
                                                 downloadedPath = path;
@@ -509,16 +509,16 @@ public class EvidDetailActivity extends BaseActivity {
                                     }
 
                                     public void handleDownload(ResponseBody response) {
-                                        byte[] buf = FileUtils2.readBytes(response.byteStream());
+                                        byte[] buf = FileUtils.readBytes(response.byteStream());
                                         String fileName = UUID.randomUUID().toString()
                                                 + x.file_url.substring(x.file_url.lastIndexOf("."), x.file_url.length());
                                         if (fileName.contains("?")) {
                                             String tempStr[] = fileName.split("\\?");
                                             fileName = tempStr[0];
                                         }
-                                        FileUtils2.createDir(EvidDetailActivity.this, AppConstants.downloadDirName);
-                                        String path = FileUtils2.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
-                                        FileUtils2.writeFile(buf, path);
+                                        FileUtils.createDir(EvidDetailActivity.this, AppConstants.downloadDirName);
+                                        String path = FileUtils.getRootPath(EvidDetailActivity.this) + File.separator + AppConstants.downloadDirName + File.separator + fileName;
+                                        FileUtils.writeFile(buf, path);
                                         showToast("文件已保存" + path);
                                     }
 

@@ -12,7 +12,7 @@ import java.io.UncheckedIOException;
 /**
  * Files under the app's own external folder (internal storage when there is none).
  */
-public class FileUtils2 {
+public class FileUtils {
 
     public static String getRootPath(Context context) {
         File dir = context.getExternalFilesDir(null);
