@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         TabPagerAdapter fragmentadapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList);
 
         vpContent.setAdapter(fragmentadapter);
-        vpContent.setResult(false);
+        vpContent.setScrollable(false);
         // With only three pages, a limit of 3 keeps every fragment alive while switching pages.
         vpContent.setOffscreenPageLimit(3);
         // Starts on the main page, index 1. The menu check state below is set to match it.

@@ -27,7 +27,7 @@ public class CustomViewPager extends ViewPager {
      * 用这个方法，来传递这个值
      * @param scrollable
      */
-    public void setResult(boolean scrollable) {
+    public void setScrollable(boolean scrollable) {
         this.scrollable = scrollable;
     }
 
