@@ -83,7 +83,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
     protected abstract int getHeaderLayoutId();
 
     /*头部背景图片地址*/
-    protected abstract String getHeaderTitle();
+    protected abstract String getHeaderImageUrl();
 
     /*头部图片*/
     protected abstract ImageView getHeaderImage();
@@ -137,7 +137,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
 
         applySharedElementTransition(createHeaderImage(), false);
         //设置头部信息
-        setupHeader(getHeaderTitle(), getHeaderImage());
+        setupHeader(getHeaderImageUrl(), getHeaderImage());
         //初始化Toolbar
         setupToolbar();
 
@@ -276,7 +276,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
     }
 
     /**
-     * imageUrl receives getHeaderTitle(). The offsets need fixed pixel heights in the layout
+     * imageUrl receives getHeaderImageUrl(). The offsets need fixed pixel heights in the layout
      * params. Example: blurImage 300, toolbar 150, status bar 75 give a top of 225 and a margin of
      * −75, so only the bottom 225 px sit behind the status bar and toolbar.
      */
