@@ -1,6 +1,5 @@
 package com.torrenix.ecopyright.base;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.AnimationDrawable;
@@ -284,7 +283,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
         loadBlurredBackground(imageUrl);
 
         //顶部标题栏距离顶部的距离
-        int titleTextViewMarginTop = titleBar.toolbar.getLayoutParams().height + NavBarUtils.getStatusBarHeight((Context) this);
+        int titleTextViewMarginTop = titleBar.toolbar.getLayoutParams().height + NavBarUtils.getStatusBarHeight(this);
         //顶部标题栏模糊图片的距离顶部的距离
         int blurImageViewMarginTop = titleBar.blurImage.getLayoutParams().height - titleTextViewMarginTop;
 
@@ -303,7 +302,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
             ViewGroup.MarginLayoutParams imageParams = (ViewGroup.MarginLayoutParams) headerImage.getLayoutParams();
             // Shifts the image up by the status bar height so it draws under the translucent
             // status bar.
-            imageParams.setMargins(0, -NavBarUtils.getStatusBarHeight((Context) this), 0, 0);
+            imageParams.setMargins(0, -NavBarUtils.getStatusBarHeight(this), 0, 0);
             //获取头部图片的高度
             headerHeight = headerImage.getLayoutParams().height;
         }
@@ -358,7 +357,7 @@ public abstract class BaseHeaderActivity<HV extends ViewDataBinding, SV extends 
      * scroll.
      */
     private void computeSlideDistance() {
-        int h1 = (int) (AssetUtils.getDimension(R.dimen.nav_bar_height) + NavBarUtils.getStatusBarHeight((Context) this));
+        int h1 = (int) (AssetUtils.getDimension(R.dimen.nav_bar_height) + NavBarUtils.getStatusBarHeight(this));
         int h2 = (int) AssetUtils.getDimension(R.dimen.base_header_activity_slide_more);
         slideDistance = headerHeight - h1 - h2;
     }
