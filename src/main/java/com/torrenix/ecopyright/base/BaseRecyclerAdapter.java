@@ -115,9 +115,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        final int LIST_SIZE = getListSize();
         // Example: 10 items plus a footer give 11 rows.
-        return (showFooterFlag ? 1 : 0) + LIST_SIZE + (showHeaderFlag ? 1 : 0);
+        return (showFooterFlag ? 1 : 0) + getListSize() + (showHeaderFlag ? 1 : 0);
     }
 
     public int getListSize() {
