@@ -2,5 +2,5 @@ package com.torrenix.ecopyright.base.adapter;
 
 public interface OnBindListener<T> {
 
-    void onItemBind(T item, int p);
+    void onItemBind(T item, int position);
 }
