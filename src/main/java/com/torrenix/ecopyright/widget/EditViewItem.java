@@ -50,27 +50,25 @@ public class EditViewItem extends LinearLayout {
             try {
                 a = getContext().obtainStyledAttributes(attrs, R.styleable.EditViewItem, defStyleAttr,
                         0);
-                // These indexes are positions inside R.styleable.EditViewItem. Reordering that
-                // styleable changes which attribute each read returns.
-                String titletext = a.getString(2);
+                String titletext = a.getString(R.styleable.EditViewItem_itemTitle);
                 if (!TextUtils.isEmpty(titletext)) {
                     title.setText(titletext);
                 }
-                String hint = a.getString(0);
+                String hint = a.getString(R.styleable.EditViewItem_itemHint);
                 if (!TextUtils.isEmpty(hint)) {
                     editText.setHint(hint);
                 }
-                String value = a.getString(1);
+                String value = a.getString(R.styleable.EditViewItem_itemText);
                 if (!TextUtils.isEmpty(value)) {
                     editText.setText(value);
                 }
-                String chooseValue = a.getString(3);
+                String chooseValue = a.getString(R.styleable.EditViewItem_chooseText);
                 if (!TextUtils.isEmpty(chooseValue)) {
                     chooseView.setText(chooseValue);
                 }
                 // Defaults to true. Without the attribute only the choose text is shown and the
                 // edit box is hidden. The two views are always set to opposite visibilities.
-                boolean choose = a.getBoolean(4, true);
+                boolean choose = a.getBoolean(R.styleable.EditViewItem_choose, true);
                 if (choose) {
                     editText.setVisibility(GONE);
                     chooseView.setVisibility(VISIBLE);

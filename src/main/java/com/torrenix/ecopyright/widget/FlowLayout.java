@@ -428,12 +428,10 @@ public class FlowLayout extends ViewGroup {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
 
             try {
-                // Indexes follow R.styleable.FlowLayout_LayoutParams: newLine 0, horizontal 1,
-                // vertical 2.
-                horizontalSpacing = a.getDimensionPixelSize(1, NO_SPACING);
-                verticalSpacing = a.getDimensionPixelSize(2, NO_SPACING);
+                horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_hSpacing, NO_SPACING);
+                verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_vSpacing, NO_SPACING);
 
-                newLine = a.getBoolean(0, false);
+                newLine = a.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
             } finally {
                 a.recycle();
             }

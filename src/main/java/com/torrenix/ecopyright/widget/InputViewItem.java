@@ -47,13 +47,12 @@ public class InputViewItem extends RelativeLayout {
             try {
                 a = getContext().obtainStyledAttributes(attrs, R.styleable.InputViewItem, defStyleAttr,
                         0);
-                // In R.styleable.InputViewItem, title is index 1 and hint is index 0. Empty values
-                // leave the layout's text untouched.
-                String titletext = a.getString(1);
+                // Empty values leave the layout's text untouched.
+                String titletext = a.getString(R.styleable.InputViewItem_itemTitle);
                 if (!TextUtils.isEmpty(titletext)) {
                     title.setText(titletext);
                 }
-                String hint = a.getString(0);
+                String hint = a.getString(R.styleable.InputViewItem_itemHint);
                 if (!TextUtils.isEmpty(hint)) {
                     editText.setHint(hint);
                 }

@@ -44,13 +44,13 @@ public class LoginView extends RelativeLayout {
             try {
                 a = getContext().obtainStyledAttributes(attrs, R.styleable.LoginView, defStyleAttr,
                         0);
-                String hint = a.getString(0);
+                String hint = a.getString(R.styleable.LoginView_itemHint);
                 if (!TextUtils.isEmpty(hint)) {
                     editText.setHint(hint);
                 }
                 // The divider line is shown by default. Only an explicit false hides it, and it is
                 // then removed from layout with GONE.
-                boolean isLine = a.getBoolean(1, true);
+                boolean isLine = a.getBoolean(R.styleable.LoginView_itemLine, true);
                 line.setVisibility(isLine ? VISIBLE : GONE);
 
             } catch (Exception e) {

@@ -48,25 +48,23 @@ public class TextViewItem extends RelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = null;
             try {
-                // Indices 0 to 3 below are positions in R.styleable.TextViewItem, so reordering
-                // that styleable changes which value each read gets.
                 typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewItem, defStyleAttr, 0);
-                String title = typedArray.getString(0);
+                String title = typedArray.getString(R.styleable.TextViewItem_itemTitle);
                 if (!TextUtils.isEmpty(title)) {
                     titleView.setText(title);
                 }
 
-                int iconResId = typedArray.getResourceId(1, 0);
+                int iconResId = typedArray.getResourceId(R.styleable.TextViewItem_itemIcon, 0);
                 if (iconResId != 0) {
                     iconView.setImageResource(iconResId);
                 }
 
-                boolean visible = typedArray.getBoolean(2, true);
+                boolean visible = typedArray.getBoolean(R.styleable.TextViewItem_itemLine, true);
                 dividerView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
                 // A color of 0 counts as unset, so a fully transparent color cannot be applied
                 // here.
-                int contentColor = typedArray.getColor(3, 0);
+                int contentColor = typedArray.getColor(R.styleable.TextViewItem_itemContentColor, 0);
                 if (contentColor != 0) {
                     contentView.setTextColor(contentColor);
                 }
