@@ -3,6 +3,8 @@ package com.torrenix.ecopyright.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -133,7 +135,7 @@ public class RecordDialog extends Dialog {
     }
 
     private omrecorder.AudioSource createWavConfig() {
-        return new omrecorder.AudioSource.Smart(1, 2, 16, 44100);
+        return new omrecorder.AudioSource.Smart(MediaRecorder.AudioSource.MIC, AudioFormat.ENCODING_PCM_16BIT, AudioFormat.CHANNEL_IN_MONO, 44100);
     }
 
     private File createOutputFile() {
