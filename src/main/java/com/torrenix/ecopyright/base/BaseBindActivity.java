@@ -110,7 +110,7 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
     protected void initToolbar() {
         setSupportActionBar(baseBinding.toolBar);
         // The right-hand toolbar text triggers onRefresh, which does nothing unless overridden.
-        baseBinding.toolbarRight.setOnClickListener(this::onTitleClick);
+        baseBinding.toolbarRight.setOnClickListener(this::onRightTextClick);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
@@ -126,12 +126,12 @@ public class BaseBindActivity<SV extends ViewDataBinding> extends BaseLinkActivi
 
     }
 
-    void onTitleClick(View v) {
+    void onRightTextClick(View v) {
         onRefresh();
     }
 
 
-    public TextView getTitleTextView() {
+    public TextView getRightTextView() {
         return baseBinding.toolbarRight;
     }
 

@@ -3,7 +3,7 @@ package com.torrenix.ecopyright.base;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onTitleClick. The constructor is private, so instances come only
+ * Forwards every click to activity.onRightTextClick. The constructor is private, so instances come only
  * from create.
  */
 final class BaseBindActivityClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class BaseBindActivityClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.onTitleClick(view);
+    activity.onRightTextClick(view);
   }
 
   public static View.OnClickListener create(BaseBindActivity activity) {

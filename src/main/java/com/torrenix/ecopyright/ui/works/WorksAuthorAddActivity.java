@@ -101,8 +101,8 @@ public class WorksAuthorAddActivity extends BaseBindActivity<WorksAuthorAddBindi
             // Only a non-empty id counts as editing. Otherwise the form may be prefilled from a
             // "DATA" VerifyData extra.
             if(authorId!=null && StringUtils.isNotEmpty(authorId)){
-                getTitleTextView().setText("删除");
-                getTitleTextView().setVisibility(View.VISIBLE);
+                getRightTextView().setText("删除");
+                getRightTextView().setVisibility(View.VISIBLE);
                 setTitle("修改著作权人");
 
                 //load data
