@@ -3,6 +3,8 @@ package com.torrenix.ecopyright.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -15,7 +17,7 @@ import android.widget.Toast;
 import com.torrenix.ecopyright.R;
 import com.torrenix.ecopyright.ScsApplication;
 import com.torrenix.ecopyright.utils.AppConstants;
-import com.torrenix.ecopyright.utils.FileUtils2;
+import com.torrenix.ecopyright.utils.FileUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -133,13 +135,13 @@ public class RecordDialog extends Dialog {
     }
 
     private omrecorder.AudioSource createWavConfig() {
-        return new omrecorder.AudioSource.Smart(1, 2, 16, 44100);
+        return new omrecorder.AudioSource.Smart(MediaRecorder.AudioSource.MIC, AudioFormat.ENCODING_PCM_16BIT, AudioFormat.CHANNEL_IN_MONO, 44100);
     }
 
     private File createOutputFile() {
         // A random name gives each dialog its own file; filePath is set here as a side effect.
         String fileName = UUID.randomUUID().toString() + ".wav";
-        File file = FileUtils2.createFile(ScsApplication.getInstance(), AppConstants.recordDirName, fileName);
+        File file = FileUtils.createFile(ScsApplication.getInstance(), AppConstants.recordDirName, fileName);
         filePath = file.getAbsolutePath();
         return file;
     }
