@@ -75,10 +75,10 @@ public class SearchEvidenceActivity extends BaseActivity {
                             saveFile((ResponseBody) t);
                         }
 
-                        public void saveFile(ResponseBody t) {
+                        public void saveFile(ResponseBody body) {
                             // readBytes returns the whole body as one array, so the entire file is
                             // held in memory before it is written.
-                            byte[] data = FileUtils.readBytes(t.byteStream());
+                            byte[] data = FileUtils.readBytes(body.byteStream());
                             // A random UUID name keeps repeated downloads from overwriting each
                             // other. Example: ".../report.pdf?t=1" gives "<uuid>.pdf?t=1", which
                             // is cut to "<uuid>.pdf" below.

@@ -86,8 +86,8 @@ public class SearchWorksActivity extends BaseActivity {
                         saveFile((ResponseBody) o);
                     }
 
-                    public void saveFile(ResponseBody o) {
-                        byte[] buffer = FileUtils.readBytes(o.byteStream());
+                    public void saveFile(ResponseBody body) {
+                        byte[] buffer = FileUtils.readBytes(body.byteStream());
 
                         // random file name, keeping the extension of the url without its query part
                         String fileName = UUID.randomUUID().toString() + fileUrl.substring(Math.max(fileUrl.lastIndexOf("."), fileUrl.lastIndexOf("/") + 1), fileUrl.length());
