@@ -2,6 +2,7 @@ package com.torrenix.ecopyright.ui;
 
 import android.content.Intent;
 import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -61,8 +62,8 @@ public class LoginActivity extends BaseActivity implements ThirdPartyLogin.Login
 
     @Override
     public void initView() {
-        password.setInputOptions(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 6);
-        loginName.setInputOptions(InputType.TYPE_CLASS_TEXT, 5);
+        password.setInputOptions(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, EditorInfo.IME_ACTION_DONE);
+        loginName.setInputOptions(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NEXT);
 
         // 两个输入框都有内容时才可点击登录
         Observable.combineLatest(RxTextView.textChangeEvents(password.getEditText()), RxTextView.textChangeEvents(loginName.getEditText()), LoginActivity::isInputValid)

@@ -2,10 +2,12 @@ package com.torrenix.ecopyright.ui.usercenter;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -134,11 +136,11 @@ public class RegFragment extends BaseFragment {
                     RxTextView.textChangeEvents(loginName.getEditText()),
                     RegFragment::isCompanyFormValid).subscribe(this::updateRegButton);
         }
-        mobile.setInputOptions(2, 5);
-        checkcode.setInputOptions(2, 5);
-        password.setInputOptions(129, 5);
-        loginName.setInputOptions(1, 5);
-        invite.setInputOptions(1, 6);
+        mobile.setInputOptions(InputType.TYPE_CLASS_NUMBER, EditorInfo.IME_ACTION_NEXT);
+        checkcode.setInputOptions(InputType.TYPE_CLASS_NUMBER, EditorInfo.IME_ACTION_NEXT);
+        password.setInputOptions(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, EditorInfo.IME_ACTION_NEXT);
+        loginName.setInputOptions(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NEXT);
+        invite.setInputOptions(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_DONE);
 
         // Only the mobile field drives the verification-code button; see onMobileChanged.
         RxTextView.textChanges(mobile.getEditText()).subscribe(this::onMobileChanged);
